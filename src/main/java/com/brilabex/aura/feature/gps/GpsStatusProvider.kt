@@ -1,0 +1,20 @@
+package com.brilabex.aura.feature.gps
+
+import android.location.GnssStatus
+import android.os.Build
+import androidx.annotation.RequiresApi
+import com.brilabex.aura.clazz.SatelliteInfo
+
+/**
+ * Copies the satellite at satelliteIndex, which must lie in 0 until satelliteCount.
+ */
+@RequiresApi(Build.VERSION_CODES.N)
+internal fun GnssStatus.toSatelliteInfo(satelliteIndex: Int): SatelliteInfo {
+    return SatelliteInfo().apply {
+        nPrn = getSvid(satelliteIndex)
+        fAzimuth = getAzimuthDegrees(satelliteIndex)
+        fElevation = getElevationDegrees(satelliteIndex)
+        // Stored as 1 or 0 rather than as a boolean.
+        nInUse = if (usedInFix(satelliteIndex)) 1 else 0
+    }
+}

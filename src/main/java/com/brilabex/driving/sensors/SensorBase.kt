@@ -1,0 +1,47 @@
+package com.brilabex.driving.sensors
+
+import android.content.Context
+import com.brilabex.driving.core.common.millisToSec
+import com.brilabex.driving.core.common.nanosToSec
+import com.brilabex.driving.jni.DrivingNative
+
+abstract class SensorBase(val context: Context, val nativeInterface: DrivingNative) {
+
+    private var referenceTimeSec: Double = NO_REFERENCE
+
+    var isDisabled = false
+        private set
+
+    fun disable(disable: Boolean) {
+        this.isDisabled = disable
+    }
+
+    /**
+     * Until a reference is set, this returns raw event-clock seconds; afterwards it returns
+     * wall-clock seconds.
+     */
+    fun correctTime(eventTimestamp: Long): Double {
+        return if (referenceTimeSec < 0) {
+            nanosToSec(eventTimestamp)
+        } else {
+            referenceTimeSec + nanosToSec(eventTimestamp)
+        }
+    }
+
+    /**
+     * Only the first call fixes the wall-clock offset. Later calls keep it.
+     */
+    fun setReferenceTime(eventTimestamp: Long) {
+        if (referenceTimeSec < 0) {
+            referenceTimeSec = millisToSec(System.currentTimeMillis()) - nanosToSec(eventTimestamp)
+        }
+    }
+
+    abstract fun start()
+
+    abstract fun stop()
+
+    companion object {
+        private const val NO_REFERENCE = -1.0
+    }
+}

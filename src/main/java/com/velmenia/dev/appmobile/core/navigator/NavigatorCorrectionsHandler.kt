@@ -1,0 +1,50 @@
+package com.velmenia.dev.appmobile.core.navigator
+
+import com.velmenia.dev.appmobile.utils.monitoring.logger
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+
+internal class NavigatorCorrectionsHandler(private val navigator: Navigator) {
+
+    /**
+     * Suspends until every monitor ends; with routing disabled it returns at once, so nothing is
+     * loaded or monitored.
+     */
+    suspend operator fun invoke(routingEnabled: Boolean) {
+        if (routingEnabled.not()) return
+        supervisorScope {
+            // Runs to completion before any monitor is launched.
+            navigator.loadMapCorrections()
+            launch { navigator.monitorTraversableCorrections() }
+            launch { navigator.monitorOneWays() }
+            launch { navigator.monitorCriticalPoints() }
+            launch { navigator.monitorAlerts() }
+            launch { navigator.monitorRemote() }
+            launch { navigator.monitorRoute() }
+            launch {
+                // Restart segment monitoring only when the current segment itself changes
+                navigator.currentSegmentWithProgress.distinctUntilChangedBy { it?.segment }
+                    .collectLatest { segment ->
+                        if (segment == null) return@collectLatest
+                        // collectLatest cancels this scope on each new segment, stopping both
+                        // monitors before restarting them; a failure in one leaves the other
+                        // running.
+                        supervisorScope {
+                            logger.i(
+                                "monitorSegment",
+                                attributes = mapOf(
+                                    "target" to navigator.target.value,
+                                    "segmentWithProgress" to segment,
+                                    "location" to navigator.resources.location()
+                                )
+                            )
+                            launch { navigator.monitorSegment(segment) }
+                            launch { navigator.monitorProgress() }
+                        }
+                    }
+            }
+        }
+    }
+}

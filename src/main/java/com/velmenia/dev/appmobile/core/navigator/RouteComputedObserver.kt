@@ -1,0 +1,11 @@
+package com.velmenia.dev.appmobile.core.navigator
+
+class RouteComputedObserver(
+    private val navigator: Navigator
+) {
+    /**
+     * Suspends for as long as routeComputed keeps emitting.
+     */
+    suspend fun observe() =
+        navigator.brilabexEventService.routeComputed.collect(RouteComputedCollector(navigator))
+}

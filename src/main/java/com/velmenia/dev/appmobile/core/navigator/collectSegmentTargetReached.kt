@@ -1,0 +1,9 @@
+package com.velmenia.dev.appmobile.core.navigator
+
+/**
+ * Suspends until the detection flow completes, handing each emission to TargetReachedCollector.
+ */
+suspend inline fun Navigator.collectSegmentTargetReached() {
+    segmentTargetReachedDetectionUseCase()
+        .collect(TargetReachedCollector(this))
+}

@@ -1,0 +1,25 @@
+package com.velmenia.dev.appmobile.data.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+import com.velmenia.dev.appmobile.data.database.entities.Contact
+
+@Dao
+interface ContactDAO {
+
+    @Upsert
+    suspend fun upsertAll(listContacts: List<Contact>)
+
+    /**
+     * The inner join keeps only contacts that have a link row for this place. DISTINCT compares
+     * every joined column, not just the contact's.
+     */
+    @Query(
+        "SELECT DISTINCT * FROM contact INNER JOIN producing_place_producer_asso " +
+        "ON contact.idContact = producing_place_producer_asso.idContact " +
+        "WHERE producing_place_producer_asso.idProducingPlace = :idProducingPlace"
+    )
+    suspend fun getContactsLinkedToProducingPlace(idProducingPlace: String) : List<Contact>
+
+}

@@ -1,0 +1,70 @@
+package com.velmenia.dev.appmobile.data.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import androidx.room.Upsert
+import com.velmenia.dev.appmobile.data.database.entities.EventRealised
+
+@Dao
+interface EventRealisedDAO {
+
+    @Upsert
+    suspend fun upsert(eventRealised: EventRealised)
+
+    /**
+     * Each element is inserted, or replaces the row with the same key.
+     */
+    @Upsert
+    suspend fun upsertMany(eventRealised: List<EventRealised>)
+
+    @Update
+    suspend fun update(eventRealised: EventRealised)
+
+    /**
+     * Newest events come first; the LiveData emits again on every table change.
+     */
+    @Query(
+        "SELECT * FROM eventrealised ORDER BY dateEvent DESC"
+    )
+    fun getAllLive(): LiveData<List<EventRealised>>
+
+    @Query(
+        "SELECT * FROM eventrealised " +
+                "WHERE idEvent = :id"
+    )
+    suspend fun getByIdEvent(id: String): EventRealised
+
+    @Query(
+        "SELECT * FROM eventrealised " +
+                "WHERE idRoundRealised = :id " +
+                "AND isSent = :isSent"
+    )
+    suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<EventRealised>
+
+    /**
+     * No WHERE clause: sets isSent on every realised event.
+     */
+    @Query(
+        "UPDATE eventrealised SET isSent = :isSent"
+    )
+    suspend fun updateIsSent(isSent : Boolean)
+
+    /**
+     * Selects one round's events with the given isCollected value.
+     */
+    @Query(
+        "SELECT * FROM eventrealised " +
+                "WHERE idRoundRealised = :idRoundRealised " +
+                "AND isCollected = :isCollected"
+    )
+    suspend fun getByIdRoundRealisedAndIsCollected(
+        idRoundRealised: String,
+        isCollected: Boolean
+    ): List<EventRealised>
+
+    @Query("DELETE FROM eventrealised")
+    suspend fun deleteAll()
+
+}

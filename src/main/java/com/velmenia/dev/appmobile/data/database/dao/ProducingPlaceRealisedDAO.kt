@@ -1,0 +1,86 @@
+package com.velmenia.dev.appmobile.data.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import androidx.room.Upsert
+import com.velmenia.dev.appmobile.data.database.entities.ProducingPlaceRealised
+
+@Dao
+interface ProducingPlaceRealisedDAO {
+
+    @Upsert
+    suspend fun upsertMany(producingPlace: List<ProducingPlaceRealised>)
+
+    @Update
+    suspend fun update(producingPlace: ProducingPlaceRealised)
+
+    @Update
+    suspend fun updateMany(producingPlaces: List<ProducingPlaceRealised>)
+
+    /**
+     * The inner join drops places with no rotation history. A place appears once per matching
+     * history row. The LiveData re-queries when either table changes.
+     */
+    @Query(
+        "SELECT producingplacerealised.* " +
+                "FROM producingplacerealised  " +
+                "INNER JOIN rotationhistory " +
+                "ON rotationhistory.idProducingPlaceRealised = producingplacerealised.idProducingPlaceRealised " +
+                "ORDER BY libProducingPlace "
+    )
+    fun getAllView(): LiveData<List<ProducingPlaceRealised>>
+
+    @Query(
+        "SELECT * FROM producingplacerealised " +
+                "WHERE idProducingPlace = :id"
+    )
+    /**
+     * This query is not suspend, so it blocks the calling thread.
+     */
+    fun getByIdProducingPlace(id: String): ProducingPlaceRealised
+
+    @Query(
+        "SELECT * FROM producingplacerealised " +
+                "WHERE idProducingPlace = :id"
+    )
+    fun getByIdProducingPlaceLive(id: String): LiveData<ProducingPlaceRealised>
+
+    /**
+     * This query is not suspend, so it blocks the calling thread. The lookup is by the realised
+     * id, not idProducingPlace.
+     */
+    @Query(
+        "SELECT DISTINCT * FROM producingplacerealised " +
+                "WHERE idProducingPlaceRealised = :id"
+    )
+    fun getByIdProducingPlaceRealised(id: String): ProducingPlaceRealised
+
+    @Query(
+        "SELECT * FROM producingplacerealised " +
+                "WHERE idRoundRealised = :id " +
+                "AND isSent = :isSent"
+    )
+    suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean):
+            List<ProducingPlaceRealised>
+
+    /**
+     * An empty id list returns an empty list.
+     */
+    @Query(
+        "SELECT * FROM producingplacerealised " +
+                "WHERE idRoundRealised in (:id) "
+    )
+    suspend fun getByIdsRoundRealised(id: List<String>): List<ProducingPlaceRealised>
+
+    /**
+     * No WHERE clause: sets isSent on every producing place row.
+     */
+    @Query("UPDATE producingplacerealised SET isSent = :isSent")
+    suspend fun updateIsSent(isSent : Boolean)
+
+    @Query("DELETE FROM producingplacerealised")
+    suspend fun deleteAll()
+
+}

@@ -1,0 +1,63 @@
+package com.velmenia.dev.appmobile.data.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import androidx.room.Upsert
+import com.velmenia.dev.appmobile.data.database.entities.SegmentRealised
+
+@Dao
+interface SegmentRealisedDAO {
+
+    @Upsert
+    suspend fun upsertMany(segmentRealised: List<SegmentRealised>)
+
+    @Update
+    suspend fun update(segment: SegmentRealised)
+
+    /**
+     * The lookup is by idSegmentRequest, not the segment's own id.
+     */
+    @Query(
+        "SELECT * FROM segmentrealised " +
+                "WHERE idSegmentRequest = :id"
+    )
+    suspend fun getByIdSegmentRequest(id: String): SegmentRealised
+
+    @Query(
+        "SELECT * " +
+                "FROM segmentrealised"
+    )
+    fun getAllLive(): LiveData<List<SegmentRealised>>
+
+    @Query(
+        "SELECT * FROM segmentrealised " +
+                "WHERE idRoundRealised = :id " +
+                "AND isSent = :isSent"
+    )
+    suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<SegmentRealised>
+
+    /**
+     * Selects one round's segments with the given isCollected value.
+     */
+    @Query(
+        "SELECT * FROM segmentrealised " +
+                "WHERE idRoundRealised = :idRoundRealised " +
+                "AND isCollected = :isCollected"
+    )
+    suspend fun getByIdRoundRealisedAndIsCollected(
+        idRoundRealised: String,
+        isCollected: Boolean
+    ): List<SegmentRealised>
+
+    /**
+     * No WHERE clause: sets isSent on every segment row.
+     */
+    @Query("UPDATE segmentrealised SET isSent = :isSent")
+    suspend fun updateIsSent(isSent : Boolean)
+
+    @Query("DELETE FROM segmentrealised")
+    suspend fun deleteAll()
+
+}

@@ -1,0 +1,42 @@
+package com.velmenia.dev.appmobile.data.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+import com.velmenia.dev.appmobile.data.database.entities.VehiclePosition
+
+@Dao
+interface VehiclePositionDAO {
+
+    @Upsert
+    suspend fun upsert(vehiclePosition: VehiclePosition)
+
+    @Query(
+        "SELECT * " +
+                "FROM vehicleposition"
+    )
+    fun getAllLive(): LiveData<List<VehiclePosition>>
+
+    @Query(
+        "UPDATE vehicleposition SET isSent = :isSent"
+    )
+    /**
+     * No WHERE clause: sets isSent on every position row.
+     */
+    suspend fun updateIsSent(isSent : Boolean)
+
+    @Query(
+        "SELECT * " +
+                "FROM vehicleposition " +
+                "WHERE idRoundRealised = :id"
+    )
+    /**
+     * A null id binds as NULL, and = NULL never matches, so the result is an empty list.
+     */
+    suspend fun getByIdRoundRealisation(id: String?) : List<VehiclePosition>
+
+    @Query("DELETE FROM vehicleposition")
+    suspend fun deleteAll()
+
+}

@@ -1,0 +1,63 @@
+package com.velmenia.dev.appmobile.data.database.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.velmenia.dev.appmobile.data.dto.LapOutletDto
+import com.velmenia.dev.appmobile.utils.DateUtil
+import java.io.File
+
+@Entity(tableName = "LapOutlet")
+data class LapOutlet(
+    @PrimaryKey var id: String,
+    var ticketNum: String?,
+    var date: Long?,
+    var signaturePath: String?,
+    var picturePath: String?,
+    var weight: Double?,
+    var comment: String?,
+    var isSent: Boolean,
+    var idOutlet: String,
+    var idRoundRealisation:String,
+    var isPictureSent: Boolean,
+    var isSignatureSent: Boolean
+) {
+
+    /**
+     * Starts an outlet lap with nothing recorded and every sent flag false.
+     */
+    constructor(id: String, idOutlet: String, idRealisation: String): this(
+        id = id,
+        ticketNum = null,
+        date = null,
+        signaturePath = null,
+        picturePath = null,
+        comment = null,
+        weight = null,
+        isSent = false,
+        idOutlet = idOutlet,
+        idRoundRealisation = idRealisation,
+        isPictureSent = false,
+        isSignatureSent = false,
+    )
+
+
+    /**
+     * Sends only attachment file names, not paths. The round realisation and sent flags stay
+     * local.
+     */
+    fun convertToDto(): LapOutletDto {
+        // A missing date becomes the current time but is not stored, so each call may send a
+        // different time.
+        val doneTime = date ?: DateUtil.now()
+        return LapOutletDto(
+            id = id,
+            ticketNum = ticketNum,
+            date = doneTime,
+            signature = signaturePath?.let {File(it).name},
+            picture = picturePath?.let {File(it).name},
+            lapOutletWasteWeight = weight,
+            comment = comment,
+            wasteManagementPointsId = idOutlet
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.velmenia.dev.appmobile.data.database.entities
+
+import com.velmenia.dev.appmobile.data.dto.ProducingPlaceRealisedDto
+import java.io.File
+
+/**
+ * The short constructor starts a record as not collected, unsent and unvalidated, with no comment,
+ * date or files.
+ */
+data class ProducingPlaceRealised (
+        //producingplacerealised's id
+        var id: String,
+        //if the producing place has been collected or not
+        var isCollected: Boolean,
+        //any comment about the collection
+        var comment: String?,
+        var date: Long?,
+        //path of the picture
+        var picturePath: String?,
+        //path of the signature
+        var signaturePath: String?,
+        //boolean to know if this producingplacerealised has been sent or not
+        var isSent: Boolean,
+        //id of the associated producing place
+        var idProducingPlace: String,
+        //id of the associated round realisation (can be null)
+        var idRoundRealisation: String?,
+        //boolean to know if the picture has been sent or not
+        var isPictureSent: Boolean,
+        //boolean to know if the signature has been sent or not
+        var isSignatureSent: Boolean,
+        //boolean to know if the ProducingPlaceRealised has been validated
+        var isValidated: Boolean
+){
+    //constructor with the ids only, everything else is empty or false
+    constructor(id: String, idProducingPlace: String, idRealisation: String?):
+            this(id, false, null, null,null, null, false, idProducingPlace, idRealisation, false, false, false)
+
+    /**
+     * The DTO leaves out the sent, validated and round realisation fields, which stay on this side
+     * only.
+     */
+    fun convertToDto(): ProducingPlaceRealisedDto {
+        // Only the file names are passed, with the directories dropped, so "/a/b/sig.png" becomes
+        // "sig.png". A null path stays null.
+        return ProducingPlaceRealisedDto(id, idProducingPlace, comment, isCollected, date,
+                signaturePath?.let { File(it).name }, picturePath?.let { File(it).name })
+    }
+}

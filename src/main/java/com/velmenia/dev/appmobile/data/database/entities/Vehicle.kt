@@ -1,0 +1,37 @@
+package com.velmenia.dev.appmobile.data.database.entities
+
+import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+
+data class Vehicle (
+    var id: String,
+    var label: String,
+    var licensePlate: String?,
+    var state: Int?,
+    var maxSpeed: Int?,
+    var height: Int?,
+    var width: Int?,
+    var length: Int?,
+    var weight: Int?,
+    var axleWeight: Int?,
+    var type: VehicleDto.Type?
+) {
+    constructor(id: String, label: String, licensePlate: String, state: Int): this(id, label, licensePlate, state, null, null, null, null, null, null, null)
+
+
+    /**
+     * State is stored as the enum ordinal, so reordering its constants changes stored values. A
+     * null profile leaves every size field and the type null.
+     */
+    constructor(vehicleDto: VehicleDto): this(vehicleDto.id,
+        vehicleDto.label,
+        vehicleDto.licensePlate,
+        vehicleDto.state.ordinal,
+        vehicleDto.profile?.maxSpeed,
+        vehicleDto.profile?.height,
+        vehicleDto.profile?.width,
+        vehicleDto.profile?.length,
+        vehicleDto.profile?.weight,
+        vehicleDto.profile?.axleWeight,
+        vehicleDto.profile?.type)
+
+}

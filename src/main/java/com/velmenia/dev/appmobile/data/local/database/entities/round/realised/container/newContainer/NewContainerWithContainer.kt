@@ -1,0 +1,19 @@
+package com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.newContainer
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.velmenia.dev.appmobile.data.local.database.entities.core.container.container.ContainerWithIdProducingPlace
+
+/**
+ * Pairs the NewContainer with the container row whose idContainer equals its own.
+ */
+data class NewContainerWithContainer(
+    @Embedded
+    val newContainer: NewContainer,
+
+    @Relation(
+        parentColumn = "idContainer",
+        entityColumn = "idContainer"
+    )
+    val container: ContainerWithIdProducingPlace
+)

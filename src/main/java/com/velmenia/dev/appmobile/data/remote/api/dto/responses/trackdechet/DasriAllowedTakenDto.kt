@@ -1,0 +1,3 @@
+package com.velmenia.dev.appmobile.data.remote.api.dto.responses.trackdechet
+
+data class DasriAllowedTakenDto(val status: Boolean)

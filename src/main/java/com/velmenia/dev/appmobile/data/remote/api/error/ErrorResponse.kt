@@ -1,0 +1,3 @@
+package com.velmenia.dev.appmobile.data.remote.api.error
+
+data class ErrorResponse(val status: Status, val displayMessage: String)

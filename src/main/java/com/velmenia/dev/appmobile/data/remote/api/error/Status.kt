@@ -1,0 +1,3 @@
+package com.velmenia.dev.appmobile.data.remote.api.error
+
+data class Status(val code: Int, val text: String, val defaultMessage: String)

@@ -1,0 +1,29 @@
+package com.velmenia.dev.appmobile.data.repositories.round.planned.routePart
+
+import androidx.compose.runtime.Immutable
+import com.github.davidmoten.rtree.Entry
+import com.github.davidmoten.rtree.geometry.Geometry
+
+/**
+ * Lets Compose treat entries as stable.
+ */
+@Immutable
+data class NavigationEntry<S : Geometry>(
+    val value: INavigationRTreeEntry,
+    val geometry: S,
+) : Entry<INavigationRTreeEntry, S> {
+
+    override fun geometry(): S = this.geometry
+
+    override fun value(): INavigationRTreeEntry = this.value
+
+    override fun equals(other: Any?): Boolean {
+        // Entries are equal when their values are equal, whatever their geometry.
+        return this.value == (other as? NavigationEntry<*>)?.value
+    }
+
+    /**
+     * Combines the value's hash with the geometry's, e.g. 31 * 2 + 5 = 67.
+     */
+    override fun hashCode(): Int = 31 * this.value.hashCode() + this.geometry.hashCode()
+}

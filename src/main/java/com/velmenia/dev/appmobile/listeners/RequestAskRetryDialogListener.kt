@@ -1,0 +1,6 @@
+package com.velmenia.dev.appmobile.listeners
+
+interface RequestAskRetryDialogListener {
+    fun onAskRequestRetry()
+    fun onAskRequestCancel()
+}

@@ -1,0 +1,183 @@
+package com.velmenia.dev.appmobile.managers
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.room.withTransaction
+import com.velmenia.dev.appmobile.clients.RetrofitClient
+import com.velmenia.dev.appmobile.data.database.UnicoDatabase
+import com.velmenia.dev.appmobile.data.dto.LiveDataUpdateDto
+import com.velmenia.dev.appmobile.data.repositories.AttachmentRepository
+import com.velmenia.dev.appmobile.data.repositories.ContainerCreatedRepository
+import com.velmenia.dev.appmobile.data.repositories.ContainerEstimateRepository
+import com.velmenia.dev.appmobile.data.repositories.ContainerRealisedRepository
+import com.velmenia.dev.appmobile.data.repositories.EventAttachmentAssoRepository
+import com.velmenia.dev.appmobile.data.repositories.EventCreatedRepository
+import com.velmenia.dev.appmobile.data.repositories.EventRealisedRepository
+import com.velmenia.dev.appmobile.data.repositories.LapOutletRepository
+import com.velmenia.dev.appmobile.data.repositories.ProducingPlaceRealisedRepository
+import com.velmenia.dev.appmobile.data.repositories.RotationHistoryRepository
+import com.velmenia.dev.appmobile.data.repositories.RoundRealisedRepository
+import com.velmenia.dev.appmobile.data.repositories.SegmentRealisedRepository
+import com.velmenia.dev.appmobile.data.repositories.VehiclePositionRepository
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import retrofit2.awaitResponse
+
+/**
+ * Being a singleton, one liveUpdateJob is shared by every observer registration.
+ */
+@Singleton
+class LiveUpdateManager @Inject constructor(
+    private val unicoDatabase: UnicoDatabase,
+    private val roundRealisedRepository: RoundRealisedRepository,
+    private val containerRealisedRepository: ContainerRealisedRepository,
+    private val segmentRealisedRepository: SegmentRealisedRepository,
+    private val eventRealisedRepository: EventRealisedRepository,
+    private val lapOutletRepository: LapOutletRepository,
+    private val containerEstimateRepository: ContainerEstimateRepository,
+    private val containerCreatedRepository: ContainerCreatedRepository,
+    private val rotationHistoryRepository: RotationHistoryRepository,
+    private val eventCreatedRepository: EventCreatedRepository,
+    private val producingPlaceRealisedRepository: ProducingPlaceRealisedRepository,
+    private val vehiclePositionRepository: VehiclePositionRepository,
+    private val attachmentRepository: AttachmentRepository,
+    private val eventAttachmentAssoRepository: EventAttachmentAssoRepository,
+) {
+    private var liveUpdateJob: Job? = null
+
+    val observer = LifeCycleObserver()
+
+    suspend fun sendLiveUpdate() {
+        // The request and the is_sent update share one Room transaction, so rows are only marked
+        // sent after a successful response; on failure they stay unsent and go out again on the
+        // next call.
+        unicoDatabase.withTransaction {
+            // Without a current round nothing is sent and nothing is marked.
+            val requestBody = getLiveUpdateRequestBody() ?: return@withTransaction
+
+            // Send the request.
+            // If the request was successful, update the "is_sent" values.
+            if (sendRequest(requestBody)) {
+                updateIsSent()
+            }
+        }
+    }
+
+    private suspend fun getLiveUpdateRequestBody(): LiveUpdateRequestBody? {
+        val currentRound = roundRealisedRepository.getCurrent() ?: return null
+        var files = arrayOf<MultipartBody.Part>()
+
+        val dto = currentRound.convertToDto()
+        // The ten list queries run concurrently on the IO dispatcher and are awaited only when the
+        // DTO is built.
+        val vehiclePositions =
+            CoroutineScope(Dispatchers.IO).async { currentRound.vehiclePositionList() }
+        val segmentsRealised =
+            CoroutineScope(Dispatchers.IO).async { currentRound.segmentRealisedList() }
+        val containersRealised =
+            CoroutineScope(Dispatchers.IO).async { currentRound.containerRealisedList(files) }
+        val containersCreated =
+            CoroutineScope(Dispatchers.IO).async { currentRound.containerCreatedList() }
+        val producingPlacesRealised =
+            CoroutineScope(Dispatchers.IO).async { currentRound.producingPlaceRealisedList(files) }
+        val containersEstimate =
+            CoroutineScope(Dispatchers.IO).async { currentRound.containerEstimateList() }
+        val rotations =
+            CoroutineScope(Dispatchers.IO).async { currentRound.enterRotationList() }
+        val events =
+            CoroutineScope(Dispatchers.IO).async { currentRound.eventRealisedList(files) }
+        val eventsCreated =
+            CoroutineScope(Dispatchers.IO).async { currentRound.eventCreatedList(files) }
+        val lapOutletsCreated =
+            CoroutineScope(Dispatchers.IO).async { currentRound.lapOutletCreatedList(files) }
+
+        // Arguments are positional and must follow the LiveDataUpdateDto constructor order, not
+        // the order the queries were started in; producing places come before realised containers
+        // here.
+        val data = LiveDataUpdateDto(
+            currentRound.idRoundGenerated,
+            currentRound.idSelectedDriver,
+            currentRound.idSelectedVehicle,
+            dto,
+            vehiclePositions.await(),
+            segmentsRealised.await(),
+            producingPlacesRealised.await(),
+            containersRealised.await(),
+            containersEstimate.await(),
+            containersCreated.await(),
+            rotations.await(),
+            events.await(),
+            eventsCreated.await(),
+            lapOutletsCreated.await(),
+        )
+
+        return LiveUpdateRequestBody(data, files)
+    }
+
+    private suspend fun sendRequest(requestBody: LiveUpdateRequestBody): Boolean {
+        // Any exception is reported as a plain failure, so the caller leaves every row unsent.
+        try {
+            val response =
+                RetrofitClient.unicoApi.postLiveData(requestBody.data, requestBody.files).awaitResponse()
+            return response.isSuccessful
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    /**
+     * Keep these repositories in step with the lists gathered in getLiveUpdateRequestBody, so
+     * every kind of sent row gets marked.
+     */
+    private suspend fun updateIsSent() {
+        vehiclePositionRepository.updateIsSent(true)
+        segmentRealisedRepository.updateIsSent(true)
+        producingPlaceRealisedRepository.updateIsSent(true)
+        containerRealisedRepository.updateIsSent(true)
+        containerEstimateRepository.updateIsSent(true)
+        containerCreatedRepository.updateIsSent(true)
+        rotationHistoryRepository.updateIsSent(true)
+        eventRealisedRepository.updateIsSent(true)
+        eventCreatedRepository.updateIsSent(true)
+        lapOutletRepository.updateIsSent(true)
+    }
+
+    private data class LiveUpdateRequestBody(
+        val data: LiveDataUpdateDto, val files: Array<MultipartBody.Part>
+    )
+
+    /**
+     * The previous job is not cancelled here; onResume cancels it before calling this.
+     */
+    fun startLiveUpdateJob() {
+        liveUpdateJob = CoroutineScope(Dispatchers.IO).launch {
+            // Get current round from database.
+            val currentRound = roundRealisedRepository.getCurrent()
+
+            // Checking the round first avoids opening a transaction when there is nothing to send.
+            currentRound?.let { sendLiveUpdate() }
+        }
+    }
+
+    /**
+     * Inner, so it can reach liveUpdateJob; each resume triggers one fresh send.
+     */
+    inner class LifeCycleObserver : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            // Cancel the job before starting a new one.
+            liveUpdateJob?.cancel()
+
+            startLiveUpdateJob()
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            liveUpdateJob?.cancel()
+        }
+    }
+}

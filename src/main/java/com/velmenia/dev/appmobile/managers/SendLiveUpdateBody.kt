@@ -1,0 +1,12 @@
+package com.velmenia.dev.appmobile.managers
+
+private suspend fun LiveUpdateManager.sendLiveUpdateBody() {
+    val liveUpdateRequestBody = getLiveUpdateRequestBody() ?: return
+
+    val response = sendRequest(liveUpdateRequestBody)
+
+    // Data is marked sent only when the request reports success.
+    if (response) {
+        updateIsSent()
+    }
+}

@@ -1,0 +1,6 @@
+package com.velmenia.dev.appmobile.models
+
+enum class BsdType {
+    BSDD,
+    DASRI
+}

@@ -1,0 +1,1 @@
+package com.velmenia.dev.appmobile.models.round

@@ -1,0 +1,45 @@
+package com.velmenia.dev.appmobile.presentation.checkInForm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CheckInFormScreenViewModel_HiltModules {
+  private CheckInFormScreenViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds a marker entry keyed by the view model class. The true value only records that the key
+     * is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CheckInFormScreenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the same class key to the view model instance, so a lookup by class returns it typed as
+     * ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CheckInFormScreenViewModel.class)
+    public abstract ViewModel binds(CheckInFormScreenViewModel vm);
+  }
+}

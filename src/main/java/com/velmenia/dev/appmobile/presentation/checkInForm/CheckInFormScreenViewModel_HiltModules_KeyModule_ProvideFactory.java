@@ -1,0 +1,27 @@
+package com.velmenia.dev.appmobile.presentation.checkInForm;
+
+import dagger.internal.Factory;
+
+public final class CheckInFormScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the marker value that KeyModule.provide returns.
+    return provide();
+  }
+
+  /**
+   * Always returns one shared instance. The holder class is initialized only on first use, and
+   * only once.
+   */
+  public static CheckInFormScreenViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CheckInFormScreenViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final CheckInFormScreenViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CheckInFormScreenViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

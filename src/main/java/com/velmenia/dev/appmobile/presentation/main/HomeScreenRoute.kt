@@ -1,0 +1,5 @@
+package com.velmenia.dev.appmobile.presentation.main
+
+import kotlinx.serialization.Serializable
+
+@Serializable data object HomeScreenRoute

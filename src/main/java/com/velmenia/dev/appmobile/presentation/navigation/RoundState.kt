@@ -1,0 +1,6 @@
+package com.velmenia.dev.appmobile.presentation.navigation
+
+enum class RoundState {
+    ACTIVE,
+    PAUSED
+}

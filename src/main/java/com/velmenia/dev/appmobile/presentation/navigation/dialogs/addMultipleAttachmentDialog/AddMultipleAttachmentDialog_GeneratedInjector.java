@@ -1,0 +1,5 @@
+package com.velmenia.dev.appmobile.presentation.navigation.dialogs.addMultipleAttachmentDialog;
+
+public interface AddMultipleAttachmentDialog_GeneratedInjector {
+  void injectAddMultipleAttachmentDialog(AddMultipleAttachmentDialog addMultipleAttachmentDialog);
+}

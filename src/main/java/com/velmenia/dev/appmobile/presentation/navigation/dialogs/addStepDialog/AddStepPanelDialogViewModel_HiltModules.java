@@ -1,0 +1,48 @@
+package com.velmenia.dev.appmobile.presentation.navigation.dialogs.addStepDialog;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Pairs two modules keyed by the same class. One binds the ViewModel instance, and the other
+ * records that the key exists.
+ */
+public final class AddStepPanelDialogViewModel_HiltModules {
+  private AddStepPanelDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into the ViewModel map under its class key, so it can be created by
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AddStepPanelDialogViewModel.class)
+    public abstract ViewModel binds(AddStepPanelDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value only marks the key as present and carries no other meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddStepPanelDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

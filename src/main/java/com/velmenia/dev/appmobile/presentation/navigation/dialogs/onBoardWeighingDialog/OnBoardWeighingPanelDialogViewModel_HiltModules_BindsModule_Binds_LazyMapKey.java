@@ -1,0 +1,11 @@
+package com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog;
+
+public final class OnBoardWeighingPanelDialogViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static OnBoardWeighingPanelDialogViewModel keepFieldType;
+
+  /**
+   * This must equal the ViewModel's fully qualified class name. The field above keeps that class
+   * referenced.
+   */
+  public static String lazyClassKeyName = "com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.OnBoardWeighingPanelDialogViewModel";
+}

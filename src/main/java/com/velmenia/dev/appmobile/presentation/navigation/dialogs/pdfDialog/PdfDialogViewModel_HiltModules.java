@@ -1,0 +1,44 @@
+package com.velmenia.dev.appmobile.presentation.navigation.dialogs.pdfDialog;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PdfDialogViewModel_HiltModules {
+  private PdfDialogViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds a true entry under PdfDialogViewModel's class key, marking it as a class the map can
+   * supply.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(PdfDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under that same key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PdfDialogViewModel.class)
+    public abstract ViewModel binds(PdfDialogViewModel vm);
+  }
+}

@@ -1,0 +1,45 @@
+package com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNavigationFragment;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BrilabexNavigationFragmentViewModel_HiltModules {
+  private BrilabexNavigationFragmentViewModel_HiltModules() {
+  }
+
+  /**
+   * Maps the view model's class key to a boolean, so the key can be listed without creating the
+   * view model.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(BrilabexNavigationFragmentViewModel.class)
+    public static boolean provide() {
+      // The value is only a presence marker.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same class key as KeyModule so both maps line up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BrilabexNavigationFragmentViewModel.class)
+    public abstract ViewModel binds(BrilabexNavigationFragmentViewModel vm);
+  }
+}

@@ -1,0 +1,39 @@
+package com.velmenia.dev.appmobile.presentation.navigation.fragments.eventFragment
+
+import com.velmenia.dev.appmobile.utils.extensions.combineFlatten
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+internal class EventButtonsFlatMapLambda(private val model: NewEventFragmentViewModel) {
+    suspend operator fun invoke(collector: FlowCollector<List<NewEventButton>>, state: NewEventFragmentUiState) {
+
+        // Without a type no definition buttons can be fetched, so an empty list keeps the flow
+        // emitting.
+        val first = when(state.type) {
+            null -> flowOf(emptyList())
+            else -> model.getEventDefinitionButtons(state.type, state.idEventCategory)
+        }
+
+        // Without a selected category, the category buttons are shown alongside the definition buttons
+        val second = if (state.idEventCategory == null) {
+            EventButtonsMap(
+                first.combineFlatten(
+                    state.type.let {
+                        // The type may still be null here; the category side then contributes an
+                        // empty list.
+                        when(it) {
+                            null -> flowOf(emptyList())
+                            else -> model.getEventCategoryButtons(it)
+                        }
+                    }
+                )
+            )
+        } else {
+            first
+        }
+        // emitAll suspends until the chosen flow completes.
+        collector.emitAll(second)
+    }
+
+}

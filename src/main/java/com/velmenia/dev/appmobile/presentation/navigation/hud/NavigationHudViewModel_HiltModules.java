@@ -1,0 +1,45 @@
+package com.velmenia.dev.appmobile.presentation.navigation.hud;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NavigationHudViewModel_HiltModules {
+  private NavigationHudViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts NavigationHudViewModel into the ViewModel map under its class key, so a lookup by that
+   * class returns this view model.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(NavigationHudViewModel.class)
+    public abstract ViewModel binds(NavigationHudViewModel vm);
+  }
+
+  /**
+   * Records the same class key with the value true, marking this view model as present in the key
+   * map.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(NavigationHudViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two map entries that make RoutePartMenuViewModel available to Hilt's view model
+ * lookup.
+ */
+public final class RoutePartMenuViewModel_HiltModules {
+  private RoutePartMenuViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model, typed as ViewModel, to a map keyed by the class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RoutePartMenuViewModel.class)
+    public abstract ViewModel binds(RoutePartMenuViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present. Only the key matters, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RoutePartMenuViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

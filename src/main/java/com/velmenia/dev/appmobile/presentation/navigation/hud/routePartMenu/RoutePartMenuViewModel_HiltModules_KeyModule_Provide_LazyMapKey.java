@@ -1,0 +1,15 @@
+package com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu;
+
+public final class RoutePartMenuViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This field's type keeps the view model class reachable, so the name string below still
+   * resolves.
+   */
+  static RoutePartMenuViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, or the key no longer matches the
+   * class.
+   */
+  public static String lazyClassKeyName = "com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.RoutePartMenuViewModel";
+}

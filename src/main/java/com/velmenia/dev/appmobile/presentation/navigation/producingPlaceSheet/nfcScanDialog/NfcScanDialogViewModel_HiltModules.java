@@ -1,0 +1,45 @@
+package com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.nfcScanDialog;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NfcScanDialogViewModel_HiltModules {
+  private NfcScanDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the ViewModel to the ViewModel multibinding map, keyed by its class, so it can be
+     * looked up by that class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(NfcScanDialogViewModel.class)
+    public abstract ViewModel binds(NfcScanDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the class key in a separate map. The value is always true; only the key's presence
+     * matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(NfcScanDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

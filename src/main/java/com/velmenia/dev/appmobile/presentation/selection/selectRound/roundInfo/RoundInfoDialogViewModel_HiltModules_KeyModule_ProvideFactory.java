@@ -1,0 +1,26 @@
+package com.velmenia.dev.appmobile.presentation.selection.selectRound.roundInfo;
+
+import dagger.internal.Factory;
+
+/**
+ * The value this factory hands out is always Boolean.TRUE, taken from KeyModule.provide.
+ */
+public final class RoundInfoDialogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RoundInfoDialogViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Every call returns one shared instance, created when InstanceHolder is first loaded.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RoundInfoDialogViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final RoundInfoDialogViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RoundInfoDialogViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.velmenia.dev.appmobile.presentation.selection.selectTeammates;
+
+public final class SelectTeammatesScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.velmenia.dev.appmobile.presentation.selection.selectTeammates.SelectTeammatesScreenViewModel";
+
+  static SelectTeammatesScreenViewModel keepFieldType;
+}

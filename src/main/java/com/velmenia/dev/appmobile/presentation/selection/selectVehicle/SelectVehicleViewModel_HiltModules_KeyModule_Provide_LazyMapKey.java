@@ -1,0 +1,10 @@
+package com.velmenia.dev.appmobile.presentation.selection.selectVehicle;
+
+public final class SelectVehicleViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.velmenia.dev.appmobile.presentation.selection.selectVehicle.SelectVehicleViewModel";
+
+  static SelectVehicleViewModel keepFieldType;
+}

@@ -1,0 +1,14 @@
+package com.velmenia.dev.appmobile.presentation.shared.lib.routePartSheet
+
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile
+import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFragment.AttachmentFragmentViewModel
+
+/**
+ * Callback object forwarding each removed ImageFile to the view model's onRemovePicture.
+ */
+internal class RemovePictureReference(private val viewModel: AttachmentFragmentViewModel) :
+    Function1<ImageFile, Unit> {
+    override fun invoke(p0: ImageFile) {
+        viewModel.onRemovePicture(p0)
+    }
+}

@@ -1,0 +1,25 @@
+package com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.velmenia.dev.appmobile.R
+import com.velmenia.dev.appmobile.utils.compose.isTablet
+
+object `ComposableSingletons$GeoPointCommentedNotificationPopupKt` {
+    /**
+     * The null contentDescription hides this icon from screen readers. Tablets get 100.dp, other
+     * devices 85.dp.
+     */
+    internal val `lambda$-1758886369`: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(id = R.drawable.ic_geo_point_commented), 
+            contentDescription = null, 
+            modifier = Modifier.size(if (isTablet()) 100.dp else 85.dp), 
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.velmenia.dev.appmobile.presentation.validation
+
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class SpecialInlinedMap6(
+    private val unsafeTransformInlined: Flow<*>
+) : Flow<Duration> {
+    public suspend override fun collect(collector: FlowCollector<Duration>) {
+        // Each upstream value goes through SpecialInlinedMap6Collector; the cast is needed because
+        // the upstream element type is unknown.
+        unsafeTransformInlined.collect((SpecialInlinedMap6Collector(collector) as FlowCollector<Any?>))
+    }
+}

@@ -1,0 +1,14 @@
+package com.velmenia.dev.appmobile.presentation.validation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class TraveledDistanceInlinedMap1(
+    private val unsafeTransformInlined: Flow<*>
+) : Flow<Double> {
+    public suspend override fun collect(collector: FlowCollector<Double>) {
+        // Upstream values must be List<List<Double>>; the collector casts each one and emits
+        // kilometres.
+        unsafeTransformInlined.collect((TraveledDistanceInlinedMap1Collector(collector) as FlowCollector<Any?>))
+    }
+}

@@ -1,0 +1,48 @@
+package com.velmenia.dev.appmobile.utils.compose;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NfcLifecycleObserverViewModel_HiltModules {
+  private NfcLifecycleObserverViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds the view model to a map of ViewModel bindings keyed by its class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        NfcLifecycleObserverViewModel.class
+    )
+    public abstract ViewModel binds(NfcLifecycleObserverViewModel vm);
+  }
+
+  /**
+   * Registers the same class key with value true, so the key is known without building the view
+   * model.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        NfcLifecycleObserverViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.velmenia.dev.appmobile.utils.compose;
+
+import dagger.internal.Factory;
+
+public final class NfcLifecycleObserverViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  /**
+   * Always yields true; the value only marks the key.
+   */
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static NfcLifecycleObserverViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return NfcLifecycleObserverViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder gives one shared instance, created on first create() under the JVM's thread-safe
+   * class initialization.
+   */
+  private static final class InstanceHolder {
+    static final NfcLifecycleObserverViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NfcLifecycleObserverViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
