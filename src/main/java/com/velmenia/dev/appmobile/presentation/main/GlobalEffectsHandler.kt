@@ -37,6 +37,6 @@ import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
     }
   }
 
-  StartSmartIdEffect(navBackStackEntry = entry, startEbicsCoreStatusPolling =
+  StartSmartIdEffect(entry = entry, startEbicsCoreStatusPolling =
       viewModel::startEbicsCoreStatusPolling)
 }

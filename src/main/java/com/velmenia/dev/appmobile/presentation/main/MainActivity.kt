@@ -22,7 +22,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.NavigationScreen
 import com.velmenia.dev.appmobile.presentation.navigation.NavigationScreenViewModel
 import com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNavigationFragment.BrilabexNavigationFragment
 import com.velmenia.dev.appmobile.presentation.selection.SelectionScreen
-import com.velmenia.dev.appmobile.presentation.shared.lib.localFeatureFlags
+import com.velmenia.dev.appmobile.presentation.shared.lib.LocalFeatureFlags
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.NotificationPopupEventListener
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreen
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
@@ -62,13 +62,13 @@ class MainActivity : Hilt_MainActivity() {
                         hiltViewModel<SplashScreenViewModel>(this@MainActivity)
 
                     SplashScreen(
-                        onClickAsuntoTrabajo = {
+                        navigateToHomeScreen = {
                             navController.navigate(HomeScreenRoute)
                         },
-                        onClickCitas = {
+                        navigateToSelectionScreen = {
                             navController.navigate(SelectionScreenRoute)
                         },
-                        onClickNavegacion = {
+                        startNavigation = {
                             navController.navigate(NavigationScreenRoute)
                         },
                         viewModel = viewModel,
@@ -77,13 +77,13 @@ class MainActivity : Hilt_MainActivity() {
 
                 composable<HomeScreenRoute> {
                     HomeScreen(
-                        onClickBack = {
+                        popBackStack = {
                             navController.popBackStack()
                         },
-                        onClickCancel = {
+                        navigateToSelectionScreen = {
                             navController.navigate(SelectionScreenRoute)
                         },
-                        onClickAttendFile = {
+                        navigateToNavigationScreen = {
                             navController.navigate(NavigationScreenRoute)
                         },
                         hiltViewModel<HomeScreenViewModel>(this@MainActivity)
@@ -92,13 +92,13 @@ class MainActivity : Hilt_MainActivity() {
 
                 composable<SelectionScreenRoute> {
                     SelectionScreen(
-                        onBackClick = {
+                        popBackStack = {
                             navController.popBackStack()
                         },
-                        onConfirmClick = {
+                        navigateToCheckInScreen = {
                             navController.navigate(CheckInFormScreenRoute)
                         },
-                        onClickNavigate = {
+                        startNavigation = {
                             navController.navigate(NavigationScreenRoute)
                         }
                     )
@@ -106,7 +106,7 @@ class MainActivity : Hilt_MainActivity() {
 
                 composable<CheckInFormScreenRoute> {
                     CheckInFormScreen(
-                        onSubmitClick = {
+                        navigateToNavigationScreen = {
                             navController.navigate(NavigationScreenRoute)
                         },
                         hiltViewModel<CheckInFormScreenViewModel>(this@MainActivity)
@@ -120,7 +120,7 @@ class MainActivity : Hilt_MainActivity() {
                         viewModel.inactivityManager.collectAsStateWithLifecycle().value
 
                     NavigationScreen(
-                        onDestinationArrivedClick = {
+                        navigateToValidationScreen = {
                             navController.navigate(ValidationScreenRoute)
                         },
                         inactivityManager = inactivityManager,
@@ -129,7 +129,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 composable<ValidationScreenRoute> {
-                    val featureFlags = localFeatureFlags.current
+                    val featureFlags = LocalFeatureFlags.current
 
                     // Both branches take the same activity-scoped ValidationScreenViewModel, so
                     // switching the flag keeps its state.

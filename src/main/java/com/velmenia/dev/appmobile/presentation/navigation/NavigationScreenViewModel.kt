@@ -38,12 +38,12 @@ import com.velmenia.dev.appmobile.domain.useCases.UpdateTargetStateUseCase
 import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.RoutePartMenuStateHolder
 import com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.nfcScanDialog.NfcScanDialogVisibilityStateHolder
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventContainerCard
-import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventIRoutePartDialog
+import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventShowRoutePartDialog
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventMapCommentMarkerClicked
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventOnBrVerifyCodeScanResult
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventOnNfcTagIdRead
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventOnSerialCommunicationSuccessFrame
-import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventRoutePartRequirementsValidationErrors
+import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventRoutePartRequirementsValidation
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.GlobalEventBus
 import com.velmenia.dev.appmobile.utils.Resources
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
@@ -125,8 +125,8 @@ class NavigationScreenViewModel @Inject constructor(
     private val _error = MutableSharedFlow<String>()
     val error = _error.asSharedFlow()
     val routePartRequirementsValidationError = eventBus.events
-        .filterIsInstance<EventRoutePartRequirementsValidationErrors>()
-        .map { event -> event.q }
+        .filterIsInstance<EventRoutePartRequirementsValidation>()
+        .map { event -> event.payload }
     val realisationUpdateManagerObserver get() = realisationUpdateManager.observer
     val deviatingTowardsSegment = deviatingTowardsSegmentUseCase.invoke()
     val ebicsCoreContainerCollection = ebicsCoreManager.containerCollection
@@ -137,8 +137,8 @@ class NavigationScreenViewModel @Inject constructor(
     // resolve to nothing are dropped.
     val mapComments = merge(
         navigationRoundRTree.detectedEntries.map { entries -> entries.filterIsInstance<IGeoPointCommented>() }.withChanges().flatMapConcat { flowOf(*it.toTypedArray()) },
-        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { it.q.isInstruction }.map { getInstructionById(it.q.id) },
-        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { !it.q.isInstruction }.map { getMapCommentById(it.q.id) },
+        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { it.payload.isInstruction }.map { getInstructionById(it.payload.id) },
+        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { !it.payload.isInstruction }.map { getMapCommentById(it.payload.id) },
         brilabexEventService.poiClick.filter { event -> event.isInstruction }.map { event -> getInstructionById(event.id) },
         brilabexEventService.poiClick.filter { event -> !event.isInstruction }.map { event -> getMapCommentById(event.id) },
         )
@@ -156,9 +156,9 @@ class NavigationScreenViewModel @Inject constructor(
     private val _containerCollection = MutableSharedFlow<Pair<String, ContainerWithIdProducingPlaceAndStreamAndDefinition?>>()
     val containerCollection = _containerCollection.asSharedFlow()
     private val _containerCard = MutableSharedFlow<Pair<String, CollectMeasureUnit>?>()
-    val containerCard = merge(_containerCard, eventBus.events.filterIsInstance<EventContainerCard>().map { event -> event.q })
+    val containerCard = merge(_containerCard, eventBus.events.filterIsInstance<EventContainerCard>().map { event -> event.payload })
     private val _routePartDialog = MutableSharedFlow<IRoutePart?>()
-    val routePartDialog = merge(_routePartDialog, eventBus.events.filterIsInstance<EventIRoutePartDialog>().map { event -> event.q })
+    val routePartDialog = merge(_routePartDialog, eventBus.events.filterIsInstance<EventShowRoutePartDialog>().map { event -> event.payload })
     val ongoingBreak = breakRealisedRepository.ongoingBreak
 
     init {

@@ -164,11 +164,11 @@ class SplashScreenViewModel @Inject constructor(
                     CHECK_LAST_REALISATION -> checkLastRealisation()
                     CHECK_PERMISSIONS -> checkPermissions()
                     CHECK_INTERNET_CONNECTIVITY -> checkInternetConnectivity()
-                    CHECK_GPS_ENABLE -> checkGpsEnable()
+                    CHECK_GPS_CONNECTIVITY -> checkGpsEnable()
                     CHECK_BRILABEX_RESOURCES -> checkBrilabexResources()
                     CHECK_APP_UPDATES -> checkAppUpdate()
                     AUTHENTICATE -> authenticate()
-                    CHECK_BACKGROUND_LOCATION_PERMISSIONS -> checkBackgroundLocationPermissions()
+                    CHECK_BACKGROUND_LOCATION_PERMISSION -> checkBackgroundLocationPermissions()
                     CHECK_EXEMPTION_FROM_BATTERY_OPTIMISATION -> checkExemptionFromBatteryOptimisation()
                     CHECK_POWER_SAVING_MODE -> checkPowerSavingMode()
                 }

@@ -33,7 +33,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.ro
 import com.velmenia.dev.appmobile.presentation.shared.lib.PanelDialogScaffold
 import com.velmenia.dev.appmobile.presentation.shared.lib.TextCard
 import com.velmenia.dev.appmobile.presentation.shared.lib.TextInputCard
-import com.velmenia.dev.appmobile.presentation.shared.lib.localPanelDialogEventBus
+import com.velmenia.dev.appmobile.presentation.shared.lib.LocalPanelDialogEventBus
 import com.velmenia.dev.appmobile.presentation.theme.BackgroundColors
 import com.velmenia.dev.appmobile.presentation.theme.BorderColors
 import com.velmenia.dev.appmobile.presentation.theme.IconColors
@@ -49,7 +49,7 @@ fun WeighingTicket(
     clearOutletRealised: (outletRealisedId: String) -> Unit,
     updateOutletRealised: (outletRealisedId: String, ticketNum: String, weightKg: String) -> Unit
 ) {
-    val panelDialogEventBus = localPanelDialogEventBus.current
+    val panelDialogEventBus = LocalPanelDialogEventBus.current
 
     TextCard(
         text1 = outletRealised.outletRealisedMeta?.weightKg?.toString()?.let {
@@ -90,7 +90,7 @@ fun AddWeighingTicketButton(
     clearOutletRealised: (outletRealisedId: String) -> Unit,
     updateOutletRealised: (outletRealisedId: String, ticketNum: String, weightKg: String) -> Unit
 ) {
-    val panelDialogEventBus = localPanelDialogEventBus.current
+    val panelDialogEventBus = LocalPanelDialogEventBus.current
     val coroutineScope = rememberCoroutineScope()
 
     Box(

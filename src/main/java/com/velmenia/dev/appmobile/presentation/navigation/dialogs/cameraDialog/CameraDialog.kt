@@ -31,6 +31,10 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.camera.core.ImageCaptureException
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class CameraDialog : DialogFragment() {
 
@@ -219,5 +223,31 @@ class CameraDialog : DialogFragment() {
                 this.pictureFilename = pictureFilename
                 this.onPictureTaken = onPictureTaken
             }
+    }
+}
+
+// Capture errors are returned as a failed Result instead of being thrown.
+suspend fun ImageCapture.takePicture(
+    outputOption: ImageCapture.OutputFileOptions,
+    executor: Executor
+): Result<ImageCapture.OutputFileResults> {
+    // suspendCoroutine ignores cancellation: the caller stays suspended until CameraX calls one of
+    // the two callbacks below.
+    return suspendCoroutine {
+        takePicture(
+            outputOption,
+            executor,
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    // Callbacks run on the given executor; each capture reports through one
+                    // callback, so the continuation resumes once.
+                    it.resume(Result.success(outputFileResults))
+                }
+
+                override fun onError(exception: ImageCaptureException) {
+                    it.resume(Result.failure(exception))
+                }
+            }
+        )
     }
 }

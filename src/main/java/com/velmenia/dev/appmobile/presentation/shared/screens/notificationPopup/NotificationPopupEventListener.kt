@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import com.velmenia.dev.appmobile.presentation.shared.lib.localNotificationPopupEventBus
+import com.velmenia.dev.appmobile.presentation.shared.lib.LocalNotificationPopupEventBus
 import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
 import com.velmenia.dev.appmobile.utils.compose.getFragmentManager
 import com.velmenia.dev.appmobile.utils.compose.NotificationPopupItem
@@ -19,7 +19,7 @@ fun NotificationPopupEventListener() {
     }}
 
     // Every item emitted on showPopup opens a popup with that item's content.
-    localNotificationPopupEventBus.current
+    LocalNotificationPopupEventBus.current
         .showPopup
         .collectAsEffect(onReceive = handleShowPopup)
 }
