@@ -266,8 +266,8 @@ fun ProducingPlaceSheet(
         if (imagePickerDialogVisibility) {
             // A null uri, meaning nothing was picked, adds no cover. The dialog closes either way.
             ImagePickerDialog(
-                label = place.label,
-                onImagePicked = { uri ->
+                collectPointLabel = place.label,
+                onDismiss = { uri ->
                     uri?.let { viewModel.addCover(place.id, uri)}
                     viewModel.updateImagePickerDialogVisibility(false) }
             )

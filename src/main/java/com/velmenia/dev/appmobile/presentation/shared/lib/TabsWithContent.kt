@@ -36,15 +36,6 @@ import com.velmenia.dev.appmobile.presentation.theme.TextColors
 import com.velmenia.dev.appmobile.utils.compose.SyncedEffect
 import com.velmenia.dev.appmobile.utils.compose.isLandscapeOrientation
 
-/**
- * Selection is matched with data-class equality, which compares the content lambda as well as
- * tabLabel.
- */
-data class TabWithContentItem(
-    val tabLabel: String,
-    val content: @Composable() () -> Unit
-)
-
 @Composable
 fun TabsWithContent(
     items: List<TabWithContentItem>,

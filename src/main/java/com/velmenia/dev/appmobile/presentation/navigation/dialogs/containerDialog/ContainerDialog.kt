@@ -137,9 +137,8 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
             // Add container realised attachments
             attachmentFragmentViewModel.setUiState(
                 AttachmentFragmentUiState(
-                    idParent = containerRealised.id,
-                    fileFragmentFileType = AttachmentFragmentType.CONTAINER_REALISED,
-                    visibility = View.GONE
+                    id = containerRealised.id,
+                    type = AttachmentFragmentType.CONTAINER_REALISED,
                 )
             )
 

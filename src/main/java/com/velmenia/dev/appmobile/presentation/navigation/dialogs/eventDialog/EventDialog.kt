@@ -135,10 +135,10 @@ class EventDialog : Hilt_EventDialog() {
         collectFlow(viewModel.routePartRealised) {
             // Attachments are bound to the realised route part, and rebound each time it is
             // emitted.
-            attachmentFragmentViewModel.uiState = AttachmentFragmentUiState(
-                idRoutePartRealised = it.id,
-                attachmentFragmentType = AttachmentFragmentType.ROUTE_PART_REALISED
-            )
+            attachmentFragmentViewModel.setUiState(AttachmentFragmentUiState(
+                id = it.id,
+                type = AttachmentFragmentType.ROUTE_PART_REALISED
+            ))
 
             binding.collectedCheckBox.isChecked = it.done
             // The two boxes always show opposite states, both taken from the realised route part.

@@ -60,7 +60,7 @@ fun InterventionActionButtons(
         if (idElementRealised != null) {
             attachmentViewModel.setUiState(
                 AttachmentFragmentUiState(
-                    idElement = idElementRealised,
+                    id = idElementRealised,
                     type = AttachmentFragmentType.ROUTE_PART_REALISED,
                     8
                 )

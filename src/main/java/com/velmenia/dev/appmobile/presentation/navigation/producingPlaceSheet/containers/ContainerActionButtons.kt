@@ -90,7 +90,7 @@ fun ContainerDetailedActionButtons(
     LaunchedEffect(key1 = containerWithRealised.containerRealised.id) {
         attachmentViewModel.setUiState(
             AttachmentFragmentUiState(
-                fragmentId = containerWithRealised.containerRealised.id,
+                id = containerWithRealised.containerRealised.id,
                 type = AttachmentFragmentType.CONTAINER_REALISED,
                 8
             )

@@ -64,7 +64,7 @@ fun ProducingPlaceActionButtons(
         if(idElementRealised != null) {
             attachmentViewModel.setUiState(
                 AttachmentFragmentUiState(
-                    idElementRealised = idElementRealised,
+                    id = idElementRealised,
                     type = AttachmentFragmentType.ROUTE_PART_REALISED,
                     8
                 )
