@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.splash
 
-private class PackageUpdateProgressAction(
+internal class PackageUpdateProgressAction(
     private val viewModel: SplashScreenViewModel
 ) {
     /**

@@ -105,20 +105,20 @@ class SplashScreenViewModel @Inject constructor(
     ).toTypedArray()
 
     /* Shared flows for view initialisation */
-    private val _task: MutableSharedFlow<StartupTask> = MutableSharedFlow()
+    internal val _task: MutableSharedFlow<StartupTask> = MutableSharedFlow()
     val task = _task.asSharedFlow()
 
-    private val _navigateForward = MutableSharedFlow<Unit>()
+    internal val _navigateForward = MutableSharedFlow<Unit>()
     val navigateForward = _navigateForward.asSharedFlow()
 
     // Replays the last version so that it can be read back from the replay cache
     private val _updateAvailable = MutableSharedFlow<VersionDto>(replay = 1)
     val updateAvailable = _updateAvailable.asSharedFlow()
 
-    private val _packageUpdateDownloadProgress = MutableSharedFlow<Int>()
+    internal val _packageUpdateDownloadProgress = MutableSharedFlow<Int>()
     val packageUpdateDownloadProgress = _packageUpdateDownloadProgress.asSharedFlow()
 
-    private val _startUpdate = MutableSharedFlow<String>()
+    internal val _startUpdate = MutableSharedFlow<String>()
     val startUpdate = _startUpdate.asSharedFlow()
 
     // A null element means that there's no realisation to resume
@@ -188,7 +188,7 @@ class SplashScreenViewModel @Inject constructor(
         // This returns as soon as the coroutine is launched. Callers inside a handler do not wait
         // for onTaskFinishedAction.
         return viewModelScope.launch(Dispatchers.IO) {
-            onTaskFinishedAction(startupTask = startupTask, viewModel = this@SplashScreenViewModel)
+            TaskFinishedAction(startupTask = startupTask, viewModel = this@SplashScreenViewModel)(this)
         }
     }
 
@@ -348,14 +348,14 @@ class SplashScreenViewModel @Inject constructor(
                     _startUpdate.emit(pathname)
                 } else {
                     packageUpdateRepository.downloadFile(
-                        url = version.url, pathname = pathname
+                        url = version.url, localPath = pathname
                     )
-                        .onEach(updateDownloadProgressCollector(viewModel = this@SplashScreenViewModel))
+                        .onEach(PackageUpdateProgressAction(viewModel = this@SplashScreenViewModel)::invoke)
                         .onCompletion(
-                            updateDownloadCompletion(
+                            UpdateStartErrorHandler(
                                 viewModel = this@SplashScreenViewModel,
                                 pathname = pathname
-                            )
+                            )::invoke
                         )
                         .collect()
                 }
@@ -413,9 +413,9 @@ class SplashScreenViewModel @Inject constructor(
      * @param task The task
      * @return A Job
      */
-    private fun onTaskStarted(task: StartupTask): Job {
+    internal fun onTaskStarted(task: StartupTask): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            onTaskStartedAction(startupTask = task, viewModel = this@SplashScreenViewModel)
+            TaskStartedAction(task = task, viewModel = this@SplashScreenViewModel)(this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.splash
 import com.velmenia.dev.appmobile.presentation.splash.utils.StartupTask
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TaskCollector(
+internal class TaskCollector(
     private val viewModel: SplashScreenViewModel
 ) : FlowCollector<StartupTask> {
 

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.splash
 import com.velmenia.dev.appmobile.presentation.splash.utils.StartupTask
 import kotlinx.coroutines.CoroutineScope
 
-private class TaskFinishedAction(
+internal class TaskFinishedAction(
     private val startupTask: StartupTask,
     private val viewModel: SplashScreenViewModel
 ) {

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.splash
 import com.velmenia.dev.appmobile.presentation.splash.utils.StartupTask
 import kotlinx.coroutines.CoroutineScope
 
-private class TaskStartedAction(
+internal class TaskStartedAction(
     private val task: StartupTask,
     private val viewModel: SplashScreenViewModel
 ) {
