@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventDefinition.EventDefinitionType
 import com.velmenia.dev.appmobile.data.local.models.checkIn.CheckInCategory
 import com.velmenia.dev.appmobile.data.local.models.checkIn.isIncomplete
@@ -80,9 +80,9 @@ internal fun CheckInFormScreen(
                 ) {
                     itemsIndexed(_categories) { index, item ->
                         CheckInCategoryCard(
-                            checkInCategory = item,
+                            category = item,
                             isValidateButtonClicked = _isValidateButtonClicked,
-                            onAnswerChanged = viewModel::updateCheckInAnswer
+                            updateCheckInAnswer = viewModel::updateCheckInAnswer
                         )
 
                         // The spacer is added only after the last category, inside that same item.
@@ -99,7 +99,7 @@ internal fun CheckInFormScreen(
                     contentAlignment = Alignment.BottomEnd
                 ) {
                     ValidateCheckInButton(
-                        onValidateFormClick = { viewModel.onValidateFormClick() }
+                        onClick = { viewModel.onValidateFormClick() }
                     )
                 }
             }
@@ -110,12 +110,12 @@ internal fun CheckInFormScreen(
     // the current error.
     _error?.let { error ->
         ErrorDialog(
-            errorState = error,
-            onTryAgainClicked = {
+            error = error,
+            onPositiveClick = {
                 viewModel.onValidateFormClick()
                 viewModel.onErrorDialogDismiss()
             },
-            onDismissRequest = {
+            onNegativeClick = {
                 viewModel.onErrorDialogDismiss()
             }
         )
@@ -144,17 +144,17 @@ fun InvalidCheckInHandler(
         notificationPopupEventBus.show { dismiss ->
             InvalidCheckInNotificationPopup(
                 error = error,
-                openNewVehicleEvent = {
+                showNewEventPanelDialog = {
                     panelDialogEventBus.show { idDialog, dismiss ->
                         NewEventPanelDialog(
-                            onDismiss = dismiss,
+                            dismiss = dismiss,
                             eventState = EventState(EventDefinitionType.VEHICLE, null),
-                            onClose = sendRealisationUpdate,
+                            onEventCreated = sendRealisationUpdate,
                             viewModel = hiltViewModel(key = idDialog)
                         )
                     }
                 },
-                onDismiss = dismiss
+                dismiss = dismiss
             )
         }
 

@@ -123,7 +123,7 @@ fun HomeScreen(
 
     Box {
         DoublePanelScaffold(
-            bottomStart = {
+            leftPanel = {
                 Row(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
@@ -134,7 +134,7 @@ fun HomeScreen(
                     DeviceInfoButton(onClick = viewModel::showDeviceInfoDialog)
                 }
             },
-            topStart = {
+            rightPanel = {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -144,7 +144,7 @@ fun HomeScreen(
                 ) {
                     PanelHeader(
                         modifier = Modifier.padding(bottom = if (isTablet()) 3.dp else 0.dp),
-                        title = stringResource(R.string.home).uppercase()
+                        label = stringResource(R.string.home).uppercase()
                     )
                     // Keeps the button order but splits it into runs of the same size. For
                     // example, [large, small, small, large] gives [[large], [small, small],
@@ -183,8 +183,8 @@ fun HomeScreen(
         // These are drawn after the scaffold in the Box, so they appear above both panels.
         if (showFlashCodeDialog) {
             FlashCodeDialog(
-                onClose = { viewModel.setFlashCodeDialogVisibility(false) },
-                onSubmitQrCodeUrl = {
+                onDismiss = { viewModel.setFlashCodeDialogVisibility(false) },
+                openContainerSheetDialog = {
                     viewModel.setFlashCodeDialogVisibility(false)
                     viewModel.setContainerSheetDialogVisibility(container = it)
                 }
@@ -193,15 +193,15 @@ fun HomeScreen(
 
         showContainerSheetDialog?.let {
             ContainerSheetDialog(
-                onClose = { viewModel.setContainerSheetDialogVisibility(container = null) },
+                onDismiss = { viewModel.setContainerSheetDialogVisibility(container = null) },
                 container = it
             )
         }
 
         if (showScanToStartRoundDialog) {
             ScanToStartRoundDialog(
-                onClose = { viewModel.setScanToStartRoundDialogVisibility(false) },
-                onStartRound = {
+                onDismiss = { viewModel.setScanToStartRoundDialogVisibility(false) },
+                startNavigation = {
                     viewModel.setScanToStartRoundDialogVisibility(false)
                     scope.launch {
                         navigateToNavigationScreen()

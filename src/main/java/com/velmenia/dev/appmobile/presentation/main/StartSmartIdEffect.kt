@@ -84,7 +84,7 @@ private fun SmartIdConnectivityErrorNotificationPopup(
     dismiss: () -> Unit
 ) {
     NotificationPopup(
-        title = {
+        header = {
             Icon(
                 contentDescription = null,
                 painter = painterResource(R.drawable.ic_cloud_off),
@@ -92,14 +92,14 @@ private fun SmartIdConnectivityErrorNotificationPopup(
                 modifier = Modifier.size(ActualTheme.spacing.size24)
             )
         },
-        text = {
+        content = {
             Text(
                 stringResource(R.string.smart_id_connection_not_available),
             )
         },
-        confirmButtonText = stringResource(R.string.retry_connexion),
-        shouldDismissOnUserAction = true,
-        onDismissRequest = remember(retry, dismiss) {
+        actionButtonMessage = stringResource(R.string.retry_connexion),
+        showActionButton = true,
+        onClose = remember(retry, dismiss) {
             {
                 // A true value starts Smart ID again before closing; the popup closes either way.
                 if (it) retry()

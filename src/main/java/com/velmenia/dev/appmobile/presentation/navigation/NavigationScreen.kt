@@ -31,7 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.broadcastReceiver.UsbReceiver
 import com.velmenia.dev.appmobile.core.managers.InactivityManager
@@ -100,9 +100,9 @@ fun NavigationScreen(
     viewModel.deviatingTowardsSegment.collectAsEffect { segment ->
         notificationPopupEventBus.show { onDismiss ->
             RerouteSuggestionNotificationPopup(
-                targetDeviationText = "${segment.label}, ${segment.city}",
-                onAccept = { viewModel.updateRoutePartState(segment.id, RouteState.TARGET) },
-                onDismiss = onDismiss,
+                routePartLabel = "${segment.label}, ${segment.city}",
+                onValidate = { viewModel.updateRoutePartState(segment.id, RouteState.TARGET) },
+                onClose = onDismiss,
             )
         }
     }
@@ -110,8 +110,8 @@ fun NavigationScreen(
     viewModel.ebicsCoreContainerCollection.collectAsEffect { ebicsCoreContainer ->
         notificationPopupEventBus.show { onDismiss ->
             EbicsCoreContainerRealisedNotificationPopup(
-                ebicsCoreContainerRealised = ebicsCoreContainer,
-                onDismiss = onDismiss,
+                containerRealised = ebicsCoreContainer,
+                onClose = onDismiss,
             )
         }
     }
@@ -119,10 +119,10 @@ fun NavigationScreen(
     viewModel.ebicsCoreBlockedLifter.collectAsEffect { lifter ->
         panelDialogEventBus.show {
             EbicsCoreConfirmBinPanelDialog(
-                onConfirm = { isConfirmed ->
+                confirmBin = { isConfirmed ->
                     viewModel.confirmBin(isConfirmed, lifter)
                 },
-                onDismiss = it,
+                dismiss = it,
             )
         }
     }
@@ -262,7 +262,7 @@ fun NavigationScreen(
         notificationPopupEventBus.show { onDismiss ->
             SerialCommunicationNotificationPopup(
                 message = it,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
@@ -273,8 +273,8 @@ fun NavigationScreen(
         DismissibleContent {
             ContainerCollectionNotificationPopup(
                 message = message,
-                onAction = { if (container != null) viewModel.emitEventContainerCard(container) },
-                onDismiss = it,
+                openContainerCard = { if (container != null) viewModel.emitEventContainerCard(container) },
+                onClose = it,
             )
         }
     }
@@ -311,11 +311,11 @@ fun NavigationScreen(
     viewModel.routePartRequirementsValidationError.collectAsEffect {
         notificationPopupEventBus.show { dismiss ->
             ErrorNotificationPopup(
-                title = stringResource(R.string.intervention_validation_error),
-                subtitle = stringResource(it),
-                iconResId = R.drawable.ic_error_notification,
-                modifier = Modifier.instrumentedDatadog("ErrorNotificationPopup"),
-                onDismiss = { _ -> dismiss() },
+                errorTitle = stringResource(R.string.intervention_validation_error),
+                errorDescription = stringResource(it),
+                errorImage = R.drawable.ic_error_notification,
+                modifier = Modifier.datadog("ErrorNotificationPopup"),
+                onClose = { _ -> dismiss() },
             )
         }
     }
@@ -324,7 +324,7 @@ fun NavigationScreen(
         notificationPopupEventBus.show { onDismiss ->
             GeoPointCommentedNotificationPopup(
                 text = it.content,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
@@ -334,14 +334,14 @@ fun NavigationScreen(
             MessageNotificationPopup(
                 author = it.author,
                 content = it.content,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
 
     Box(
         modifier = Modifier
-            .instrumentedDatadog("Box")
+            .datadog("Box")
             .background(Color.Black),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -353,11 +353,11 @@ fun NavigationScreen(
             { modifier ->
                 MapContainer(
                     isGoogleMapVisible = isGoogleMapVisible,
-                    onMapScreenSize = { newSize ->
+                    updateBrilabexMapIntSize = { newSize ->
                         mapScreenSize = newSize
                     },
                     modifier = Modifier
-                        .instrumentedDatadog("MapContainer")
+                        .datadog("MapContainer")
                         .then(
                             modifier.width(
                                 computeMapWidth(
@@ -403,8 +403,8 @@ fun NavigationScreen(
                 ),
             ) {
                 OngoingBreakScreen(
-                    realised = ongoingBrk,
-                    onDismiss = { viewModel.onOngoingBreakDismissed() },
+                    breakRealised = ongoingBrk,
+                    endBreak = { viewModel.onOngoingBreakDismissed() },
                 )
             }
         }
@@ -466,13 +466,13 @@ fun RoutePartDialog(
         newProducingPlaceDialogEnabled -> {
             Box(
                 modifier = Modifier
-                    .instrumentedDatadog("Box")
+                    .datadog("Box")
                     .fillMaxSize()
                     .background(Color.White),
                 contentAlignment = Alignment.TopStart,
             ) {
                 ProducingPlaceSheet(
-                    producingPlaceId = (routePart as ProducingPlaceRoutePart).id,
+                    idProducingPlaceRoutePart = (routePart as ProducingPlaceRoutePart).id,
                     onDismiss = onDismiss,
                 )
             }
@@ -497,13 +497,13 @@ fun RoutePartDialog(
         interventionPart != null -> {
             Box(
                 modifier = Modifier
-                    .instrumentedDatadog("Box")
+                    .datadog("Box")
                     .fillMaxSize()
                     .background(Color.White),
                 contentAlignment = Alignment.TopStart,
             ) {
                 InterventionScreen(
-                    interventionRoutePartId = interventionPart.id,
+                    idInterventionRoutePart = interventionPart.id,
                     onDismiss = onDismiss,
                 )
             }

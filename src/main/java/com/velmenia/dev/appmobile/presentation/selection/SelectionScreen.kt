@@ -119,7 +119,7 @@ fun SelectionScreen(
 
     Box {
         DoublePanelScaffold(modifier = Modifier,
-            leftToolbar = {
+            leftPanel = {
                 // region Vehicle Overview
                 Box {
                     CurrentSelectionOverview(modifier = Modifier.padding(horizontal = 15.dp, vertical = 35.dp),
@@ -131,11 +131,11 @@ fun SelectionScreen(
 					// Map
 					PanelDialog(
 						toolbar = this,
-						show = showMap,
-						fullWidth = false,
-						layoutDirection = LayoutDirection.Ltr,
-						onDismiss = {},
-						content = {
+						showDialog = showMap,
+						isBackgroundShadowed = false,
+						horizontalSlideDirection = LayoutDirection.Ltr,
+						onCloseAnimationDone = {},
+						dismiss = {
 						}
 					)
                 }
@@ -160,15 +160,15 @@ fun SelectionScreen(
                 }
                 // endregion
             },
-            rightToolbar = {
+            rightPanel = {
                 CurrentSelectionPanel(
                     currentSelection = currentSelection.value,
                     selectionPanelParams = SelectionPanelParams(
-                        onOpenInfoPanel = { showDeviceInfo = true },
-                        onBackArrowClick = {
+                        showDeviceInfoDialog = { showDeviceInfo = true },
+                        navigateBackward = {
                             model.navigateBackward()
                         },
-                        onForwardArrowClick = {
+                        navigateForward = {
                             model.navigateForward()
                         }
                     )
@@ -182,11 +182,11 @@ fun SelectionScreen(
         // region Dialogs
         PanelDialog(
             toolbar = this,
-            show = showDeviceInfo,
-            fullWidth = true,
-            layoutDirection = LayoutDirection.Ltr,
-            onDismiss = { showDeviceInfo = false },
-            content = {
+            showDialog = showDeviceInfo,
+            isBackgroundShadowed = true,
+            horizontalSlideDirection = LayoutDirection.Ltr,
+            onCloseAnimationDone = { showDeviceInfo = false },
+            dismiss = {
                 DeviceInfoDialog() { showDeviceInfo = false }
             }
         )
@@ -196,10 +196,10 @@ fun SelectionScreen(
     // Confirming the error retries the forward step and then hides the dialog; cancelling only
     // hides it.
     if (error != null) {
-        ErrorDialog(errorMessage = error, onDone = {
+        ErrorDialog(error = error, onPositiveClick = {
             model.navigateForward()
             model.dismissCheckInErrorDialog()
-        }, onCancel = {
+        }, onNegativeClick = {
             model.dismissCheckInErrorDialog()
         })
     }
@@ -213,7 +213,7 @@ fun CurrentSelectionOverview(modifier: Modifier = Modifier, selectedDriver: Driv
     LazyColumn(modifier = modifier) {
         if (selectedDriver != null) {
             item {
-                TeammateItem(teammate = selectedDriver, isSelected = false)
+                TeammateItem(teammate = selectedDriver, selectionEnabled = false)
                 HorizontalDivider(thickness = dividerThickness, color = Color.Transparent)
             }
         }
@@ -224,7 +224,7 @@ fun CurrentSelectionOverview(modifier: Modifier = Modifier, selectedDriver: Driv
                 "$index-${item.id}"
             }
         ) { index, operator ->
-            TeammateItem(teammate = operator, isSelected = false)
+            TeammateItem(teammate = operator, selectionEnabled = false)
             // A spacer follows only the last operator; an empty list adds no gap.
             if (index == selectedOperators.lastIndex) {
                 HorizontalDivider(thickness = dividerThickness, color = Color.Transparent)
@@ -233,11 +233,11 @@ fun CurrentSelectionOverview(modifier: Modifier = Modifier, selectedDriver: Driv
 
         if (selectedRound != null) {
             item {
-                SelectableItemCard(isSelected = false, onSelect = { }, title = { modifier -> EllipsisText(
+                SelectableItemCard(isSelected = false, onClick = { }, content = { modifier -> EllipsisText(
                     text = selectedRound.meta.label,
                     modifier = modifier,
                     style = LocalTextStyle.current.copy(fontSize = 18.sp)
-                ) }, logo = { modifier ->
+                ) }, trailingIcon = { modifier ->
                     if (selectedRound.stream?.logoSvg != null) {
                         // The logo is drawn only when the stream has an SVG; otherwise an empty
                         // box takes the same modifier.
@@ -252,7 +252,7 @@ fun CurrentSelectionOverview(modifier: Modifier = Modifier, selectedDriver: Driv
 
         if (selectedVehicle != null) {
             item {
-                VehicleItem(vehicle = selectedVehicle, isSelected = false)
+                VehicleItem(vehicle = selectedVehicle, selectionEnabled = false)
             }
         }
     }

@@ -324,8 +324,8 @@ private fun RequiredTaskErrorDialog(
 
     ErrorDialog(
         error = error,
-        positiveMessage = stringResource(task.positiveMessageOnFail),
-        onPositiveButtonClick = remember(viewModel, task, context) {
+        positiveText = stringResource(task.positiveMessageOnFail),
+        onPositiveClick = remember(viewModel, task, context) {
             {
                 // The dialog is dismissed before acting, so leaving for settings does not leave a
                 // stale error behind. The settings screens rely on the RESUMED retry to re-check
@@ -341,7 +341,7 @@ private fun RequiredTaskErrorDialog(
                 }
             }
         },
-        onNegativeButtonClick = remember(context) {
+        onNegativeClick = remember(context) {
             {
                 // Declining a required task closes the activity, because startup cannot continue
                 // without it.

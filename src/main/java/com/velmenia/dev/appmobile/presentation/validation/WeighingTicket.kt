@@ -71,7 +71,7 @@ fun WeighingTicket(
                 tint = IconColors.light
             )
         },
-        onClick = {
+        trailingContent = {
             panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
                 EditWeighingTicketPanelDialog(
                     outletRealised,
@@ -159,20 +159,20 @@ fun EditWeighingTicketPanelDialog(
             .padding(horizontal = 20.dp)
     ) {
         PanelDialogScaffold(
-            title = stringResource(R.string.weighing_ticket),
+            headerLabel = stringResource(R.string.weighing_ticket),
             modifier = Modifier.padding(horizontal = 10.dp),
-            onDismiss = dismiss,
-            saveButtonEnabled = ticketNum.value.isNotEmpty() && weightKg.value.isNotEmpty(),
-            saveButtonLabel = R.string.validate,
-            onSaveClick = {
+            dismiss = dismiss,
+            isPositiveClickEnabled = ticketNum.value.isNotEmpty() && weightKg.value.isNotEmpty(),
+            onPositiveButtonClick = R.string.validate,
+            onNegativeButtonClick = {
                 updateOutletRealised(
                     outletRealised.id,
                     ticketNum.value,
                     weightKg.value
                 )
             },
-            cancelButtonLabel = if (isCreation) R.string.cancel else R.string.remove,
-            onCancelClick = {
+            negativeButtonLabelRes = if (isCreation) R.string.cancel else R.string.remove,
+            searchBar = {
                 if (!isCreation)
                     clearOutletRealised(outletRealised.id)
 
@@ -196,21 +196,21 @@ fun EditWeighingTicketPanelDialog(
                     VerticalDivider(thickness = 10.dp, color = Color.Transparent)
                     TextInputCard(
                         text = ticketNum.value,
-                        onChange = {
+                        onValueChange = {
                             // Only whole numbers or an empty field are accepted
                             if(it.toIntOrNull() != null || it.isEmpty()) ticketNum.value = it
                         },
-                        hint = stringResource(R.string.weighing_ticket_number),
+                        placeholder = stringResource(R.string.weighing_ticket_number),
                         keyboardType = KeyboardType.Number
                     )
                 }
                 TextInputCard(
                     text = weightKg.value,
-                    onChange = {
+                    onValueChange = {
                         // Only decimal numbers or an empty field are accepted
                         if(it.toDoubleOrNull() != null || it == "") weightKg.value = it
                     },
-                    hint = stringResource(R.string.weight_kg),
+                    placeholder = stringResource(R.string.weight_kg),
                     keyboardType = KeyboardType.Number
                 )
             }

@@ -209,12 +209,12 @@ fun NavigationHud(
                         Modifier
                             .constrainAs(routePartMenu, ::routePartMenuConstraints)
                             .animateMenu(menuState) { menuAnimationIdleState.value = true },
-                        onNavigateToValidation = navigateToValidationScreen
+                        navigateToValidationScreen = navigateToValidationScreen
                     )
 
                     // Shutter
                     ActionButtonShutter(
-                        isOpen = isShutterOpen,
+                        isShutterOpen = isShutterOpen,
                         onClick = {
                             viewModel.onShutterClick(navigateToValidationScreen)
                         },
@@ -244,7 +244,7 @@ fun NavigationHud(
                                     max = 550.dp - if (routePartMenuNavBarEnabled && !displayPortrait) sideRoutePartMenuNavBarSizeDp else 0.dp
                                 )
                                 .padding(start = 2.dp),
-                            collectInstruction = cis
+                            instruction = cis
                         )
                     }
 
@@ -301,8 +301,8 @@ fun NavigationHud(
             if (routePartMenuNavBarEnabled && isPortraitOrientation() && hudVisibility) {
                 PortraitRoutePartMenuNavBar(
                     menuState = menuState,
-                    onMenuStateChange = viewModel::setMenuState,
-                    onNavigateToValidation = navigateToValidationScreen
+                    setMenuState = viewModel::setMenuState,
+                    navigateToValidationScreen = navigateToValidationScreen
                 )
             }
         }

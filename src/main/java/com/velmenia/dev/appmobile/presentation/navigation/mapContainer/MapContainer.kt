@@ -64,7 +64,7 @@ fun MapContainer(isGoogleMapVisible: Boolean, updateBrilabexMapIntSize: (IntSize
                 GoogleMapScreen(
                     cameraPositionState = cameraPositionState,
                     hasUserZoomed = hasUserZoomed.value,
-                    onZoomed = { hasUserZoomed.value = true },
+                    onMapReady = { hasUserZoomed.value = true },
                 )
             } else {
                 Box(

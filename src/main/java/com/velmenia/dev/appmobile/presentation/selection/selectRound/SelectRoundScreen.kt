@@ -72,11 +72,11 @@ fun SelectRoundScreen(
             params = params,
             navigateForward = params.navigateForward,
             navigateBackward = params.navigateBackward,
-            title = stringResource(R.string.round_selection).uppercase(),
+            headerLabel = stringResource(R.string.round_selection).uppercase(),
             searchInput = searchInput,
             onSearchInputChanged = viewModel::onSearchInputChanged,
-            isSelectedRoundNotNull = selectedRound.isNotNull(),
-            noRoundText = stringResource(id = R.string.no_round_navigation).uppercase()
+            isValidateButtonEnabled = selectedRound.isNotNull(),
+            validateButtonDisabledText = stringResource(id = R.string.no_round_navigation).uppercase()
         ) {
             // weight(1f) lets the list take the height left inside the selection panel.
             LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -121,8 +121,8 @@ fun SelectRoundScreen(
                 // showRoundInfo. Dismissing clears only showRoundInfo, and the dispose effect
                 // below clears showMap.
                 RoundInfoDialog(
-                    show = showMap,
-                    onDismiss = { showRoundInfo = false },
+                    showMap = showMap,
+                    onClose = { showRoundInfo = false },
                 )
 
                 // Resets map mode whenever the panel's content leaves composition, so opening it
@@ -153,11 +153,11 @@ fun SelectRoundScreen(
             // Retry runs the action, then closes the dialog.
             ErrorDialog(
                 error = it.error,
-                onRetry = {
+                onPositiveClick = {
                     it.retry()
                     it.dismiss()
                 },
-                onDismiss = { it.dismiss() }
+                onNegativeClick = { it.dismiss() }
             )
         }
     }
@@ -179,7 +179,7 @@ fun RoundItem(
     val iconSize = 55.dp
 
     SelectableItemCard(
-        selected = selected,
+        isSelected = selected,
         onClick = onClick,
         footer = {
             Row(
@@ -213,7 +213,7 @@ fun RoundItem(
                 fontSizeRatio = .8f
             )
         },
-        padding = PaddingValues(
+        paddingValues = PaddingValues(
             horizontal = 10.dp,
             vertical = 8.dp,
         )

@@ -74,14 +74,14 @@ class SelectRoundScreenViewModel @Inject constructor(
         } catch (error: UnicoError) {
             _errorDialogState.value = ErrorDialogState(
                 error = error,
-                onTryAgain = {
+                retry = {
                     viewModelScope.launch(Dispatchers.IO) {
                         // The retry runs in its own coroutine, so a later driver change does not
                         // cancel it.
                         getRemoteRounds(idDriver)
                     }
                 },
-                onDismiss = {
+                dismiss = {
                     _errorDialogState.value = null
                 }
             )
@@ -121,10 +121,10 @@ class SelectRoundScreenViewModel @Inject constructor(
                 exception.printStackTrace()
                 _errorDialogState.value = ErrorDialogState(
                     error = exception.toUnicoError(),
-                    onTryAgain = {
+                    retry = {
                         onRoundClick(round)
                     },
-                    onDismiss = {
+                    dismiss = {
                         _errorDialogState.value = null
                     }
                 )

@@ -43,13 +43,13 @@ fun SelectTeammatesScreen(
     SelectionPanel(
         params = params,
         isBackButtonVisible = uiResources.isBackButtonVisible,
-        screenLabel = stringResource(uiResources.screenLabelRes).uppercase(),
+        headerLabel = stringResource(uiResources.screenLabelRes).uppercase(),
         navigateForward = { viewModel.navigateForward() },
         navigateBackward = { viewModel.navigateBackward() },
         searchInput = searchInput,
         onSearchInputChanged = viewModel::onSearchInputChanged,
-        validateButtonEnabled = anySelected,
-        disabledValidateButtonLabel = stringResource(uiResources.disabledValidateButtonRes),
+        isValidateButtonEnabled = anySelected,
+        validateButtonDisabledText = stringResource(uiResources.disabledValidateButtonRes),
     ) {
         // weight(1f) gives the list the height left in the panel after its other children.
         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -82,14 +82,14 @@ fun TeammateItem(
     SelectableItemCard(
         isSelected = draftByTeammate,
         onClick = onClick,
-        title = { titleModifier ->
+        content = { titleModifier ->
             val capi = teammate.lastname.uppercase()
 
             val plusFullName = teammate.firstname.lowercase().replaceFirstChar { char -> char.uppercase() }
 
             EllipsisText(text = "$capi $plusFullName", modifier = titleModifier, style = LocalTextStyle.current.copy(fontSize = 18.sp))
         },
-        icon = { iconModifier ->
+        trailingIcon = { iconModifier ->
             val teammateIcon = if (teammate is Driver) R.drawable.ic_driver else R.drawable.ic_operator
 
             Icon(

@@ -116,10 +116,10 @@ class SelectTeammatesScreenViewModel @Inject constructor(
   ) {
     DRIVER(
       uiResources = TeammateUiResources(
-        titleRes = R.string.driver_selection,
-        skipButtonTextRes = R.string.continue_without_driver,
-        placeholderIconRes = R.drawable.ic_driver,
-        isMultipleAllowed = false
+        screenLabelRes = R.string.driver_selection,
+        disabledValidateButtonRes = R.string.continue_without_driver,
+        teammateIconRes = R.drawable.ic_driver,
+        isBackButtonVisible = false
       ),
       onTeammateClick = { teammateId ->
         driverRepository.toggleSelected(teammateId)
@@ -127,10 +127,10 @@ class SelectTeammatesScreenViewModel @Inject constructor(
     ),
     OPERATOR(
       uiResources = TeammateUiResources(
-        titleRes = R.string.operator_selection,
-        skipButtonTextRes = R.string.continue_without_operator,
-        placeholderIconRes = R.drawable.ic_operator,
-        isMultipleAllowed = true
+        screenLabelRes = R.string.operator_selection,
+        disabledValidateButtonRes = R.string.continue_without_operator,
+        teammateIconRes = R.drawable.ic_operator,
+        isBackButtonVisible = true
       ),
       onTeammateClick = { teammateId ->
         operatorRepository.toggleSelected(teammateId)

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.vehicle.Vehicle
 import com.velmenia.dev.appmobile.presentation.selection.SelectionPanelParams
@@ -41,18 +41,18 @@ fun SelectVehicleScreen(
     val errorDialogState by model.errorDialogState.collectAsStateWithLifecycle()
     val listLoading by model.listLoading.collectAsStateWithLifecycle()
 
-    Box(Modifier.instrumentedDatadog("Box")) {
+    Box(Modifier.datadog("Box")) {
 
         // The button stays disabled until a vehicle is selected.
         SelectionPanel(
             params,
-            panelTitle = stringResource(R.string.vehicle_selection).uppercase(),
+            headerLabel = stringResource(R.string.vehicle_selection).uppercase(),
             onClick = params.navigateForward,
             onBackClick = params.navigateBackward,
             searchInput = searchInput,
-            onSearchInputChange = model::onSearchInputChanged,
-            buttonEnabled = selectedVehicle.isNotNull(),
-            buttonText = stringResource(R.string.continue_without_vehicle)
+            onSearchInputChanged = model::onSearchInputChanged,
+            isValidateButtonEnabled = selectedVehicle.isNotNull(),
+            validateButtonDisabledText = stringResource(R.string.continue_without_vehicle)
                 .uppercase()
         ) {
 
@@ -60,7 +60,7 @@ fun SelectVehicleScreen(
             // space left in the panel.
             LazyColumn(
                 Modifier
-                    .instrumentedDatadog("LazyColumn")
+                    .datadog("LazyColumn")
                     .fillMaxWidth()
                     .weight(1f, false)
             ) {
@@ -85,11 +85,11 @@ fun SelectVehicleScreen(
         // Both actions dismiss the dialog; retry is started first.
         ErrorDialog(
             error = it.error,
-            onTryAgain = {
+            onPositiveClick = {
                 it.retry()
                 it.dismiss()
             },
-            onSkip = { it.dismiss() }
+            onNegativeClick = { it.dismiss() }
         )
     }
 
@@ -109,20 +109,20 @@ fun VehicleItem(
     SelectableItemCard(
         isSelected = isSelected,
         onClick = onClick,
-        modifier = Modifier.instrumentedDatadog("SelectableItemCard"),
-        text = { modifier ->
+        modifier = Modifier.datadog("SelectableItemCard"),
+        content = { modifier ->
             EllipsisText(
-                modifier = Modifier.instrumentedDatadog("EllipsisText")
+                modifier = Modifier.datadog("EllipsisText")
                     .then(modifier),
                 text = vehicle.label,
                 style = LocalTextStyle.current.copy(fontSize = 18.sp)
             )
         },
-        icon = { modifier ->
+        trailingIcon = { modifier ->
             Icon(
                 painter = painterResource(R.drawable.ic_vehicle),
                 contentDescription = null,
-                modifier = Modifier.instrumentedDatadog("Icon", true)
+                modifier = Modifier.datadog("Icon", true)
                     .then(modifier),
                 tint = if (isSelected) IconColors.dark else IconColors.medium
             )

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.lib.PanelHeader
 import com.velmenia.dev.appmobile.presentation.theme.BackgroundColors
@@ -48,7 +48,7 @@ fun EbicsCoreConfirmBinPanelDialog(confirmBin: (isDeposited: Boolean) -> Unit, d
         Arrangement.Top,
         Alignment.Start
     ) {
-        PanelHeader(text = stringResource(R.string.container_blocked).uppercase())
+        PanelHeader(label = stringResource(R.string.container_blocked).uppercase())
 
         Text(text = stringResource(R.string.lifter_block_container_confirm_action), fontSize = 18.sp)
 

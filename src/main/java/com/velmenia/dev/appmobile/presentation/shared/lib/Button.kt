@@ -304,18 +304,18 @@ fun DoneStateCheckbox(
     // The unnamed false fills the parameter right after modifier. This only compiles while the
     // named arguments before it stay in their declared positions.
     IconCheckbox(
-        checkedIcon = IconCheckboxParameters(
+        onTrueParameters = IconCheckboxParameters(
             icon = R.drawable.ic_visit_step,
-            color = R.color.route_part_visited_green,
+            backgroundColor = R.color.route_part_visited_green,
         ),
-        uncheckedIcon = IconCheckboxParameters(
+        onFalseParameters = IconCheckboxParameters(
             icon = R.drawable.ic_cancel_step,
-            color = R.color.action_button_information_icon_gray,
+            backgroundColor = R.color.action_button_information_icon_gray,
         ),
-        checked = doneState,
+        state = doneState,
         modifier = modifier,
         false,
-        onUpdate = { onDoneUpdate(it) },
+        onClick = { onDoneUpdate(it) },
     )
 }
 @Composable

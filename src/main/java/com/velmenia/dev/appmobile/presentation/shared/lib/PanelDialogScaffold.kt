@@ -38,10 +38,10 @@ fun PanelDialogScaffold(
             // The default bar only appears when onPositiveButtonClick is non-null. The positive
             // action runs before dismiss, so it finishes while the panel is still shown.
             ValidationButtons(
-                positiveButtonLabel = stringResource(positiveButtonLabelRes),
-                negativeButtonLabel = stringResource(negativeButtonLabelRes),
+                validationText = stringResource(positiveButtonLabelRes),
+                cancellationText = stringResource(negativeButtonLabelRes),
                 enableAddButton = isPositiveClickEnabled,
-                onAddClick = {
+                onValidateClick = {
                     it()
                     if (dismissOnPositiveButtonClick) dismiss()
                 },

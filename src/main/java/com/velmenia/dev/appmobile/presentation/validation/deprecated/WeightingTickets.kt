@@ -157,7 +157,7 @@ fun TicketItem(
                     ticketNum = it
                     onUpdateTicket(ticketNum, weightKg)
                 },
-                label = "",
+                hint = "",
                 keyboardController = keyboardController,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -178,7 +178,7 @@ fun TicketItem(
                     weightKg = it
                     onUpdateTicket(ticketNum, weightKg)
                 },
-                label = "",
+                hint = "",
                 keyboardController = keyboardController,
                 modifier = Modifier.fillMaxWidth()
             )

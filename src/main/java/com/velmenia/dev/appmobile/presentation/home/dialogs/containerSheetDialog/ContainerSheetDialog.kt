@@ -59,7 +59,7 @@ fun ContainerSheetDialog(
         val state = viewModel.containerInformation.collectAsStateWithLifecycle()
         DoublePanelScaffold(
             modifier = Modifier.fillMaxSize(),
-            content = {
+            rightPanel = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -84,8 +84,8 @@ fun ContainerSheetDialog(
                             ContainerInformation(
                                 container = container,
                                 stream = it.stream,
-                                definition = it.containerDefinition,
-                                producingPlaceName = it.producingPlace?.label,
+                                containerDefinition = it.containerDefinition,
+                                producingPlaceLabel = it.producingPlace?.label,
                                 modifier = Modifier.padding(start = 15.dp),
                                 1f
                             )
@@ -130,7 +130,7 @@ fun ContainerSheetDialog(
                     }
                 }
             },
-            layoutDirection = LayoutDirection.Ltr
+            panelPriorityDirection = LayoutDirection.Ltr
         )
     }
 }

@@ -22,7 +22,7 @@ internal object ComposableSingletonsFlashCodeDialog {
      */
     @JvmField
     val `lambda-1`:@Composable (onDismiss: () -> Unit) -> Unit = @Composable { onDismiss ->
-        NoConnexionForActionErrorNotificationPopup(onDismiss = onDismiss)
+        NoConnexionForActionErrorNotificationPopup(dismiss = onDismiss)
     }
     @JvmField
     val `lambda-2`:@Composable () -> Unit = @Composable {

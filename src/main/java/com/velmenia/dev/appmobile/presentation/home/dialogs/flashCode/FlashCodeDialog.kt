@@ -91,7 +91,7 @@ fun ScanFailedNotificationPopup(
     reference: String,
     onDismiss: () -> Unit
 ) = NotificationPopup(
-    icon = {
+    header = {
         Icon(
             painter = painterResource(R.drawable.ic_warning),
             contentDescription = null,
@@ -117,7 +117,7 @@ fun ScanFailedNotificationPopup(
             fontSize = 15.sp
         )
     },
-    onDismiss = { onDismiss() }
+    onClose = { onDismiss() }
 )
 
 @Composable
@@ -209,8 +209,8 @@ fun FlashCodeDialog(
                 ) {
                     ScanCamera(
                         modifier = Modifier.fillMaxSize(),
-                        onCameraAvailable = { camera.value = it },
-                        onCodeScanned = { scannedValue.value = it.rawValue }
+                        onCameraReady = { camera.value = it },
+                        onScan = { scannedValue.value = it.rawValue }
                     )
                     // The 75dp empty box takes the button's place until a camera exists.
                     if (camera.value != null) {

@@ -19,7 +19,7 @@ internal object ComposableSingletonsScanToStartRoundDialog {
      */
     @JvmField
     val `lambda-1`:@Composable (onDismiss: () -> Unit) -> Unit = @Composable { onDismiss ->
-        NoConnexionForActionErrorNotificationPopup(onDismiss = onDismiss)
+        NoConnexionForActionErrorNotificationPopup(dismiss = onDismiss)
     }
     /**
      * Shown when the scanned badge is unknown. The subtitle is wrapped in AnnotatedString because

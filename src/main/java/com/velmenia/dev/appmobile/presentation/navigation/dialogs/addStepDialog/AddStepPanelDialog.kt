@@ -95,7 +95,7 @@ fun AddStepPanelDialog(
                 when (currentScreen) {
                     is AddStepScreen.PoiListPanel -> {
                         PoiListPanel(
-                            poi = currentScreen.poiDefinition
+                            poiDefinition = currentScreen.poiDefinition
                         )
                     }
 
@@ -140,10 +140,10 @@ fun AddStepRootList(
 ) {
     Column {
         PanelHeader(
-            right = listOf(
+            trailingButtons = listOf(
                 { CloseButton(action = dismiss) },
             ),
-            title = stringResource(R.string.add_step).uppercase()
+            label = stringResource(R.string.add_step).uppercase()
         )
         HorizontalDivider(thickness = 10.dp, color = Color.Transparent)
 

@@ -25,10 +25,10 @@ internal class DepotItemContent(
 
         // Selection uses equality with selected.value, and depot cards are never disabled.
         AddStepCard(
-            onSelect = onSelect,
+            onClick = onSelect,
             isSelected = selected.value == depot,
-            isDisabled = false,
-            labelContent = { DepotLabelContent(depot) },
+            showChevron = false,
+            content = { DepotLabelContent(depot) },
         )
     }
 }

@@ -27,7 +27,7 @@ internal class NearByProducingPlaceItemContent(
 
         AddProducingPlaceCard(
             producingPlace = dto,
-            onSelect = onSelect,
+            onClick = onSelect,
             isSelected = isSelected
         )
     }

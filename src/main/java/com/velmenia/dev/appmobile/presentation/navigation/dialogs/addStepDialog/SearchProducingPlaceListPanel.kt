@@ -110,22 +110,22 @@ fun SearchProducingPlaceListPanel(
 
     PanelDialogScaffold(
         headerLabel = stringResource(R.string.add_site),
-        showHeadBody = isSearchFocused.value.not(),
+        showHeader = isSearchFocused.value.not(),
         isLoading = isLoading,
-        dismissPanel = { addStepViewModel.dismiss() },
-        showValidationBtn = selectedProducingPlace.value.isNotNull(),
-        onValidate = {
+        dismiss = { addStepViewModel.dismiss() },
+        isPositiveClickEnabled = selectedProducingPlace.value.isNotNull(),
+        onPositiveButtonClick = {
             selectedProducingPlace.value?.let { addStepViewModel.insertInCurrentItinerary(it) }
         },
-        onGoBack = { addStepViewModel.onBackClicked() },
-        headerIcons = listOf<@Composable () -> Unit>(
+        onBackClicked = { addStepViewModel.onBackClicked() },
+        trailingButtons = listOf<@Composable () -> Unit>(
             {
                 // The badge shows the total of selected cities and types. At zero it gets null
                 // instead of "0".
                 val filterActiveFilterCount =
                     searchParams.filters.cities.size + searchParams.filters.definitionIds.size
                 FilterButton(
-                    badgeValue = if (filterActiveFilterCount > 0) filterActiveFilterCount.toString() else null,
+                    badgeCount = if (filterActiveFilterCount > 0) filterActiveFilterCount.toString() else null,
                     onClick = { searchViewModel.onFiltersClicked() }
                 )
             },
@@ -133,26 +133,26 @@ fun SearchProducingPlaceListPanel(
                 CloseButton { addStepViewModel.dismiss() }
             },
         ),
-        filterableContent = {
+        searchBar = {
             SearchBar(
-                searchValue = searchParams.searchInput.orEmpty(),
-                onFocusChange = { isSearchFocused.value = it },
-                onSearchValueChange = {
+                searchInput = searchParams.searchInput.orEmpty(),
+                onFocusChanged = { isSearchFocused.value = it },
+                onSearchInputChanged = {
                     searchViewModel.updateSearchInput(it)
                 },
-                localeThemeColor = BackgroundColors.lightest,
+                backgroundColor = BackgroundColors.lightest,
             )
         },
         content = {
             EndlessScrollLazyList(
-                onLoadMore = { searchViewModel.loadMore() },
+                loadMoreContent = { searchViewModel.loadMore() },
                 listState = listState,
             ) {
                 items(producingPlaces) { producingPlace ->
                     AddStepCard(
-                        imageVector = null,
+                        image = null,
                         onClick = { selectedProducingPlace.value = producingPlace },
-                        hasSuccessBorderColor = selectedProducingPlace.value == producingPlace,
+                        showChevron = selectedProducingPlace.value == producingPlace,
                     ) {
                         Text(text = producingPlace.name)
                     }
@@ -182,22 +182,22 @@ fun FiltersDialog(
     ) {
         PanelDialogScaffold(
             headerLabel = stringResource(R.string.filter_sites),
-            dismissPanel = dismissFilterOverview,
-            showValidationBtn = true,
-            onValidate = dismissFilterOverview,
-            onGoBack = null,
-            footerBtn = {
+            dismiss = dismissFilterOverview,
+            isPositiveClickEnabled = true,
+            onPositiveButtonClick = dismissFilterOverview,
+            onBackClicked = null,
+            bottomBar = {
                 ValidationButtons(
-                    validationLabel = stringResource(R.string.show_results),
-                    deleteLabel = stringResource(R.string.delete),
+                    validationText = stringResource(R.string.show_results),
+                    cancellationText = stringResource(R.string.delete),
                     modifier = Modifier
                         .padding(vertical = 8.dp)
                         .background(
                             color = BackgroundColors.light,
                         ),
-                    removeHorizontalPadding = true,
-                    onValidate = dismissFilterOverview,
-                    onDelete = {
+                    isValidationEnabled = true,
+                    onValidateClick = dismissFilterOverview,
+                    onCancelClick = {
                         updateSelectedFilters.invoke(SearchParamsFilters())
                     },
                 )
@@ -281,10 +281,10 @@ fun SelectFilterDialog(
     ) {
         PanelDialogScaffold(
             headerLabel = headerLabel,
-            dismissPanel = dismissFilterSelection,
-            showValidationBtn = true,
-            onValidate = null,
-            onGoBack = null,
+            dismiss = dismissFilterSelection,
+            isPositiveClickEnabled = true,
+            onPositiveButtonClick = null,
+            onBackClicked = null,
             content = {
                 LazyColumn {
                     items(elements) { element ->
@@ -307,16 +307,16 @@ fun SelectFilterDialog(
                     }
                 }
             },
-            footerBtn = {
+            bottomBar = {
                 ValidationButtons(
-                    validationLabel = stringResource(R.string.show_results),
-                    deleteLabel = stringResource(R.string.delete),
-                    removeHorizontalPadding = true,
-                    onValidate = {
+                    validationText = stringResource(R.string.show_results),
+                    cancellationText = stringResource(R.string.delete),
+                    isValidationEnabled = true,
+                    onValidateClick = {
                         dismissFilterSelection()
                         dismissFilterOverview()
                     },
-                    onDelete = { updateSelectedFilters.invoke(emptyList()) },
+                    onCancelClick = { updateSelectedFilters.invoke(emptyList()) },
                     modifier = Modifier
                         .padding(vertical = 8.dp)
                         .background(
@@ -336,15 +336,15 @@ fun OpenFiltersCard(
     pluralStringRes: Int,
 ) {
     AddStepCard(
-        imageVector = null,
+        image = null,
         onClick = onClick,
-        isImageCard = true,
+        isSelected = true,
         content = {
             PlaceholderDecoration(
                 label = placeHolder,
-                isActive = filterLabelList.isEmpty(),
-                shouldTopPadding = true,
-                textStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(
+                isValueEmpty = filterLabelList.isEmpty(),
+                keepPlaceholderWhenFilled = true,
+                placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(
                     color = TextColors.dark
                 ),
                 content = {

@@ -77,7 +77,7 @@ class BsdDialog : Hilt_BsdDialog() {
         collectFlow(viewModel.trackdechetsErrorMessage) {
             // A null message falls back to unknown_error.
             parentFragmentManager showNotificationPopup DismissibleContent { onDismiss ->
-                TrackdechetErrorNotificationPopup(it ?: stringResource(R.string.unknown_error), onDismiss = onDismiss)
+                TrackdechetErrorNotificationPopup(it ?: stringResource(R.string.unknown_error), onClose = onDismiss)
             }
         }
 

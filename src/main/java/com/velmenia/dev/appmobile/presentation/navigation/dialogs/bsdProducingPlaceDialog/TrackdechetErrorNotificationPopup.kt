@@ -29,6 +29,6 @@ public fun TrackdechetErrorNotificationPopup(errorMessage: String, modifier: Mod
       modifier,
       dismissDurationInSeconds,
       false,
-      dismissColor = dismissColor,
-      onDismiss = onDismiss)
+      progressBarColor = dismissColor,
+      onClose = onDismiss)
 }

@@ -130,8 +130,8 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
             // Passes container id to new event fragment
             newEventFragmentViewModel.setUiState(
                 NewEventFragmentUiState(
-                    eventDefinitionType = EventDefinitionType.CONTAINER,
-                    idTrade = container.id)
+                    idEventTarget = EventDefinitionType.CONTAINER,
+                    idEventCategory = container.id)
             )
 
             // Add container realised attachments

@@ -115,8 +115,8 @@ class EventDialog : Hilt_EventDialog() {
                 // New events created from this dialog start as a producer event for this contact;
                 // nothing is set when the contact or its id is null.
                 newEventFragmentViewModel.uiState = NewEventFragmentUiState(
-                    clientType = EventDefinitionType.PRODUCER,
-                    idContact = it
+                    type = EventDefinitionType.PRODUCER,
+                    idEventCategory = it
                 )
             }
         }

@@ -38,7 +38,7 @@ class ListDepotForContainerDialog : Hilt_ListDepotForContainerDialog() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ListDepotForContainerScreen(
-                    onIdDepotSelected = remember(this@ListDepotForContainerDialog) {
+                    assignToDepot = remember(this@ListDepotForContainerDialog) {
                         { id -> idSelectedDepot = id; dismiss() }
                     }
                 )

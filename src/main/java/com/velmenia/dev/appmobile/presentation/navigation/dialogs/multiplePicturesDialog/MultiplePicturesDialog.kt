@@ -28,10 +28,10 @@ class MultiplePicturesDialog : DialogFragment() {
             MultiplePicturesContent(
                 label = label,
                 maxImages = maxImages,
-                images = images,
+                imagesFlow = images,
                 onAddImage = { onAddImage(it) },
                 onRemoveImage = { onRemoveImage(it) },
-                onCancel = { dismiss() }
+                onClose = { dismiss() }
             )
         }
         return composeView

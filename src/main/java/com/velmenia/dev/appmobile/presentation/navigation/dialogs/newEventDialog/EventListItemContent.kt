@@ -22,7 +22,7 @@ class EventListItemContent(
         // Tapping the selected card clears the selection, and tapping any other card selects it.
         // Equality uses equals.
         EventCard(
-            icon = { modifier ->
+            image = { modifier ->
                 val image =
                     definition.logoSvg?.let {
                         definition.getImage(100)
@@ -38,7 +38,7 @@ class EventListItemContent(
             }, onClick = {
                 val newValue = if (selected != definition) definition else null
                 setSelectedEventDefinition(newValue)
-            }, selected = selected == definition, label = definition.label
+            }, isSelected = selected == definition, label = definition.label
         )
     }
 }

@@ -205,12 +205,12 @@ fun EventRootList(
 ) {
     // The root title is uppercased, while the category list panel keeps the raw string.
     PanelDialogScaffold(
-        title = stringResource(R.string.new_event_header).uppercase(),
+        headerLabel = stringResource(R.string.new_event_header).uppercase(),
         onCloseClick = dismiss,
         hasValidationButton = isNotNull(selected),
         isLoading = false,
-        onValidateButtonClick = onValidateClick,
-        validateButtonLabel = R.string.validate
+        onPositiveButtonClick = onValidateClick,
+        positiveButtonLabelRes = R.string.validate
     ) {
         LazyColumn {
             items(eventCategories) { eventCategory ->
@@ -259,13 +259,13 @@ fun EventList(
     onValidateClick: () -> Unit,
 ) {
     PanelDialogScaffold(
-        title = stringResource(R.string.new_event_header),
+        headerLabel = stringResource(R.string.new_event_header),
         validateButtonLabel = R.string.validate,
-        onCloseClick = dismiss,
-        hasValidationButton = isNotNull(selected),
+        isPositiveClickEnabled = dismiss,
+        dismissOnPositiveButtonClick = isNotNull(selected),
         isLoading = false,
-        onValidateButtonClick = onValidateClick,
-        onBackButtonClick = onBackClicked
+        onPositiveButtonClick = onValidateClick,
+        onNegativeButtonClick = onBackClicked
     ) {
         LazyColumn {
             items(events) { eventDefinition ->

@@ -58,11 +58,11 @@ fun ContainerSelectionForWeighingPanelDialog(
             horizontalAlignment = Alignment.Start
         ) {
             PanelDialogScaffold(
-                title = stringResource(id = R.string.container_selection).uppercase(),
+                headerLabel = stringResource(id = R.string.container_selection).uppercase(),
                 dismiss = dismiss,
-                enabled = selectedContainer.value != currentContainer,
-                validate = { changeAssociatedContainer(currentWeighing,currentContainer, selectedContainer.value) },
-                validateText = R.string.validate
+                isPositiveClickEnabled = selectedContainer.value != currentContainer,
+                onPositiveButtonClick = { changeAssociatedContainer(currentWeighing,currentContainer, selectedContainer.value) },
+                positiveButtonLabelRes = R.string.validate
             ) {
                 LazyColumn(){
                     items(containersWithWeighings.size) {
@@ -90,12 +90,12 @@ fun ContainerSelectionForWeighingPanelDialog(
                                         if(item.weighing == null) selectedContainer.value = container
                                     }
                                 },
-                                contentPaddingValues = PaddingValues(
+                                content = PaddingValues(
                                     start = 5.dp,
                                     end = 16.dp
                                 ),
                                 enabled = isCurrentContainerSelected || item.weighing == null,
-                                modifierMenu = { menuModifier ->
+                                leadingIcon = { menuModifier ->
                                     Row(
                                         modifier = menuModifier.fillMaxWidth().padding(start = 14.dp),
                                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -103,8 +103,8 @@ fun ContainerSelectionForWeighingPanelDialog(
                                     ){
                                         PlaceholderDecoration(
                                             text = firstStream.label.uppercase(),
-                                            showLabel = true,
-                                            textStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
+                                            keepPlaceholderWhenFilled = true,
+                                            placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
                                             maxLines = 1
                                         ){ textModifier ->
                                             EllipsisText(text = containerDefinition.label, modifier = Modifier, style = textModifier.copy(fontSize = 16.sp))
@@ -120,9 +120,9 @@ fun ContainerSelectionForWeighingPanelDialog(
                                                     id = R.string.already_assigned,
                                                 ),
                                                 modifier = Modifier,
-                                                showLabel = true,
-                                                textStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
-                                                textAlign = Alignment.End
+                                                keepPlaceholderWhenFilled = true,
+                                                contentTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
+                                                placeholderTextStyle = Alignment.End
                                             ) { textStyle ->
                                                 Text(
                                                     text = stringResource(id = R.string.weight_compact_with_value, weighing.weight),
@@ -133,7 +133,7 @@ fun ContainerSelectionForWeighingPanelDialog(
                                         }
                                     }
                                 },
-                                modifierIcon = { iconModifier ->
+                                trailingIcon = { iconModifier ->
                                     containerDefinition.logoSvg?.let {
                                         // The SVG is rasterised at size 80 each time this
                                         // composes. Containers without logoSvg get no icon at all.

@@ -77,9 +77,9 @@ fun OnBoardWeighingPanelDialog(
             PanelDialogScaffold(
                 stringResource(R.string.weighing_in_progress),
                 dismiss = dismiss,
-                showCardValidationButton = showValidationButton,
-                onValidateCard = viewModel::updateWeighings,
-                validationButtonLabel = R.string.validate
+                dismissOnPositiveButtonClick = showValidationButton,
+                onPositiveButtonClick = viewModel::updateWeighings,
+                negativeButtonLabelRes = R.string.validate
             ) {
                 LazyColumn {
                     // Each association is split into its weighing and its container. The list
@@ -142,7 +142,7 @@ private fun ContainerWeighingRow(
                 with(container.containerWithIdProducingPlaceAndStreamAndDefinition) {
                     TextCardWithLeadingIcon(
                         label = definition.label,
-                        labelFontSize = 16.sp,
+                        contentFontSize = 16.sp,
                         end = stream.label.uppercase(),
                         maxLines = 1
                     ) {

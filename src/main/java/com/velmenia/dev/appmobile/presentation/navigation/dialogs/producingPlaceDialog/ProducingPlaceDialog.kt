@@ -177,13 +177,13 @@ class ProducingPlaceDialog : DialogFragment() {
         }
 
         val containerRecyclerViewAdapter = ContainerRecyclerViewAdapter(
-            onBodyClickListener = {
+            onContainerClick = {
                 showContainerDialog(
                     it.containerWithIdProducingPlaceAndStreamAndDefinition.container.id,
                     it.containerWithIdProducingPlaceAndStreamAndDefinition.containerDefinition.measureUnit
                 )
             },
-            onCancelLastRotation = { container ->
+            onCancelRotationClick = { container ->
                 showConfirmDialog { result ->
                     if (result) {
                         // The last rotation is cancelled only when the user confirms. Declining
@@ -192,10 +192,10 @@ class ProducingPlaceDialog : DialogFragment() {
                     }
                 }
             },
-            onSelectContainerEstimation = { container, fillRate ->
+            onContainerEstimationChanged = { container, fillRate ->
                 viewModel.updateContainerEstimation(container, fillRate)
             },
-            onSuggestFillingRate = { container ->
+            onContainerActionClick = { container ->
                 showSuggestFillingRateDialog { fillRate ->
                     viewModel.updateContainerEstimation(container, fillRate)
                 }
@@ -297,8 +297,8 @@ class ProducingPlaceDialog : DialogFragment() {
             NewEventPanelDialog(
                 onCancel = dismiss,
                 eventState = EventState(
-                    entityType = EventDefinitionType.PRODUCING_PLACE,
-                    entityId = idProducingPlace
+                    type = EventDefinitionType.PRODUCING_PLACE,
+                    idEventTarget = idProducingPlace
                 ),
                 viewModel = hiltViewModel<NewEventPanelDialogViewModel>(key = idDialog)
             )

@@ -302,8 +302,8 @@ fun ActionButton(
             .height(90.dp),
         onClick = onClick,
         image = actionButton.type.image,
-        color = actionButton.type.color,
-        text = actionButton.label,
+        backgroundColor = actionButton.type.color,
+        buttonText = actionButton.label,
         textColor = textColor,
         shape = heavySquircle
     )

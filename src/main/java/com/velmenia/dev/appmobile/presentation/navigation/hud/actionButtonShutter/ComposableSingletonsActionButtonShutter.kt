@@ -16,16 +16,16 @@ import com.velmenia.dev.appmobile.presentation.shared.dialogs.reportShift.Report
 internal val lambda1036674517: @Composable (String, () -> Unit) -> Unit = { id, dismissDialog ->
     val dialogState = EventState(EventDefinitionType.PLACE, null)
     val viewModel = hiltViewModel<NewEventPanelDialogViewModel>(key = id)
-    NewEventPanelDialog(onDismiss = dismissDialog, currentState = dialogState, viewModel = viewModel)
+    NewEventPanelDialog(dismiss = dismissDialog, eventState = dialogState, viewModel = viewModel)
 }
 
 internal val lambdaNeg1796031557: @Composable (() -> Unit) -> Unit = { dismissDialog ->
-    AddStepPanelDialog(onDismiss = dismissDialog)
+    AddStepPanelDialog(dismiss = dismissDialog)
 }
 
 /**
  * Only the dismiss callback is passed through, as for the step dialog.
  */
 internal val lambdaNeg789108868: @Composable (() -> Unit) -> Unit = { dismimss ->
-    ReportShiftScreen(onDismiss = dismimss)
+    ReportShiftScreen(dismiss = dismimss)
 }

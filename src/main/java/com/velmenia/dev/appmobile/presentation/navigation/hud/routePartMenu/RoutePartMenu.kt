@@ -78,9 +78,9 @@ fun RoutePartMenu(
     viewModel.showCancelationEventPopup.collectAsEffect { (eventTypeDefinition, routePartId) ->
         notificationBus.show { dismiss ->
             NewEventNotificationPopup(
-                label = eventTypeDefinition.label,
+                eventLabel = eventTypeDefinition.label,
                 icon = SvgString(eventTypeDefinition.logoSvg).toBitmap(250),
-                dismiss = {
+                onClose = {
                     if (it) viewModel.createCancellationEvent(eventTypeDefinition, routePartId)
                     dismiss()
                 }

@@ -142,7 +142,7 @@ fun ContainerDoneStateCheckbox(
         DoneStateCheckbox(
             modifier = Modifier.fillMaxHeight(0.8F).aspectRatio(1f),
             checked = done,
-            onCheckedChange = { newState -> onDoneUpdate(newState, containerWithRealised) }
+            onDoneUpdate = { newState -> onDoneUpdate(newState, containerWithRealised) }
         )
         Text(
             modifier = Modifier
@@ -163,9 +163,9 @@ fun ContainerDoneStateCheckbox(
 fun SeeMoreActionButton(onClick: () -> Unit) {
     SquircleButtonWithText(
         icon = R.drawable.ic_more_step_informations,
-        iconTintColorId = R.color.action_button_information_icon_gray,
-        backgroundTintColorId = R.color.light_gray,
-        text = stringResource(id = R.string.see_more),
+        iconColor = R.color.action_button_information_icon_gray,
+        backgroundColor = R.color.light_gray,
+        buttonText = stringResource(id = R.string.see_more),
         modifier = Modifier.size(getActionButtonSize()),
         onClick = onClick
     )
@@ -183,7 +183,7 @@ fun ContainerActionButton(
         ContainerActionButtonType.EVENT -> {
             EventActionButton(
                 linkedTo = container.id,
-                eventDefinitionType = EventDefinitionType.CONTAINER,
+                eventEmitterType = EventDefinitionType.CONTAINER,
                 actionButton = actionButton
             )
         }

@@ -168,14 +168,14 @@ fun ContainerCard(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                SquircleButtonWithText(imgRes = R.drawable.ic_depot_assignation,
+                SquircleButtonWithText(icon = R.drawable.ic_depot_assignation,
                     text = stringResource(R.string.cancel_rotation_compact),
                     textColor = Color.White,
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     buttonSize = 0.dp,
-                    containerColor = R.color.route_part_pause_gray,
+                    elevation = R.color.route_part_pause_gray,
                     modifier = Modifier.width(listDepotButtonSize),
-                    onClickListener = {
+                    onClick = {
                         if (isInDepot) depotAssignation.cancelRotation()
                     })
             }
@@ -314,14 +314,14 @@ fun ContainerDetailedCardStandalone(
     Box(modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp)) {
         AnimatedDetailedCard(
             detail = DetailedCardParameters(
-                elementInView = {
+                detailedCard = {
                     ContainerDetailedCard(idContainer)
                 },
                 elementId = idContainer,
                 totalWidth = totalWidth,
                 alignment = Alignment.BottomStart,
             ),
-            onDismissRequest = onDismiss
+            onDismiss = onDismiss
         )
     }
 }
@@ -405,8 +405,8 @@ fun ContainerDetailedCard(
                     containerWithRealised = realised,
                     actionButtons = containerActionButtons,
                     depotAssignation = viewModel.depotAssignation,
-                    onDepotSelected = viewModel::onDepotSelected,
-                    onClickAccessContainerHistory = {
+                    onDoneUpdate = viewModel::onDepotSelected,
+                    showHistoryDialog = {
                         if (!isNetWorkAvailable) {
                             notificationPopupEventBus.show {
                                 HorizontalDivider()
@@ -417,7 +417,7 @@ fun ContainerDetailedCard(
                             panelDialogEventBus.show { dismiss ->
                                 EventProducerHistory(
                                     history = viewModel.history,
-                                    onDismiss = dismiss
+                                    dismiss = dismiss
                                 )
                             }
                         }
@@ -540,19 +540,19 @@ fun ContainerMeasureCard (
                 val fillingRate =
                     container.volume?.let { getProgress(containerWithRealised).toString() } ?: ""
                 ClickableInputCard(
-                    inputValue = fillingRate,
-                    hint = stringResource(R.string.container_measure_unit_volume),
+                    value = fillingRate,
+                    placeHolder = stringResource(R.string.container_measure_unit_volume),
                     onClick = {
                         panelDialogEventBus.show(
                             layoutDirection = LayoutDirection.Ltr
                         ) { dismiss ->
                             FillingRateInputPanel(
-                                value = container.volume != null,
-                                onEditCommit = {
+                                showDeleteButton = container.volume != null,
+                                updateFillingRate = {
                                     onVolumeProgressUpdate(it, containerWithRealised)
                                     dismiss()
                                 },
-                                onDismiss = dismiss
+                                dismiss = dismiss
                             )
                         }
                     }
@@ -561,10 +561,10 @@ fun ContainerMeasureCard (
 
             CollectMeasureUnit.KG -> {
                 TextInputCard(
-                    inputValue = container.entityNumber?.toString() ?: "",
-                    hint = stringResource(R.string.container_measure_entity_number),
-                    match = { it.isEmpty() || it.toIntOrNull() != null },
-                    onEditCommit = {
+                    onValueChange = container.entityNumber?.toString() ?: "",
+                    placeholder = stringResource(R.string.container_measure_entity_number),
+                    onFocusChange = { it.isEmpty() || it.toIntOrNull() != null },
+                    onKeyboardActionDone = {
                         onEntityNumberUpdate(it.toIntOrNull(), container.id)
                     }
                 )
@@ -573,10 +573,10 @@ fun ContainerMeasureCard (
                     color = Color.Transparent
                 )
                 TextInputCard(
-                    inputValue = container.weight?.toString() ?: "",
-                    hint = stringResource(R.string.container_measure_unit_weight),
-                    match = { it.isEmpty() || it.toDoubleOrNull() != null },
-                    onEditCommit = {
+                    onValueChange = container.weight?.toString() ?: "",
+                    placeholder = stringResource(R.string.container_measure_unit_weight),
+                    onFocusChange = { it.isEmpty() || it.toDoubleOrNull() != null },
+                    onKeyboardActionDone = {
                         onWeightUpdate(
                             it.toDoubleOrNull(),
                             container.id

@@ -47,7 +47,7 @@ fun ContainerList(
             CloseButtonDeprecated(
                 modifier = Modifier.align(Alignment.End).padding(horizontal = 25.dp, vertical = 15.dp),
                 onClick = onCloseButtonClicked,
-                height = 65.dp
+                iconSize = 65.dp
             )
         }
 
@@ -66,7 +66,7 @@ fun ContainerList(
             val depotAssignationOfContainer = containerViewModel.getDepotAssignation(containerRealise)
 
             ContainerCard(
-                container = containerRealise,
+                containerWithRealised = containerRealise,
                 plate = depotAssignationOfContainer,
                 onVolumeProgressUpdate = containerViewModel::onVolumeProgressUpdate,
                 onEntityNumberUpdate = containerViewModel::onEntityNumberUpdate,

@@ -70,7 +70,7 @@ fun DepotList(
 
 
         PanelHeader(
-            title = stringResource(R.string.depot_return).uppercase(),
+            label = stringResource(R.string.depot_return).uppercase(),
             trailingIcons = listOf({ CloseButton(dismiss = dismiss) }),
         )
 

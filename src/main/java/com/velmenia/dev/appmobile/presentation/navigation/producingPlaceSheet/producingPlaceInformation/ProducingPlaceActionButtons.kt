@@ -129,7 +129,7 @@ fun ProducingPlaceActionButton(
             EventActionButton(
                 producingPlace.id,
                 EventDefinitionType.PRODUCING_PLACE,
-                button = actionButton as IActionButton
+                actionButton = actionButton as IActionButton
             )
         }
 
@@ -163,7 +163,7 @@ fun ProducingPlaceActionButton(
         // The custom fields button opens the detailed card using the producing place id, which
         // openCustomFields captures in the caller.
         ProducingPlaceActionButtonType.CUSTOM_FIELDS -> {
-            BaseActionButton(button = actionButton as IActionButton, onClick = openCustomFields)
+            BaseActionButton(actionButton = actionButton as IActionButton, onClick = openCustomFields)
         }
 
         ProducingPlaceActionButtonType.CREATE_CONTAINER -> {

@@ -92,9 +92,9 @@ fun DeviceInfoDialog(
                 PanelHeader(
                     modifier = Modifier
                         .padding(bottom = 5.dp),
-                    secondaryIcon = listOf { CloseButton { dismiss() } },
-                    title = stringResource(R.string.settings).uppercase(),
-                    titlePadding = PaddingValues(top = 22.dp, end = 15.dp)
+                    trailingButtons = listOf { CloseButton { dismiss() } },
+                    label = stringResource(R.string.settings).uppercase(),
+                    paddingValues = PaddingValues(top = 22.dp, end = 15.dp)
                 )
                 DeviceInfoContent(
                     client = client,
@@ -125,11 +125,11 @@ fun BottomButtons(
             // Both actions leave edit mode before calling the model. That flips editModeEnabled to
             // false, which makes CheckboxField revert to its incoming value.
             ValidationButtons(
-                onConfirmation = {
+                onValidateClick = {
                     editModeEnabled.value = false
                     onValidateClick()
                 },
-                onDeny = {
+                onCancelClick = {
                     editModeEnabled.value = false
                     onCancelClick()
                 },
@@ -240,13 +240,13 @@ fun CheckboxField(
                 CustomCheckboxParameters(
                     icon = painterResource(R.drawable.ic_visit_step),
                     iconTint = Color.White,
-                    iconBackgroundColor = IconColors.dark
+                    backgroundColor = IconColors.dark
                 )
             } else {
                 CustomCheckboxParameters()
             },
-            iconSize = 3.dp,
-            onEditModeEnabled = {
+            borderWidth = 3.dp,
+            onClick = {
                 if (editModeEnabled) {
                     // Taps are ignored outside edit mode. Each tap flips the local state first and
                     // then reports the new value, so the callback never receives the old one.

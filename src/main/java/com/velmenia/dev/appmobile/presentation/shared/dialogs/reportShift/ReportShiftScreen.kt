@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.lib.CloseButton
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalNotificationPopupEventBus
@@ -86,20 +86,20 @@ fun ReportShiftScreen(
     viewModel.connectivityError.collectAsEffect {
         notificationPopupEventBus.show { dismissPopup ->
             NotificationPopup(
-                imageContent = {
+                header = {
                     Image(
                         painter = painterResource(R.drawable.ic_no_network),
                         contentDescription = "",
                         modifier = Modifier.size(if (isTablet()) 100.dp else 80.dp)
                     )
                 },
-                mainMessageContent = {
+                content = {
                     Text(
                         stringResource(R.string.error_no_connection),
                         fontSize = 15.sp
                     )
                 },
-                dismiss = { dismissPopup() }
+                onClose = { dismissPopup() }
             )
         }
     }
@@ -130,7 +130,7 @@ fun ReportShiftScreen(
             CloseButton { if (match.value) setMatch(false) else dismiss() }
         }
         PanelHeader(
-            title = stringResource(
+            label = stringResource(
                 if (shiftWithoutBreakDuration == null) R.string.enter_your_pin
                 else R.string.break_time
             ).uppercase(),
@@ -143,18 +143,18 @@ fun ReportShiftScreen(
         if (shiftWithoutBreakDuration == null)
             PinKeyboard(
                 pinLength = pinLength,
-                addToPin = viewModel::onNumberClick,
-                removeLast = viewModel::dropLastNumber,
+                onNumberClick = viewModel::onNumberClick,
+                dropLastNumber = viewModel::dropLastNumber,
                 onComplete = dismiss,
                 shakeTrigger = shakeTrigger
             )
         else SelectBreakDuration(
             breakDuration = breakDuration,
-            setBreakDuration = viewModel::updateBreakDuration,
-            onValid = viewModel::validateBreak,
+            updateBreakDuration = viewModel::updateBreakDuration,
+            onValidateClick = viewModel::validateBreak,
             dismiss = dismiss,
             match = match.value,
-            setMatch = ::setMatch
+            updateFocusEditBreakDuration = ::setMatch
         )
     }
 }
@@ -170,7 +170,7 @@ fun ShiftUpdateNotificationPopup(
     endAt: Long?,
     dismiss: () -> Unit
 ) = NotificationPopup(
-    imageContent = {
+    header = {
         Image(
             painter = painterResource(
                 if (endAt == null) R.drawable.ic_shift_start
@@ -180,7 +180,7 @@ fun ShiftUpdateNotificationPopup(
             modifier = Modifier.size(if (isTablet()) 100.dp else 85.dp)
         )
     },
-    mainMessageContent = {
+    content = {
         val date = (endAt ?: startAt)
             .let { Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDateTime() }
             .format(DateTimeFormatter.ofPattern("dd/MM/yyyy 'à' HH'h'mm"))
@@ -221,5 +221,5 @@ fun ShiftUpdateNotificationPopup(
     Modifier,
     5,
     false,
-    dismiss = { dismiss() },
+    onClose = { dismiss() },
 )

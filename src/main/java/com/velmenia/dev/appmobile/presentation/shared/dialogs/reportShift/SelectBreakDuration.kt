@@ -76,7 +76,7 @@ fun SelectBreakDuration(
                         bottom = keyboardHeight,
                     ),
                 enableButton = breakDuration.isNotNull(),
-                onValidateText = null,
+                cancellationText = null,
                 onCancelText = null,
                 onCancelClick = {
                     // If we are editing the duration we do not close the bottom sheet
@@ -112,7 +112,7 @@ fun SelectBreakDuration(
                         // Tapping the preset that is already selected deselects it, setting the
                         // duration back to null.
                         SelectableItemCard(
-                            selected = duration == breakDuration,
+                            isSelected = duration == breakDuration,
                             onClick = {
                                 updateBreakDuration(if (breakDuration != null && breakDuration == duration) null else duration)
                             },
@@ -156,7 +156,7 @@ fun SelectBreakDuration(
                     // Text fied to enter the break duration
                     TextInputCard(
                         input = textValue,
-                        updateInput = { input ->
+                        onValueChange = { input ->
                             if (input.isNotBlank()) {
                                 // Input that is not a whole number, or is too large for an Int, is
                                 // ignored and the previous duration stays. For example, "12a"
@@ -174,7 +174,7 @@ fun SelectBreakDuration(
                         inputTypography = labelText,
                         keyboardType = KeyboardType.Number,
                         enabled = isManualInput && !focusEditBreakDuration,
-                        onFocusChanged = { isFocused ->
+                        onFocusChange = { isFocused ->
                             // If the text field is focused, we want to edit the duration
                             if (isFocused) {
                                 // Only gaining focus starts editing. Losing focus does not stop
@@ -182,7 +182,7 @@ fun SelectBreakDuration(
                                 updateFocusEditBreakDuration(true)
                             }
                         },
-                        onNext = {
+                        onKeyboardActionDone = {
                             // If the text field is editing the duration,
                             // we want to stop editing it
                             updateFocusEditBreakDuration(false)

@@ -85,8 +85,8 @@ fun EventProducerHistory(
             horizontalAlignment = Alignment.Start
         ) {
             PanelHeader(
-                closeButton = listOf<@Composable () -> Unit>({ CloseButton(onClose = dismiss) }),
-                title = stringResource(R.string.history).uppercase()
+                trailingButtons = listOf<@Composable () -> Unit>({ CloseButton(onClick = dismiss) }),
+                label = stringResource(R.string.history).uppercase()
             )
 
             with(historyState.value) {
@@ -138,7 +138,7 @@ fun EventProducerHistory(
                                             collectStateResId == null,
                                             true,
                                             4.dp,
-                                            textStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark)
+                                            placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark)
                                         ) { textStyle ->
                                             collectStateResId?.let {
                                                 Text(stringResource(it), style = textStyle)
@@ -221,7 +221,7 @@ fun HistoryEntryCard(
                 label.orEmpty().isEmpty(),
                 true,
                 4.dp,
-                textStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark)
+                placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark)
             ) { textStyle ->
                 Text(label ?: "", style = textStyle)
             }

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.lib.CloseButton
 import com.velmenia.dev.appmobile.presentation.shared.lib.NeutralButton
@@ -85,12 +85,12 @@ fun FillingRateInputPanel(
                     ValidationButtons(
                         modifier = Modifier.background(BackgroundColors.lightest)
                             .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = isKeyboardOpen.value),
-                        isValid = isNotNull(currentFillingRate.value),
-                        cancel = {
+                        isValidationEnabled = isNotNull(currentFillingRate.value),
+                        onValidateClick = {
                             focusEditManualFillingRate.value = false
                             focusManager.clearFocus()
                         },
-                        confirm = {
+                        onCancelClick = {
                             updateFillingRate(currentFillingRate.value)
                         }
                     )
@@ -115,7 +115,7 @@ fun FillingRateInputPanel(
             horizontalAlignment = Alignment.Start
         ) {
             PanelHeader(
-                title = stringResource(id = R.string.filling_rate).uppercase(),
+                label = stringResource(id = R.string.filling_rate).uppercase(),
                 rightContent = listOf {
                     CloseButton(onClick = dismiss)
                 }
@@ -135,7 +135,7 @@ fun FillingRateInputPanel(
                     // value the delete button sends.
                     TextInputCard(
                         value = currentFillingRate.value?.toString() ?: "",
-                        onValueChanged = {
+                        onValueChange = {
                             if (it.isEmpty()) {
                                 // Clearing the field resets the value to null, which disables
                                 // confirm. Input that does not parse as an Int is ignored and the
@@ -146,14 +146,14 @@ fun FillingRateInputPanel(
                                 currentFillingRate.value = fillingRate
                             }
                         },
-                        fieldName = stringResource(id = R.string.manually_enter_filling_rate),
+                        placeholder = stringResource(id = R.string.manually_enter_filling_rate),
                         modifier = Modifier,
                         keyboardType = KeyboardType.Number,
                         height = cardHeight,
-                        onFocus = { isFocused ->
+                        onFocusChange = { isFocused ->
                             focusEditManualFillingRate.value = isFocused
                         },
-                        focusExit = { updateFillingRate(currentFillingRate.value) },
+                        onKeyboardActionDone = { updateFillingRate(currentFillingRate.value) },
                         false
                     )
                     // The transparent divider is a 40dp spacer that leaves room to scroll the

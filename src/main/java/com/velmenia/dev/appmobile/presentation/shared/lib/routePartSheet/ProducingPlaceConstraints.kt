@@ -73,7 +73,7 @@ fun ProducingPlaceConstraintItem(painter: Painter, title: String, constraint: St
         text = constraint,
         description = title,
         maxLines = Int.MAX_VALUE,
-        leadingIcon = { modifier ->
+        leadingContent = { modifier ->
             Image(painter = painter, modifier = modifier, contentDescription = null)
         }
     )

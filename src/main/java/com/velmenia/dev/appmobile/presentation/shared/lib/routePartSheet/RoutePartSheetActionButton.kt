@@ -72,8 +72,8 @@ fun EventActionButton(
         {
             eventBus.show { id: String, dismiss: () -> Unit ->
                 val eventState = EventState(
-                    eventDefinitionType = eventEmitterType,
-                    eventEmitterId = eventEmitterId
+                    type = eventEmitterType,
+                    idEventTarget = eventEmitterId
                 )
 
                 // Keying the view model on the panel id gives each opened event panel its own
@@ -83,14 +83,14 @@ fun EventActionButton(
 
                 NewEventPanelDialog(
                     dismiss = dismiss,
-                    state = eventState,
+                    eventState = eventState,
                     viewModel = viewModel
                 )
             }
         }
     }
 
-    BaseActionButton(actionButton = actionButton, onButtonClick = eventClick)
+    BaseActionButton(actionButton = actionButton, onClick = eventClick)
 }
 
 @Composable
@@ -103,8 +103,8 @@ fun PictureActionButton(
 
     BaseActionButton(
         actionButton = actionButton,
-        actionNumber = if (pictures.isEmpty()) null else pictures.size.toString(),
-        onButtonClick = remember(
+        badgeCount = if (pictures.isEmpty()) null else pictures.size.toString(),
+        onClick = remember(
             fragmentManager,
             attachmentViewModel
         ) {
@@ -136,7 +136,7 @@ fun CommentActionButton(
     BaseActionButton(
         actionButton = actionButton,
         actionNumber = if (comment.value.isNullOrEmpty()) null else "1",
-        onButtonClick = remember(
+        onClick = remember(
             fragmentManager,
             comment,
             attachmentViewModel
@@ -162,13 +162,13 @@ fun SignatureActionButton(
     BaseActionButton(
         actionButton = actionButton,
         actionNumber = if (signature.value != null) "1" else null,
-        onButtonClick = remember(eventBus, signature, attachmentViewModel) {
+        onClick = remember(eventBus, signature, attachmentViewModel) {
             {
                 eventBus.show { dismiss ->
                     SignaturePanelDialog(
                         dismiss = dismiss,
                         signature = signature.value,
-                        signatureSaved = remember(attachmentViewModel) {
+                        saveSignatureAttachment = remember(attachmentViewModel) {
                             attachmentViewModel::saveSignature
                         }
                     )
@@ -184,7 +184,7 @@ fun GoogleMapActionButton(actionButton: IActionButton, geoPoint: IGeoPoint) {
 
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(context, geoPoint) {
+        onClick = remember(context, geoPoint) {
             { context.navigateWithGoogleMaps(geoPoint) }
         }
     )
@@ -196,7 +196,7 @@ fun WazeActionButton(actionButton: IActionButton, geoPoint: IGeoPoint) {
 
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(context, geoPoint) {
+        onClick = remember(context, geoPoint) {
             { context.navigateWithWaze(geoPoint) }
         }
     )
@@ -217,7 +217,7 @@ fun DepotAssignationActionButton(
     if (!isInDepot.value)
         BaseActionButton(
             actionButton = actionButton,
-            onButtonClick = remember(listDepot, depotAssignation, eventBus) {
+            onClick = remember(listDepot, depotAssignation, eventBus) {
                 {
                     // A single depot is assigned directly, otherwise the user picks one
                     if (listDepot.value.size == 1) depotAssignation.assignToDepot(listDepot.value.first().id)
@@ -225,7 +225,7 @@ fun DepotAssignationActionButton(
                         DepotAssignationPanelDialog(
                             listDepot = listDepot.value,
                             dismiss = dismiss,
-                            onDepotAccepted = remember(depotAssignation) {
+                            onClickDepot = remember(depotAssignation) {
                                 { idDepot: String? ->
                                     if (idDepot.isNotNull()) depotAssignation.assignToDepot(idDepot)
                                 }
@@ -240,7 +240,7 @@ fun DepotAssignationActionButton(
                 label = stringResource(R.string.cancel_rotation_compact),
                 type = ContainerActionButtonType.DEPOT_CANCEL_ASSIGNATION
             ),
-            onButtonClick = remember(depotAssignation) { depotAssignation::cancelRotation }
+            onClick = remember(depotAssignation) { depotAssignation::cancelRotation }
         )
 }
 
@@ -251,7 +251,7 @@ fun AssignContainerActionButton(actionButton: IActionButton, onClick: (String) -
     val scanCode = stringResource(R.string.label_qr_scanner_enter_rotation)
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(fragmentManager, scanCode, onClick) {
+        onClick = remember(fragmentManager, scanCode, onClick) {
             {
                 if (fragmentManager != null) ScannerDialog.getInstance(scanCode = scanCode) {
                     // A null scan result is dropped, so `onClick` only ever receives a code.
@@ -274,7 +274,7 @@ fun CreateContainerActionButton(
 
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(fragmentManager, idProducingPlace, onClick) {
+        onClick = remember(fragmentManager, idProducingPlace, onClick) {
             {
                 if (fragmentManager != null) {
                     CreateContainerDialog.getInstance(idProducingPlace = idProducingPlace) {
@@ -300,7 +300,7 @@ fun ContactActionButton(
 
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(fragmentManager, contacts) {
+        onClick = remember(fragmentManager, contacts) {
             {
                 // A click does nothing while the contact list is null. An empty list still opens
                 // the dialog.
@@ -324,7 +324,7 @@ fun ScanNfcActionButton(
 ) {
     BaseActionButton(
         actionButton = actionButton,
-        onButtonClick = remember(onClick) { { onClick() } }
+        onClick = remember(onClick) { { onClick() } }
     )
 }
 
@@ -339,7 +339,7 @@ fun DocumentsActionButton(actionButton: IActionButton, documents: List<RemoteFil
         val fragmentManager = getFragmentManager()
         BaseActionButton(
             actionButton = actionButton,
-            onButtonClick = remember(fragmentManager, remoteFiles) {
+            onClick = remember(fragmentManager, remoteFiles) {
                 {
                     if (fragmentManager != null) DocumentsDialog
                         .getInstance(remoteFiles)
@@ -365,20 +365,20 @@ fun ToDoCheckboxActionButton(
     ) {
         val iconParameters = IconCheckboxParameters(
             icon = R.drawable.ic_visit_step,
-            tintColor = R.color.unico_green
+            backgroundColor = R.color.unico_green
         )
         val backgroundIconParameter = IconCheckboxParameters(
             icon = null,
-            tintColor = R.color.white
+            backgroundColor = R.color.white
         )
         IconCheckbox(
-            iconCheckboxParameters = iconParameters,
-            backgroundIconCheckboxParameters = backgroundIconParameter,
+            onTrueParameters = iconParameters,
+            onFalseParameters = backgroundIconParameter,
             isChecked = state,
             modifier = Modifier
                 .fillMaxHeight(0.7f)
                 .aspectRatio(1f),
-            onCheckedChanged = onClick
+            onClick = onClick
         )
         Text(
             text = stringResource(id = if (state) R.string.done else R.string.to_do),

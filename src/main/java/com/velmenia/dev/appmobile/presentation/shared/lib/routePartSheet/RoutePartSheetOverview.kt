@@ -186,7 +186,7 @@ fun RoutePartIdentityIcon(
             // The badge appears only for two or more pictures. A count of 0 or 1 shows none.
             if (picturesCount > 1)
                 Badge(
-                    text = "$picturesCount",
+                    value = "$picturesCount",
                     modifier = Modifier.constrainAs(count) {
                         // The badge is pinned to the cover's top-end corner.
                         top.linkTo(cover.top)

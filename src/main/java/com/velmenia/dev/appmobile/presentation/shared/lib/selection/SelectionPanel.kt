@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.selection.SelectionPanelParams
 import com.velmenia.dev.appmobile.presentation.shared.lib.LeftArrowButton
 import com.velmenia.dev.appmobile.presentation.shared.lib.PanelHeader
@@ -67,7 +67,7 @@ fun SelectionPanel(
             visible = !isSearchActive
         ) {
             PanelHeader(
-                leftCustomButton = {
+                leadingButton = {
                     if (isBackButtonVisible) {
                         LeftArrowButton(
                             navigateBackward = navigateBackward
@@ -89,10 +89,10 @@ fun SelectionPanel(
         // while search is active.
         if (!isSearchActive) {
             SelectionValidateButton(
-                validateButtonDisabledText = validateButtonDisabledText,
+                disabledText = validateButtonDisabledText,
                 navigateForward = navigateForward,
                 showDeviceInfoDialog = params.showDeviceInfoDialog,
-                isEnabled = isValidateButtonEnabled
+                enabled = isValidateButtonEnabled
             )
         }
     }

@@ -25,13 +25,13 @@ internal fun ContainerCollectionNotificationPopup(
     // Built with a 5-second auto-dismiss and no close button, so the trailing lambda, which
     // forwards to onClose, is the only exit path.
     NotificationPopup(
-        slotIcon = {
+        header = {
             IconWheelPin()
         },
-        slotContent = {
+        content = {
             BaseNotificationContent(
                 title = stringResource(R.string.container_collected_notification_title),
-                message = stringResource(R.string.container_collected_notification_message, containerReference),
+                content = stringResource(R.string.container_collected_notification_message, containerReference),
             )
             openContainerCard?.let {
                 // The spacer and button appear only when openContainerCard is non-null; without a
@@ -59,8 +59,8 @@ internal fun ContainerCollectionNotificationPopup(
                 }
             }
         },
-        autoDismissSeconds = 5,
-        showCloseButton = false,
+        timeToLiveSeconds = 5,
+        showActionButton = false,
     ) {
         onClose()
     }

@@ -27,17 +27,17 @@ internal fun EbicsCoreContainerRealisedNotificationPopup(
     }
     // Same 5-second auto-dismiss and hidden close button as the container collection popup.
     NotificationPopup(
-        slotIcon = {
+        header = {
             IconWheelPin()
         },
-        slotContent = {
+        content = {
             BaseNotificationContent(
                 title = title,
-                message = message,
+                content = message,
             )
         },
-        autoDismissSeconds = 5,
-        showCloseButton = false,
+        timeToLiveSeconds = 5,
+        showActionButton = false,
     ) {
         onClose()
     }

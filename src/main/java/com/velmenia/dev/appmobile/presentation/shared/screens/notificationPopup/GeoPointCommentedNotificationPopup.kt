@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 @Composable
@@ -12,12 +12,12 @@ fun GeoPointCommentedNotificationPopup(comment : String, onClose: () -> Unit){
     // No icon is shown, and timing and border keep the popup's defaults. Any value passed on close
     // is dropped.
     NotificationPopup(
-        iconComposable = {},
-        getTextComposable = {
-            BaseNotificationContent(stringResource(R.string.instruction), description = comment)
+        header = {},
+        content = {
+            BaseNotificationContent(stringResource(R.string.instruction), content = comment)
         },
         modifier = Modifier
-            .instrumentedDatadog("NotificationPopup"),
+            .datadog("NotificationPopup"),
         onClose = { onClose() }
     )
 }

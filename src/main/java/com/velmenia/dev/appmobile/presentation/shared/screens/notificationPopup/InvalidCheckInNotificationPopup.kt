@@ -27,20 +27,20 @@ fun InvalidCheckInNotificationPopup(
     // lambdas, so the popup receives the same instance across recompositions until either one
     // changes.
     NotificationPopup(
-        image = { ImageInvalidCheckInPopup(error.popupImageRes) },
-        mainText = {
+        header = { ImageInvalidCheckInPopup(error.popupImageRes) },
+        content = {
             BaseNotificationContent(
                 title = stringResource(R.string.invalid_check_in),
                 titleColor = Color.Red,
-                message = stringResource(error.popupMessageRes),
+                content = stringResource(error.popupMessageRes),
             )
         },
         modifier = Modifier,
-        secondsToCountdown = 5,
-        allowDismiss = error == InvalidCheckInError.BLOCKING,
-        secondaryButtonText = stringResource(R.string.report_anomaly),
-        secondaryButtonColor = Color.Red,
-        onDismissAndAddNewEventPanel = remember(showNewEventPanelDialog, dismiss) {
+        timeToLiveSeconds = 5,
+        showActionButton = error == InvalidCheckInError.BLOCKING,
+        actionButtonMessage = stringResource(R.string.report_anomaly),
+        progressBarColor = Color.Red,
+        onClose = remember(showNewEventPanelDialog, dismiss) {
             { addNewEventPanel ->
                 if (addNewEventPanel) {
                     showNewEventPanelDialog()

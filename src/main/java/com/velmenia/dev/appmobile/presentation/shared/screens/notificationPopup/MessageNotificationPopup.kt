@@ -23,15 +23,15 @@ fun MessageNotificationPopup(author: AuthorDto, content: String, onClose: () -> 
     // The title is blank only when both names are empty; if just one is set, the separating space
     // is still kept.
     NotificationPopup(
-        leadingContent = {
+        header = {
             AuthorInitials(author)
         },
-        contentContent = {
+        content = {
             BaseNotificationContent(
                 title = if (author.firstname.isNotEmpty() || author.lastname.isNotEmpty()) {
                     "${author.firstname} ${author.lastname}"
                 } else "",
-                message = content,
+                content = content,
             )
         },
         onClose = { onClose() }

@@ -37,14 +37,14 @@ fun NewEventNotificationPopup(
     // Keyed on onClose, so the popup gets the same close lambda across recompositions until the
     // callback changes.
     NotificationPopup(
-        title = { ImageEvent(eventImage) },
+        header = { ImageEvent(eventImage) },
         content = {
             BaseNotificationContent(
                 stringResource(R.string.event_being_sent),
-                description = "Votre évènement $eventLabel est en cours d’envoi. "
+                content = "Votre évènement $eventLabel est en cours d’envoi. "
             )
         },
-        timeToDisplay = 5,
+        timeToLiveSeconds = 5,
         onClose = handleClose
     )
 }
@@ -53,8 +53,8 @@ fun NewEventNotificationPopup(
 fun ImageEvent(image: Bitmap) {
     InnerShadowedCard(
         Modifier.wrapContentSize().padding(horizontal = 8.dp),
-        contentPadding = PaddingValues(12.dp),
-        firstColor = Color.Gray.copy(alpha = 0.6f),
+        innerPaddingValues = PaddingValues(12.dp),
+        shadowColor = Color.Gray.copy(alpha = 0.6f),
         shape = SquircleShape(60.dp, 1f)
     ) {
         // Icon is 50.dp on tablets and 35.dp otherwise, inside 12.dp padding.

@@ -17,15 +17,15 @@ fun NoConnexionForActionErrorNotificationPopup(
     // Not dismissible and drawn in the canceled state color, so it ends only through its timed
     // close.
     NotificationPopup(
-        title = { BaseNotificationHeader(stringResource(R.string.weighing_failed)) },
+        header = { BaseNotificationHeader(stringResource(R.string.weighing_failed)) },
         content = {
             BaseNotificationContent(
                 stringResource(R.string.error_connexion_weighing_start_weighing_message),
             )
         },
-        timeToDisplay = 5,
-        dismissible = false,
-        color = StateColors.canceled,
+        timeToLiveSeconds = 5,
+        showActionButton = false,
+        progressBarColor = StateColors.canceled,
         onClose = handleClose
     )
 }

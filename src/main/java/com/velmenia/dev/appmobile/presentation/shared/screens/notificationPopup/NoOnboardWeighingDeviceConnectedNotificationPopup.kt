@@ -15,7 +15,7 @@ fun NoOnboardWeighingDeviceConnectedNotificationPopup(
 
     // Uses NotificationPopup's default display time, dismissibility and color.
     NotificationPopup(
-        title = { BaseNotificationHeader(stringResource(R.string.weighing_failed)) },
+        header = { BaseNotificationHeader(stringResource(R.string.weighing_failed)) },
         content = {
             BaseNotificationContent(
                 stringResource(R.string.error_onboard_weighing_device_disconnected_message),

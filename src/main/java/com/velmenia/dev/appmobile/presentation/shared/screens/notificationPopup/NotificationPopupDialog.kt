@@ -253,7 +253,7 @@ private fun ActionButton(message: String, onClick: () -> Unit) {
 fun BaseNotificationContent(
     title: String,
     titleColor: Color = Color.Black,
-    content: String
+    content: String = ""
 ) {
     Text(
         title,
@@ -268,6 +268,12 @@ fun BaseNotificationContent(
         color = Color.Black,
         fontSize = 15.sp
     )
+}
+
+/** A bold title standing in the header slot of a popup, in place of an icon. */
+@Composable
+fun BaseNotificationHeader(title: String) {
+    Text(title, color = Color.Black, fontSize = 15.sp, fontWeight = FontWeight.Bold)
 }
 
 @Composable

@@ -36,8 +36,8 @@ fun RerouteSuggestionNotificationPopup(
         content = {
             BaseNotificationContent(
                 title = stringResource(R.string.reroute_suggestion_title),
-                color = StateColors.done,
-                message = stringResource(R.string.reroute_suggestion_content_message),
+                titleColor = StateColors.done,
+                content = stringResource(R.string.reroute_suggestion_content_message),
             )
 
             Text(text = "• $routePartLabel", fontWeight = FontWeight.Bold)
@@ -68,8 +68,8 @@ fun RerouteSuggestionNotificationPopup(
                 },
             )
         },
-        timeoutInSecond = 30,
-        infiniteTimeout = false,
+        timeToLiveSeconds = 30,
+        showActionButton = false,
         onClose = remember(onClose) { { onClose() } },
     )
 }

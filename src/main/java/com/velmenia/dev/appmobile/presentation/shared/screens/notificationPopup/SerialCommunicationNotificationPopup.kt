@@ -33,8 +33,8 @@ fun SerialCommunicationNotificationPopup(
         content = {
             Text(text = message, modifier = Modifier.fillMaxWidth())
         },
-        timeoutInSecond = 3,
-        infiniteTimeout = false,
+        timeToLiveSeconds = 3,
+        showActionButton = false,
         onClose = remember(onClose) { { onClose() } }
     )
 

@@ -139,7 +139,7 @@ fun RoutePartCard(
         if (isFocused) {
             Box(modifier = Modifier.padding(start = 20.dp)) {
                 RoutePartNavigationActions(
-                    routePartDisplayed = routePartDisplayed,
+                    routePartWithRealised = routePartDisplayed,
                     viewModel = viewModel
                 )
             }

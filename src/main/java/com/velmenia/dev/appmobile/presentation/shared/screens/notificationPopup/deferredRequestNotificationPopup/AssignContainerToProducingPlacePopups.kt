@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.deferredRequest.AssignContainerToProducingPlaceErrorOutput
 import com.velmenia.dev.appmobile.core.managers.deferredRequest.AssignContainerToProducingPlaceInput
@@ -88,10 +88,10 @@ fun DeferredRequest.AssignContainerToProducingPlacePopup(
                 )
             } else if (output is AssignContainerToProducingPlaceErrorOutput) {
                 ErrorNotificationPopup(
-                    title = stringResource(R.string.container_assignment_error),
+                    errorTitle = stringResource(R.string.container_assignment_error),
                     message = output.message,
-                    icon = R.drawable.ic_error_notification,
-                    modifier = Modifier.instrumentedDatadog(
+                    errorImage = R.drawable.ic_error_notification,
+                    modifier = Modifier.datadog(
                         "ErrorNotificationPopup",
                         false
                     ),
@@ -111,7 +111,7 @@ private fun HasBeenDeferredPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -124,7 +124,7 @@ private fun StatusSuccessfulPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -139,7 +139,7 @@ private fun StatusFailedPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -162,7 +162,7 @@ private fun AlreadyAssignedPopup(
                 title = (if (hasBeenDeferred) stringResource(R.string.connexion_restored_prefix) else "") + stringResource(
                     R.string.container_already_assigned
                 ),
-                message = stringResource(R.string.warning_container_already_assigned)
+                content = stringResource(R.string.warning_container_already_assigned)
             )
 
             // A transparent divider serves as an 8dp vertical gap between the text and the button.
@@ -182,7 +182,7 @@ private fun AlreadyAssignedPopup(
                 contentPadding = PaddingValues(0.dp),
             ) { }
         },
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -222,8 +222,8 @@ object AssignContainerToProducingPlacePopups {
     val deferAssignContent: @Composable () -> Unit = {
         BaseNotificationContent(
             title = stringResource(id = R.string.defer_assign_to_producing_place_title),
-            color = Color.Red,
-            message = stringResource(id = R.string.defer_assign_to_producing_place_content_message)
+            titleColor = Color.Red,
+            content = stringResource(id = R.string.defer_assign_to_producing_place_content_message)
         )
     }
 
@@ -252,7 +252,7 @@ object AssignContainerToProducingPlacePopups {
             title = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_successful_title
             ),
-            message = stringResource(
+            content = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_successful_content_message
             ),
         )
@@ -279,7 +279,7 @@ object AssignContainerToProducingPlacePopups {
             title = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_failed_title
             ),
-            message = stringResource(
+            content = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_failed_content_message
             )
         )
