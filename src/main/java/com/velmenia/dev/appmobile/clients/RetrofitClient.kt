@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.clients
 import com.datadog.android.DatadogInterceptor
 import com.google.gson.GsonBuilder
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.endpoints.UnicoApi
 import com.velmenia.dev.appmobile.interceptors.AuthInterceptor
 import com.velmenia.dev.appmobile.models.interfaces.routeParts.ApiRoutePart
@@ -25,12 +25,12 @@ object RetrofitClient {
     private val authInterceptor: AuthInterceptor = AuthInterceptor()
 
     /**
-     * Built on first access only, so UnicoApplication.context must be set before unicoApi is first
+     * Built on first access only, so UninavApplication.context must be set before unicoApi is first
      * read.
      */
     val unicoApi: UnicoApi by lazy {
         Retrofit.Builder()
-                .baseUrl(UnicoApplication.context.getString(R.string.API_URL))
+                .baseUrl(UninavApplication.context.getString(R.string.API_URL))
                 .client(buildHttpClient())
                 .addConverterFactory(buildGsonConverter())
                 .build()

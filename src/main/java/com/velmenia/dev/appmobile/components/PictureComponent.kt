@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.data.database.entities.Attachment
 import com.velmenia.dev.appmobile.extensions.subscribeView
@@ -63,7 +63,7 @@ class PictureComponent(
             ).subscribeView(activity) { count ->
                 if (count == 3) {
                     Toast.makeText(
-                        UnicoApplication.context,
+                        UninavApplication.context,
                         R.string.limit_event_picture,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -112,7 +112,7 @@ class PictureComponent(
         attachmentIds: MutableList<String>
     ) {
         val navigationActivityViewModel = activity.navigationActivityViewModel
-        val inflater = LayoutInflater.from(UnicoApplication.context)
+        val inflater = LayoutInflater.from(UninavApplication.context)
 
         navigationActivityViewModel.getAllAttachments(attachmentIds)
         navigationActivityViewModel.attachments.observe(activity) { attachments ->

@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.Toast
 import com.datadog.android.rum.GlobalRum
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -94,7 +94,7 @@ class AuthInterceptor : Interceptor {
                     }
                     401 -> {
                         Toast.makeText(
-                            UnicoApplication.context,
+                            UninavApplication.context,
                             R.string.licence_error,
                             Toast.LENGTH_LONG
                         ).show()
@@ -113,7 +113,7 @@ class AuthInterceptor : Interceptor {
     private fun getAccessTokenCall(): Call<String> {
         return RetrofitClient.unicoApi.getAccessToken(
             Settings.Secure.getString(
-                UnicoApplication.context.contentResolver,
+                UninavApplication.context.contentResolver,
                 Settings.Secure.ANDROID_ID
             ),
             "6.2.0.0"

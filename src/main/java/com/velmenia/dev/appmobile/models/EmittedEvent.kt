@@ -9,7 +9,7 @@ import com.brilabex.sdk.api.ApiPoi
 import com.brilabex.sdk.api.exception.GeneralException
 import com.brilabex.sdk.api.model.Poi
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.models.event.NaviEvent
 import com.velmenia.dev.appmobile.models.interfaces.attachables.MultiplePicturesAttachable
@@ -102,7 +102,7 @@ class EmittedEvent(
         val naviEventDefinition = EventDefinitionUtil.getEventDefinition(eventDefinitionId)
         activity.navigationActivityViewModel.upsertEventCreated(this)
         val label = naviEventDefinition?.label ?: ""
-        Toast.makeText(UnicoApplication.context, String.format(activity.getString(R.string.new_event_created), label), Toast.LENGTH_LONG).show()
+        Toast.makeText(UninavApplication.context, String.format(activity.getString(R.string.new_event_created), label), Toast.LENGTH_LONG).show()
         addAsBrilabexPoi()
         listener?.onEventPosted()
         activity.navigationActivityViewModel.upsertAttachmentAndEventAttachmentAsso(attachmentIds, this)
@@ -135,7 +135,7 @@ class EmittedEvent(
         navigationActivity.navigationActivityViewModel.onEventCanceled(this).invokeOnCompletion { e ->
             navigationActivity.runOnUiThread(Runnable {
                 Toast.makeText(
-                    UnicoApplication.context,
+                    UninavApplication.context,
                     if (e != null) R.string.deleting_event_problem else R.string.deleting_event,
                     Toast.LENGTH_LONG
                 ).show()

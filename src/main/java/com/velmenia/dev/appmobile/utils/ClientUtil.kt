@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.utils
 import android.provider.Settings
 import com.datadog.android.rum.GlobalRum
 import com.google.gson.Gson
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.models.ApiClient
 import java.io.File
@@ -30,7 +30,7 @@ object ClientUtil {
         // unreadable file leaves null so the next call retries.
         if (client == null) {
             try {
-                val clientStr = FileUtil.read(File(UnicoApplication.getContext().filesDir, SAVE_FILENAME))
+                val clientStr = FileUtil.read(File(UninavApplication.getContext().filesDir, SAVE_FILENAME))
                 client = Gson().fromJson(clientStr, ApiClient::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -46,7 +46,7 @@ object ClientUtil {
         // is why the call runs off the calling thread.
         return Thread {
             val api = RetrofitClient.getUnicoApi()
-            val initialCall = api.getCurrentClientInfo(Settings.Secure.getString(UnicoApplication.getContext().contentResolver, Settings.Secure.ANDROID_ID))
+            val initialCall = api.getCurrentClientInfo(Settings.Secure.getString(UninavApplication.getContext().contentResolver, Settings.Secure.ANDROID_ID))
             try {
                 val response = initialCall.execute()
                 handleClientInfoResponse(response.body())
@@ -65,7 +65,7 @@ object ClientUtil {
             GlobalRum.addAttribute("client", getClient()?.toString())
         }
         try {
-            val file = File(UnicoApplication.getContext().filesDir, SAVE_FILENAME)
+            val file = File(UninavApplication.getContext().filesDir, SAVE_FILENAME)
             val jsonClient = Gson().toJson(getClient())
             FileUtil.write(file, jsonClient, 0)
         } catch (e: IOException) {

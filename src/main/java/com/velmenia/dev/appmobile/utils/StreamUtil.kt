@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.utils
 import android.content.Context
 
 import com.google.gson.Gson
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.models.ApiStream
 
@@ -50,7 +50,7 @@ object StreamUtil {
 
         // Saves streams to JSON file
         try {
-            val streamsFile = File(UnicoApplication.getContext().getFilesDir(), SAVE_FILENAME)
+            val streamsFile = File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME)
             val gson = Gson()
             // Gson serialises a null array as the JSON text null, which reads back as null in
             // getStreams().
@@ -70,7 +70,7 @@ object StreamUtil {
             try {
                 val jsonApiUnicoStreams = FileUtil.read(
                     File(
-                        UnicoApplication.getContext().getFilesDir(),
+                        UninavApplication.getContext().getFilesDir(),
                         SAVE_FILENAME
                     )
                 )

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.room.Room
 
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.data.database.UnicoDatabase
 import com.velmenia.dev.appmobile.data.database.dao.AttachmentDAO
@@ -58,7 +58,7 @@ object UnicoModule {
     }
 
     /**
-     * The base URL comes from the API_URL string resource through UnicoApplication's context, so
+     * The base URL comes from the API_URL string resource through UninavApplication's context, so
      * that context must be set before the first injection. Retrofit's baseUrl throws
      * IllegalArgumentException unless the URL path ends with a slash.
      */
@@ -68,7 +68,7 @@ object UnicoModule {
         // The HTTP client and Gson converter come from RetrofitClient. Changes made there also
         // apply to every call made through this UnicoApi.
         return Retrofit.Builder()
-            .baseUrl(UnicoApplication.getContext().getString(R.string.API_URL))
+            .baseUrl(UninavApplication.getContext().getString(R.string.API_URL))
             .client(RetrofitClient.buildHttpClient())
             .addConverterFactory(RetrofitClient.buildGsonConverter())
             .build()

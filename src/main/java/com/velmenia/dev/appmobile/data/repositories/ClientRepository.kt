@@ -1,7 +1,7 @@
 package com.velmenia.dev.appmobile.data.repositories
 
 import android.provider.Settings
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.data.database.dao.ClientDAO
 import com.velmenia.dev.appmobile.data.database.entities.Client
@@ -27,7 +27,7 @@ class ClientRepository @Inject constructor(
 
             // ANDROID_ID is the key the server uses to pick the client record.
             val androidId: String = Settings.Secure.getString(
-                UnicoApplication.context.contentResolver,
+                UninavApplication.context.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.UnicoApplication
+import com.velmenia.dev.appmobile.UninavApplication
 import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.components.AttachmentComponent
 import com.velmenia.dev.appmobile.components.EventEmitterComponent
@@ -95,9 +95,9 @@ abstract class ContainerDialog(
                 if (container?.collectedValue == null) {
                     // We ask for confirmation to send to depot, as no tonnage has been set yet
                     ConfirmDialog.getInstance(
-                            UnicoApplication.context.getString(R.string.confirmation_msg_remove_bac),
+                            UninavApplication.context.getString(R.string.confirmation_msg_remove_bac),
                             ConfirmDialog.Type.WARNING,
-                            UnicoApplication.context.getString(R.string.no_weight_specified)
+                            UninavApplication.context.getString(R.string.no_weight_specified)
                     ).also {
                         it.show(navigationActivity.supportFragmentManager, "ConfirmDialog")
                         // The container is removed only if the user confirms; declining leaves it
