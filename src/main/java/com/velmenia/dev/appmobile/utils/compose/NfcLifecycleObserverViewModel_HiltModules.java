@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,6 +19,7 @@ public final class NfcLifecycleObserverViewModel_HiltModules {
    * Adds the view model to a map of ViewModel bindings keyed by its class.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,6 +29,7 @@ public final class NfcLifecycleObserverViewModel_HiltModules {
     @LazyClassKey(
         NfcLifecycleObserverViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(NfcLifecycleObserverViewModel vm);
   }
 
@@ -32,6 +38,7 @@ public final class NfcLifecycleObserverViewModel_HiltModules {
    * model.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -41,6 +48,7 @@ public final class NfcLifecycleObserverViewModel_HiltModules {
     @LazyClassKey(
         NfcLifecycleObserverViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +24,7 @@ public final class AttachmentFragmentViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -27,6 +32,7 @@ public final class AttachmentFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AttachmentFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the class key matters here. The true value just records AttachmentFragmentViewModel
       // in the key set.
@@ -35,6 +41,7 @@ public final class AttachmentFragmentViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -46,6 +53,7 @@ public final class AttachmentFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AttachmentFragmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AttachmentFragmentViewModel vm);
   }
 }

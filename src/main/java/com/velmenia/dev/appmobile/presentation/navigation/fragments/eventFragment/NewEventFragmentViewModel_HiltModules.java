@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +23,7 @@ public final class NewEventFragmentViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -26,6 +31,7 @@ public final class NewEventFragmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NewEventFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the class key is meaningful. The true value just marks NewEventFragmentViewModel as
       // present in the key set.
@@ -34,6 +40,7 @@ public final class NewEventFragmentViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -44,6 +51,7 @@ public final class NewEventFragmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NewEventFragmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewEventFragmentViewModel vm);
   }
 }
