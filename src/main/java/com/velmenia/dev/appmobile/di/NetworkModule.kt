@@ -33,6 +33,8 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.segment.Simpl
 import com.velmenia.dev.appmobile.data.remote.sulo.EbicsCoreApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
@@ -43,6 +45,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     // V2

@@ -6,9 +6,12 @@ import com.velmenia.dev.appmobile.core.managers.RealisationUpdateManagerImpl
 import com.velmenia.dev.appmobile.utils.Resources
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RealisationUpdateModule {
 
     @Provides

@@ -25,3 +25,11 @@ fun Long?.format(formatter: String): String = if (this != null) {
 } else ""
 
 fun now(): Long = Date().time
+
+/** The same functions under the name the older code imports. */
+object DateUtil {
+    @JvmStatic fun setDefaultTimeZone() = com.velmenia.dev.appmobile.utils.setDefaultTimeZone()
+    @JvmStatic fun setDefaultLocale() = com.velmenia.dev.appmobile.utils.setDefaultLocale()
+    @JvmStatic fun format(date: Long?, formatter: String): String = date.format(formatter)
+    @JvmStatic fun now(): Long = com.velmenia.dev.appmobile.utils.now()
+}

@@ -51,3 +51,5 @@ class Resources @Inject constructor(
     // This is read once at construction from the build config, not on each access.
     val apiV2Enabled: Boolean? = BuildConfig.API_V2_ENABLED
 }
+
+fun getIdDevice(context: Context): String = context.idDevice

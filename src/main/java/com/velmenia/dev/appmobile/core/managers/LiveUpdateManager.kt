@@ -265,9 +265,7 @@ class LiveUpdateManager @Inject constructor(
     private fun startUploadFilesJob() {
         uploadFilesJob?.cancel()
         uploadFilesJob = CoroutineScope(Dispatchers.IO).launch {
-            uploadFilesUseCase.addedFiles.collect { files ->
-                uploadFilesUseCase.uploadFiles(files)
-            }
+            uploadFilesUseCase.addedFiles.collect(UploadFilesCollector(this@LiveUpdateManager))
         }
     }
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.datadog.android.rum.RumErrorSource
 import com.velmenia.dev.appmobile.core.managers.deferredRequest.DeferredRequestManager
-import com.velmenia.dev.appmobile.core.managers.deferredRequest.UploadFileEntityRequest
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.CoreApiV2
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.RealisationUpdateDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.RealisationUpdateResponseDto
@@ -59,7 +58,7 @@ class RealisationUpdateManagerImpl @Inject constructor(
     private val imageFileRepository: ImageFileRepository,
     private val networkStateHolder: NetworkStateHolder,
     private val uploadFilesUseCase: UploadFilesUseCase,
-    private val deferredRequestManager: DeferredRequestManager,
+    internal val deferredRequestManager: DeferredRequestManager,
 ) : RealisationUpdateManager {
 
     companion object {
@@ -235,9 +234,7 @@ class RealisationUpdateManagerImpl @Inject constructor(
         // Every emission of added files queues one upload request per file. Like the update loop,
         // it runs until onDestroy or the next onResume replaces it.
         uploadFilesJob = CoroutineScope(Dispatchers.IO).launch {
-            uploadFilesUseCase.getAddedFiles().collect { addedFiles ->
-                addedFiles.forEach { deferredRequestManager.addRequest(UploadFileEntityRequest(it.id)) }
-            }
+            uploadFilesUseCase.addedFiles.collect(RealisationUpdateUploadFilesCollector(this@RealisationUpdateManagerImpl))
         }
     }
 

@@ -16,9 +16,26 @@ class UploadFilesCollector(
         value.forEach { file ->
             manager.apply {
                 deferredRequestManager.byDeferred(
-                    UploadFileInput(file = file)
+                    UploadFileInput(uploadableFile = file)
                 )
             }
+        }
+    }
+}
+
+/**
+ * The same collector for RealisationUpdateManagerImpl (API V2).
+ */
+internal class RealisationUpdateUploadFilesCollector(private val impl: RealisationUpdateManagerImpl) :
+    FlowCollector<List<ImageFile>> {
+
+    /**
+     * Hands one UploadFileInput per file to byDeferred, in list order. An empty list does nothing,
+     * and a file repeated across emissions is passed again.
+     */
+    override suspend fun emit(notUploadedFiles: List<ImageFile>) {
+        notUploadedFiles.forEach { file ->
+            impl.deferredRequestManager.byDeferred(UploadFileInput(uploadableFile = file))
         }
     }
 }

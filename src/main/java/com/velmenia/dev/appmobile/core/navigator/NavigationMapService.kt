@@ -10,8 +10,233 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.velmenia.dev.appmobile.data.repositories.core.DepotRepository
+import com.velmenia.dev.appmobile.data.repositories.core.MapCommentRepository
+import com.velmenia.dev.appmobile.data.repositories.core.OutletRepository
+import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepository
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.getLineStringShape
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.isTarget
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
+import com.velmenia.dev.appmobile.data.repositories.round.realised.NewEventRepository
+import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
+import com.velmenia.dev.appmobile.utils.extensions.toGeoJson
+import com.velmenia.dev.appmobile.utils.extensions.withChanges
+import com.velmenia.dev.appmobile.utils.extensions.withChangesBy
+import com.velmenia.dev.appmobile.utils.brilabex.BrilabexNavigationService
+import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
-class NavigationMapService {
+/**
+ * Singleton, so the drawing loops started in init run for the life of the process and are never
+ * cancelled here.
+ */
+@Singleton
+class NavigationMapService @Inject constructor(
+    internal val brilabexNavigationService: BrilabexNavigationService,
+    private val brilabexEventService: BrilabexEventService,
+    private val newEventRepository: NewEventRepository,
+    private val roundRepository: RoundRepository,
+    private val outletRepository: OutletRepository,
+    private val depotRepository: DepotRepository,
+    private val routePartRealisedRepository: RoutePartRealisedRepository,
+    private val routePartRepository: RoutePartRepository,
+    private val mapCommentRepository: MapCommentRepository,
+    private val navigator: Navigator,
+) {
+    companion object {
+        private const val FLASHING_SEGMENT_PERIOD_MS = 500L
+    }
+
+    /**
+     * Only segment route parts, sorted by order. distinctUntilChanged keeps identical itineraries
+     * from redrawing.
+     */
+    private val allSegments =
+        routePartRealisedRepository
+            .currentItinerary
+            .map { list ->
+                list.filterIsInstance<IRoutePartWithRealised<ISegmentRoutePart>>()
+                    .sortedBy { it.routePart.order }
+            }.distinctUntilChanged()
+
+    /**
+     * While the navigator has loaded segments, nothing flashes. Otherwise it is the target segment
+     * and the one after it.
+     */
+    private val flashingSegments =
+        allSegments
+            .map { list -> list.getTargetAndNext() }
+            .combine(navigator.loadedSegments) { segments, loadedSegments ->
+                if (loadedSegments.isNotEmpty())
+                    emptyList()
+                else segments.getTargetAndNext()
+            }
+
+    /**
+     * Flashing segments are taken out here so each segment is drawn by only one of the two display
+     * loops.
+     */
+    private val nonFlashingSegments =
+        allSegments
+            .combine(flashingSegments) { all, flashing -> all - flashing }
+            .combine(navigator.loadedSegments) { segments, loadedSegments ->
+                segments.mapToGeoJson {
+                    val index = loadedSegments.indexOf(it.routePart)
+
+                    // Only the first eleven loaded segments are drawn as TARGET. A segment not
+                    // loaded (index -1) or further down the list keeps its realised state.
+                    if (index in 0 until 11) RouteState.TARGET
+                    else it.routePartRealised.state
+                }
+            }.distinctUntilChanged()
+            .withChanges()
+
+    init {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            brilabexEventService
+                .isBrilabexAlive()
+                .collectLatest { isBrilabexAlive ->
+                    if (!isBrilabexAlive) {
+                        return@collectLatest
+                    }
+                    // Keeps this block suspended while the three jobs run, so the next alive
+                    // emission cancels all of them together.
+                    coroutineScope {
+                        val displayPoisJob = displayPois()
+                        val displayNonTargetSegmentsJob = displayNonTargetSegments()
+                        val displayFlashingSegmentsJob = displayFlashingSegments()
+
+                        displayPoisJob.join()
+                        displayNonTargetSegmentsJob.join()
+                        displayFlashingSegmentsJob.join()
+                    }
+                }
+        }
+    }
+
+    private fun CoroutineScope.displayPois(): Job =
+        launch {
+            // Runs once per alive period, before the first POI list is sent.
+            brilabexNavigationService.clearCategories()
+
+            val itinerary = routePartRepository.currentItinerary
+            val selectedRound = roundRepository.selected.filterNotNull()
+            val roundEvents = newEventRepository.allWithEvent.filterNotNull()
+            // The array indexes follow the argument order: 2 is map comments and 3 is events. The
+            // casts below rely on that order.
+            combine(
+                itinerary.map { it.filter { routePart -> routePart !is BreakRoutePart } },
+                selectedRound
+                    .map {
+                        it
+                            ?.round
+                            ?.segments
+                            ?.find { segment -> segment.dimensionId == it.round.dimension.id }
+                    },
+                mapCommentRepository.all.filterNotNull(),
+                roundEvents.map { it.allEvents },
+                outletRepository.all,
+                depotRepository.all,
+            ) { array -> array }
+                .distinctUntilChanged()
+                .map { array ->
+                    listOf(
+                        (array[0] as List<IRoutePart>).map { it.toPoi() },
+                        (array[1] as SagsMap?)?.pois ?: emptyList(),
+                        (
+                            array[3] as List<NewEvent>
+                        ).filter { it.position?.isValid() == true }
+                            .map { it.toPoi() },
+                        (array[2] as List<MapComment>).map { it.toPoi() },
+                        (
+                            array[4] as List<Outlet>
+                        ).filter { it.position?.isValid() == true }
+                            .map { it.toPoi() },
+                        (array[5] as List<Depot>).map { it.toPoi() },
+                    ).flatten()
+                }.withChangesBy { poi -> poi.name }
+                .collect {
+                    brilabexNavigationService.displayPois(it)
+                }
+        }
+
+    private fun CoroutineScope.displayNonTargetSegments(): Job =
+        launch {
+            nonFlashingSegments.collect { segments ->
+                brilabexNavigationService.displaySegments(segments)
+            }
+        }
+
+    private fun CoroutineScope.displayFlashingSegments(): Job =
+        launch {
+            // shown draws both segments with their realised state. hidden keeps only the target
+            // visible and gives the following segment HIDDEN.
+            flashingSegments
+                .map { segments ->
+                    segments.mapToGeoJson { segment -> segment.routePartRealised.state } to
+                        segments.mapToGeoJson { segment ->
+                            if (segment.routePartRealised.isTarget()) {
+                                segment.routePartRealised.state
+                            } else {
+                                RouteState.HIDDEN
+                            }
+                        }
+                }.collectLatest { (shown, hidden) ->
+                    // Alternate both shapes so the segment after the target flashes
+                    while (true) {
+                        brilabexNavigationService.displaySegments(hidden)
+
+                        // 500 ms hidden plus 500 ms shown gives one blink per second.
+                        delay(FLASHING_SEGMENT_PERIOD_MS)
+
+                        brilabexNavigationService.displaySegments(shown)
+
+                        delay(FLASHING_SEGMENT_PERIOD_MS)
+                    }
+                }
+        }
+
+    /**
+     * Returns an empty list when no segment is a target. The following segment is matched by order
+     * + 1, not by list position, so a gap in order gives only the target.
+     */
+    private fun List<IRoutePartWithRealised<ISegmentRoutePart>>.getTargetAndNext(): List<IRoutePartWithRealised<ISegmentRoutePart>> {
+        val next =
+            firstOrNull { segment ->
+                segment.routePartRealised.isTarget()
+            } ?: return emptyList()
+
+        val following =
+            firstOrNull { segment ->
+                segment.routePart.order == next.routePart.order + 1
+            }
+
+        return if (following == null) listOf(next) else listOf(next, following)
+    }
+
+    /**
+     * Pairs are keyed by route part id, with the shape style taken from stateProducer.
+     */
+    private fun List<IRoutePartWithRealised<ISegmentRoutePart>>.mapToGeoJson(
+        stateProducer: (IRoutePartWithRealised<ISegmentRoutePart>) -> RouteState,
+    ): List<Pair<String, BrilabexGeoJson>> =
+        map {
+            it.routePart.id to
+                it.routePart.coordinates.toGeoJson(
+                    lineString = it.routePart.getLineStringShape(stateProducer(it)),
+                )
+        }
 
     /**
      * Affiche les POIs puis les segments lorsque l'affichage est activé.
@@ -75,3 +300,4 @@ class NavigationMapService {
         }
     }
 }
+

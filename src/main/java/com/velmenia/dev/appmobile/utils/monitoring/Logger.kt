@@ -14,3 +14,5 @@ val logger = Logger.Builder()
     .setRemoteSampleRate(100f)
     .setBundleWithTraceEnabled(true)
     .build()
+
+fun getLogger(): Logger = logger
