@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.velmenia.dev.appmobile.presentation.shared.lib.localTouchEventBus
+import com.velmenia.dev.appmobile.presentation.shared.lib.LocalTouchEventBus
 import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
 import com.velmenia.dev.appmobile.utils.compose.isLandscapeOrientation
 import kotlin.math.roundToInt
@@ -227,7 +227,7 @@ fun Modifier.zoomable(): Modifier = composed {
 }
 
 fun Modifier.onClickOutside(block: () -> Unit) = composed {
-    val touchEventBus = localTouchEventBus.current
+    val touchEventBus = LocalTouchEventBus.current
     val bounds = remember { mutableStateOf<Rect?>(null) }
 
     // No callback fires until the first layout reports bounds. Positions from the bus are compared
