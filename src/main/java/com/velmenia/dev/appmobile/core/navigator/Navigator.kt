@@ -12,7 +12,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRou
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.computeDeviatedStart
-import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.getTotalDistanceMeters
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.totalDistanceMeters
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.isPastStartOfPart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.isStartNearTo
 import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealisedRepository
@@ -103,7 +103,7 @@ class Navigator @Inject constructor(
     val loadedSegments: StateFlow<List<ISegmentRoutePart>> = mutableLoadedSegments
 
     val loadedSegmentsTotalDistanceMeters = loadedSegments.map { segments ->
-        segments.sumOf { it.getTotalDistanceMeters() }
+        segments.sumOf { it.totalDistanceMeters }
     }.stateIn(
         scope = navigatorScope,
         started = SharingStarted.Eagerly,
@@ -426,7 +426,7 @@ class Navigator @Inject constructor(
         // unchanged.
         if (!isPastStartOfPart(segment, position, nearestPart.index)) return null
         val progressMeters = projectionDistance + nearestSegmentPartLength
-        return progressMeters / segment.getTotalDistanceMeters()
+        return progressMeters / segment.totalDistanceMeters
     }
 
     private fun isLoaded(segment: ISegmentRoutePart) = loadedSegments.value.contains(segment)

@@ -6,7 +6,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.Ro
 import com.velmenia.dev.appmobile.data.repositories.core.FeatureFlagsRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RTreeEntrySegmentRoutePart
-import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.getBearingStartDeg
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.bearingStartDeg
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
 import com.velmenia.dev.appmobile.utils.Resources
 import com.velmenia.dev.appmobile.utils.geo.GeoPointDirected
@@ -48,7 +48,7 @@ class DeviatingTowardsSegmentUseCase @Inject constructor(
                 entries.filterIsInstance<RTreeEntrySegmentRoutePart>().find {entry ->
                     routePartRealisedRepository.getByIdRoutePart(entry.routePart.id).first().state == RouteState.UNVISITED &&
                     computeBearingDegDiff(
-                        entry.routePart.getBearingStartDeg(),
+                        entry.routePart.bearingStartDeg,
                         location.bearingDeg
                     ) < 15
                 }?.routePart

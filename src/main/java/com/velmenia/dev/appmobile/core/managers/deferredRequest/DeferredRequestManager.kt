@@ -113,7 +113,7 @@ class DeferredRequestManager @Inject constructor(
                 // On upload failure the same input is queued again as a new request after ten
                 // seconds; this one is then marked FAILURE.
                 uploadFilesUseCase(
-                    uploadableFile = input.uploadableFile
+                    file = input.uploadableFile
                 ).fold(
                     onSuccess = {
                         Result.success(it)
