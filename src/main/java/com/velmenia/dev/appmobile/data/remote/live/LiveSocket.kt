@@ -27,7 +27,7 @@ class LiveSocket @Inject constructor(
      * flatMapLatest cancels the previous socket flow whenever the enabled flag or token changes,
      * which runs awaitClose and disconnects the old socket before a new one is built.
      */
-    private val socket = enabled.combine(authRepository.getAuthToken()) { enabled, token ->
+    private val socket = enabled.combine(authRepository.authToken) { enabled, token ->
         enabled to token
     }.flatMapLatest { (enabled, token) ->
         if (enabled && token != null) {

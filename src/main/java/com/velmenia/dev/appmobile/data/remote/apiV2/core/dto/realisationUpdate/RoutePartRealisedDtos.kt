@@ -28,3 +28,15 @@ internal suspend fun RealisationUpdateManagerImpl.loadRoutePartRealisedDtos(roun
                 it[RoutePartType.INTERVENTION]?.map { it.toInterventionRealisedDto() },
             )
         }
+
+/**
+ * Each list is nullable, so null and an empty list stay distinct values.
+ */
+data class RoutePartRealisedDtos(
+    val producingPlaceRealisedList:List<ProducingPlaceRealisedDto>?,
+    val segmentRealisedList: List<SegmentRealisedDto>?,
+    val outletRealisedList: List<OutletRealisedDto>?,
+    val poiRealisedList: List<PoiRealisedDto>?,
+    val eventRealisedList: List<EventRealisedDto>?,
+    val interventionRealisedList:List<InterventionRealisedDto>?
+)

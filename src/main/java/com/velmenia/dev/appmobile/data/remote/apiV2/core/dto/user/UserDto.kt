@@ -1,5 +1,7 @@
 package com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.user
 
+import com.velmenia.dev.appmobile.data.local.database.entities.core.client.Client
+
 /**
  * Each user carries exactly one idVehicle, client and configurations object.
  */
@@ -10,3 +12,55 @@ data class UserDto(
     val client: UserClientDto,
     val configurations: UserConfigurationsDto
 )
+
+/**
+ * Copies the server user profile into the local Client entity field by field, with no defaults or
+ * range checks, so units are the ones in the DTO names. clientName comes from the nested client
+ * while showName is the user's own name. The two segment-start deviation values are renamed to
+ * rightLimitDeviationMeters and forwardLimitDeviationMeters. ebicsCoreApiConfig sits among the
+ * flags here but is read from configurations, not flags.
+ */
+fun UserDto.toClient(): Client =
+    Client(
+        clientName = client.name,
+        showName = name,
+
+        // Vehicle
+        idVehicle = idVehicle,
+
+        // Defaults (core)
+        entityNumber = configurations.defaults.entityNumber,
+        fillingRate = configurations.defaults.fillingRate,
+        weightKg = configurations.defaults.weightKg,
+
+        // Feature flags (core)
+        goToNextAutomatic = configurations.flags.goToNextAutomatic,
+        liveMessage = configurations.flags.liveMessage,
+        skipVehicleSelectionWhenAssociated = configurations.flags.skipVehicleSelectionWhenAssociated,
+        autoCollect = configurations.flags.autoCollect,
+        autoVisitWhenNotInOrder = configurations.flags.autoVisitWhenNotInOrder,
+        newProducingPlaceDialog = configurations.flags.newProducingPlaceDialog,
+        startWithMaps = configurations.flags.startWithMaps,
+        sessionReplay = configurations.flags.sessionReplay,
+        requiredPictureForProducingPlaceValidation = configurations.flags.requiredPictureForProducingPlaceValidation,
+        operatorSelection = configurations.flags.operatorSelection,
+        routePartMenuNavBar = configurations.flags.routePartMenuNavBar,
+        maneuvers = configurations.flags.maneuvers,
+        ebicsCoreApiConfig = configurations.ebicsCoreApiConfig,
+        newValidationScreen = configurations.flags.newValidationScreen,
+        rerouteOnDeviatingTowardsSegment = configurations.flags.rerouteOnDeviatingTowardsSegment,
+
+        // Extra tunables
+        inactivityDurationMin = configurations.inactivityDurationMin,
+        distanceToLoadMunicipalMeters = configurations.distanceToLoadMunicipalMeters,
+        minDistanceUntilEndToCompleteLoadedRoute = configurations.minDistanceUntilEndToCompleteLoadedRoute,
+        brilabexDirectionalArrowsShowDistanceMeters = configurations.brilabexDirectionalArrowsShowDistanceMeters,
+        locationProviderIntervalMilliseconds = configurations.locationProviderIntervalMilliseconds,
+
+        rightLimitDeviationMeters = configurations.segmentStartDeviationMeters.right,
+        forwardLimitDeviationMeters = configurations.segmentStartDeviationMeters.forward,
+        bbox = configurations.bbox,
+        rs232Config = configurations.rs232Config,
+
+        idCancellationEventDefinition = configurations.idCancellationEventDefinition,
+    )

@@ -422,7 +422,7 @@ public class RoundDAO_Impl(
           } else {
             _tmpStreamRelation = null
           }
-          _item = RoundWithStream(round = _tmpRound, stream = _tmpStreamRelation)
+          _item = RoundWithStream(meta = _tmpRound, stream = _tmpStreamRelation)
           _result.add(_item)
         }
         _result
@@ -658,7 +658,7 @@ public class RoundDAO_Impl(
           } else {
             _tmpStreamRelation = null
           }
-          _result = RoundWithStream(round = _round, stream = _tmpStreamRelation)
+          _result = RoundWithStream(meta = _round, stream = _tmpStreamRelation)
         } else {
           _result = null
         }

@@ -4,6 +4,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.utils.extensions.uuid
 import com.velmenia.dev.appmobile.utils.now
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * id and startDate get a fresh key and the current time on each construction unless passed in;
@@ -29,3 +32,7 @@ data class RoundRealised(
     val idOutlet:String? = null,
     val idDepot:String? = null
 )
+
+// Elapsed time of the round; measured up to now while it has no end date
+val RoundRealised.duration: Duration
+    get() = ((endDate ?: now()) - startDate).toDuration(DurationUnit.MILLISECONDS)
