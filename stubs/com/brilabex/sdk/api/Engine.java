@@ -1,0 +1,91 @@
+// Part of the stand-in for the native navigation engine behind com.brilabex.sdk.api (library not available):
+// the state the API calls leave in it. It draws nothing; the position is the device's last known fix.
+package com.brilabex.sdk.api;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.brilabex.sdk.api.exception.GeneralException;
+import com.brilabex.sdk.api.model.GpsPosition;
+import com.brilabex.sdk.api.model.Options;
+import com.brilabex.sdk.api.model.Poi;
+import com.brilabex.sdk.api.model.PoiCategory;
+import com.brilabex.sdk.api.model.Position;
+import com.brilabex.sdk.api.model.Rectangle;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Engine {
+    static final double COEF = 100000.0;
+
+    static ApiCallback callback;
+    static boolean running;
+    static final Map<String, byte[]> files = new LinkedHashMap<>();
+    static final Map<String, String> geoFiles = new LinkedHashMap<>();
+    static final Map<String, PoiCategory> categories = new LinkedHashMap<>();
+    static final Map<String, String> categoryIcons = new LinkedHashMap<>();
+    static final Map<String, Boolean> categoryVisible = new LinkedHashMap<>();
+    static final List<Poi> pois = new ArrayList<>();
+    static final List<String> mapCorrections = new ArrayList<>();
+    static Options options = new Options();
+    static Position viewCenter;
+    static int viewZoom;
+    static Rectangle viewArea;
+
+    // Navigation: the route is a list of {lat, lon} points; index is the guide point aimed at.
+    static String routeFile;
+    static List<int[]> route;
+    static int index;
+    static boolean showOnly;
+    static boolean finished;
+
+    private Engine() {}
+
+    static void checkRunning() throws GeneralException {
+        if (!running) throw new GeneralException(GeneralException.NOT_RUNNING, "Application is not running");
+    }
+
+    static void fire(int type, String data) {
+        ApiCallback c = callback;
+        if (c != null) c.onEvent(type, data);
+    }
+
+    static void clearRoute() {
+        routeFile = null;
+        route = null;
+        index = 0;
+        showOnly = false;
+        finished = false;
+    }
+
+    /** The device's most recent last known location, or null without one. */
+    static GpsPosition lastFix() {
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (context == null) return null;
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location best = null;
+            for (String provider : lm.getProviders(true)) {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+            }
+            if (best == null) return null;
+            return new GpsPosition((int) (best.getLatitude() * COEF), (int) (best.getLongitude() * COEF),
+                    best.getBearing(), best.getSpeed() * 3.6, best.getTime());
+        } catch (ReflectiveOperationException | SecurityException | ClassCastException e) {
+            return null;
+        }
+    }
+
+    /** Distance in meters between two {lat, lon} points in degrees times 100000. */
+    static double meters(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1 / COEF), p2 = Math.toRadians(lat2 / COEF);
+        double dp = p2 - p1, dl = Math.toRadians((lon2 - lon1) / COEF);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * 6371000.0 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+}
