@@ -178,7 +178,7 @@ public class Driving private constructor(initializer: Initializer) {
             ) {
                 LibSettings.get(initializer.context).initialize(initializer)
 
-                Utils.setUserAgent(initializer.context.getUserAgent())
+                Utils.userAgent = initializer.context.getUserAgent()
 
                 // By this point LibSettings and the user agent are already set. An IOException
                 // still ends in OtherError with no instance.
@@ -460,7 +460,7 @@ public class Driving private constructor(initializer: Initializer) {
 
     private val locationProviderReceiver: LocationProviderReceiver = LocationProviderReceiver(initializer.context)
 
-    public val isLocationProviderEnabledLiveData: LiveData<Boolean> = locationProviderReceiver.isLocationProviderEnabledLiveData()
+    public val isLocationProviderEnabledLiveData: LiveData<Boolean> = locationProviderReceiver.isLocationProviderEnabledLiveData
 
     private val loggingListener = object : LoggingListener {
         override fun onLoggedMessage(time: Date, message: String, severity: LogSeverity) {
@@ -479,14 +479,14 @@ public class Driving private constructor(initializer: Initializer) {
      * and saved settings come first, before brilabexAuth is created.
      */
     init {
-        Logger.setLoggingListener(loggingListener)
+        Logger.loggingListener = loggingListener
 
         initializer.configuration?.saveToPrefs(initializer.context)
 
         initializer.vehicleSettings?.saveToPrefs(initializer.context)
 
         initializer.countryIso?.apply {
-            libSettings.setCountryIso(this)
+            libSettings.countryIso = this
         }
     }
 
@@ -818,7 +818,7 @@ public class Driving private constructor(initializer: Initializer) {
         // The flag and persisted setting are set before the battery check. A suspended start
         // therefore still counts as enabled and resumes through batteryConditionListener.
         tripDetectionEnabled = true
-        libSettings.setAutomaticTripDetectionEnabled(true)
+        libSettings.automaticTripDetectionEnabled = true
         return if (batteryReceiver.isTripDetectionAllowed()) {
             doStartService(getContext(), "Driving.StartService")
             true
@@ -922,7 +922,7 @@ public class Driving private constructor(initializer: Initializer) {
     public fun addLog(severity: LogSeverity, message: String) {
         checkIfInitialized()
         // The message is logged either way; only the extra info line depends on developer mode.
-        if (!libSettings.getDeveloperMode()) {
+        if (!libSettings.developerMode) {
             Logger.logI("sendLog failed. Developer mode must be on")
         }
         Logger.log(severity, message)
@@ -980,7 +980,7 @@ public class Driving private constructor(initializer: Initializer) {
         if (calledByUser) {
             batteryReceiver.unregister()
             tripDetectionSuspendedByBattery = false
-            libSettings.setAutomaticTripDetectionEnabled(false)
+            libSettings.automaticTripDetectionEnabled = false
             addTelemetryActivity()
         }
 
@@ -1066,12 +1066,12 @@ public class Driving private constructor(initializer: Initializer) {
      */
     public fun getDeveloperMode(): Boolean {
         checkIfInitialized()
-        return libSettings.getDeveloperMode()
+        return libSettings.developerMode
     }
 
     public fun getLoggingLevel(): LogSeverity {
         checkIfInitialized()
-        return libSettings.getLoggingLevel()
+        return libSettings.loggingLevel
     }
 
     /**
@@ -1196,14 +1196,14 @@ public class Driving private constructor(initializer: Initializer) {
      */
     public fun setDeveloperMode(value: Boolean) {
         checkIfInitialized()
-        libSettings.setDeveloperMode(value)
+        libSettings.developerMode = value
         // The setting is always persisted; the running service is updated only if bound.
         remoteService?.setDeveloperMode(value)
     }
 
     public fun setLoggingLevel(value: LogSeverity) {
         checkIfInitialized()
-        libSettings.setLoggingLevel(value)
+        libSettings.loggingLevel = value
         remoteService?.setLoggingLevel(value.toInt())
     }
 

@@ -110,24 +110,24 @@ class DrivingService : Service() {
 
         // -1.0 means no native instance exists.
         override fun getTripStartTime(): Double {
-            return nativeInterface?.tripStartTime ?: -1.0
+            return nativeInterface?.getTripStartTime() ?: -1.0
         }
 
         override fun getTripDrivenDistance(): Double {
-            return nativeInterface?.tripDrivenDistance ?: -1.0
+            return nativeInterface?.getTripDrivenDistance() ?: -1.0
         }
 
         override fun getTripState(): Int {
-            return nativeInterface?.tripState ?: 0
+            return nativeInterface?.getTripState() ?: 0
         }
 
         override fun getDetectorState(): Int {
-            return nativeInterface?.detectorState ?: 0
+            return nativeInterface?.getDetectorState() ?: 0
         }
 
         override fun registerCallback(callback: IServiceCallback?) {
             serviceCallback = callback
-            nativeInterface?.drivingInterface?.setServiceCallback(callback)
+            nativeInterface?.drivingInterface?.serviceCallback = callback
             isBound = true
 
             // After service become bound, run actions queued before.
@@ -193,7 +193,7 @@ class DrivingService : Service() {
      * replacement or clearing of that field.
      */
     private val simulationPlayer: SimulationPlayer by lazy {
-        SimulationPlayer(nativeInterface, onSimulationStateChanged = { simulationEnabled ->
+        SimulationPlayer(nativeInterface, stateListener = { simulationEnabled ->
             serviceCallback?.onSimulationStateChanged(simulationEnabled)
         })
     }
@@ -230,7 +230,7 @@ class DrivingService : Service() {
         telemetryManager = TelemetryManager.getInstance(this)
 
         nativeInterface = DrivingNative(this).apply {
-            drivingInterface.setTripListener(tripEventsListener)
+            drivingInterface.tripListener = tripEventsListener
         }
 
         // Any configuration change triggers a new report upload.

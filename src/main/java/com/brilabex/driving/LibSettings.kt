@@ -4,10 +4,10 @@ import android.content.Context
 
 import androidx.preference.PreferenceManager
 
-import com.brilabex.driving.core.common.getDeviceId
+import com.brilabex.driving.core.common.deviceId
 import com.brilabex.driving.core.common.toUserType
 
-internal class LibSettings private constructor(context: Context) {
+class LibSettings private constructor(context: Context) {
 
     companion object {
         private const val PREFS_NAME = "Driving.LibSettings"
@@ -18,7 +18,7 @@ internal class LibSettings private constructor(context: Context) {
          * Once an instance is stored, later calls return it and ignore their context.
          */
         fun get(context: Context) = instance ?: synchronized(this) {
-            LibSettings(context).also { instance = it }
+            LibSettings.get(context).also { instance = it }
         }
     }
 
@@ -65,7 +65,7 @@ internal class LibSettings private constructor(context: Context) {
      */
     fun initialize(init: Driving.Initializer) {
         appId = init.context.packageName
-        deviceId = init.context.getDeviceId()
+        deviceId = init.context.deviceId
         developerMode = init.developerMode
         loggingLevel = init.loggingLevel
     }

@@ -11,7 +11,7 @@ import java.io.File
 
 abstract class UploadFilesWorker(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     enum class SendFilesResult{Success, Unauthorized, OtherError}
-    internal val libSettings = LibSettings(context)
+    internal val libSettings = LibSettings.get(context)
     internal val configuration = ObservableConfiguration.value ?: Configuration.createFromPrefs(context)
     private var shouldDeleteData = false
 

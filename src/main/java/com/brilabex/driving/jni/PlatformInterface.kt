@@ -209,7 +209,7 @@ class PlatformInterface(
      * native code can append file names directly.
      */
     init {
-        File(FileManager.getUserDir(context), "native").let {
+        File(with(FileManager) { context.userDir }, "native").let {
             if (!it.exists()) {
                 it.mkdirs()
             }

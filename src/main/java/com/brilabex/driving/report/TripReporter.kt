@@ -51,7 +51,7 @@ internal class TripReporter(val context: Context) {
 
     private val vehicleSettings: VehicleSettings = VehicleSettings.createFromPrefs(this.context)
 
-    private val libSettings: LibSettings by lazy { LibSettings(context) }
+    private val libSettings: LibSettings by lazy { LibSettings.get(context) }
 
     companion object { const val WORKER_NAME = "UploadTripWorker" }
 

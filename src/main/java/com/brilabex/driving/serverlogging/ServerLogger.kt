@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class ServerLogger(private val context: Context) {
 
-    private val libSettings = LibSettings(context)
+    private val libSettings = LibSettings.get(context)
 
     private val configuration: Configuration by lazy { ObservableConfiguration.value
         ?: Configuration.createFromPrefs(context)

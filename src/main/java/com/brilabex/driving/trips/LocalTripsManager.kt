@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-internal class LocalTripsManager(
+class LocalTripsManager(
     private val context: Context,
     private val drivingScope: CoroutineScope
 ) {

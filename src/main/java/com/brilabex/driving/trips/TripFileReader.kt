@@ -229,7 +229,7 @@ internal object TripFileReader {
      * Returns null when no meta file with this name exists.
      */
     internal fun getTripMetaFile(fileName: String, context: Context): File? {
-        val nativeDir = File(FileManager.getUserDir(context), "native")
+        val nativeDir = File(with(FileManager) { context.userDir }, "native")
         val file = File(nativeDir, "$fileName.meta")
         return if (file.exists()) file else null
     }
@@ -250,7 +250,7 @@ internal object TripFileReader {
     suspend fun getTripsList(context: Context): List<TripRecord> {
         return withContext(Dispatchers.IO) {
             val trips = mutableListOf<TripRecord>()
-            val nativeDir = File(FileManager.getUserDir(context), "native")
+            val nativeDir = File(with(FileManager) { context.userDir }, "native")
             // listFiles returns null when the dir is missing or unreadable, which gives an empty
             // list.
             nativeDir.listFiles { _: File, name: String ->

@@ -155,7 +155,7 @@ object UserManager {
 
         currentUser = user
 
-        val settings = LibSettings(context)
+        val settings = LibSettings.get(context)
         val isUserChanged = !currentUser.isUser(settings.userId, settings.clientId)
 
         val initialTokenExpirationDate = currentUser.refreshTokenExpirationDate

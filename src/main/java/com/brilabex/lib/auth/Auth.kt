@@ -76,7 +76,7 @@ interface Auth {
             signInStateChangeListener,
             authHttp,
             storage,
-            logger = AuthLoggerImpl()
+            authLogger = AuthLoggerImpl()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.brilabex.lib.auth
 
-import com.brilabex.lib.auth.utils.getSha256
+import com.brilabex.lib.auth.utils.sha256
 
 /** Appended to the config string before hashing. */
 private const val CONFIG_STRING_SUFFIX = "CONFIG_STRING_SUFFIX_PLACEHOLDER"
@@ -19,5 +19,5 @@ data class AuthConfig(
     internal fun getConfigString(): String =
             clientId + (clientSecret ?: "") + appId + deviceCode + url + CONFIG_STRING_SUFFIX
 
-    internal fun sha256(): String = getConfigString().getSha256()
+    internal fun sha256(): String = getConfigString().sha256
 }

@@ -209,7 +209,7 @@ class AuthImpl(
     }
 
     /** @see Auth.getCurrentSignInState */
-    override fun getCurrentSignInState(): SignInState {
+    override val currentSignInState: SignInState get() {
         return accessToken.signInState
     }
 
@@ -293,7 +293,7 @@ class AuthImpl(
     internal suspend fun externalLogin(
         externalAccessToken: String,
         authorizationCode: String,
-        idToken: String
+        idToken: String?
     ): TokenResponse {
         return getNewToken(
             ExternalRequest(

@@ -14,7 +14,7 @@ internal suspend fun Auth.awaitHeaders(): Map<String, String> = suspendCancellab
     buildHeaders(object : BuildHeadersCallback {
         // The callback resumes the suspended caller once. If the caller is cancelled first, it
         // gets a CancellationException instead.
-        override fun onSuccess(headers: MutableMap<String, String>) = continuation.resume(headers)
+        override fun onSuccess(headers: Map<String, String>) = continuation.resume(headers)
         override fun onError(error: ErrorCode, errorMessage: String) {
             continuation.resumeWithException(AuthBuildHeadersException(error, errorMessage))
         }

@@ -150,7 +150,7 @@ fun Context.getUserAgent(): String =
 
 fun Context.getAppVersion(): String {
     val version: String = try {
-        packageManager.getPackageInfo(applicationContext.packageName, 1).versionName
+        packageManager.getPackageInfo(applicationContext.packageName, 1).versionName.orEmpty()
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         ""

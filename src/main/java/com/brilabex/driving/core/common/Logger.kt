@@ -26,7 +26,7 @@ internal object Logger {
 
     fun init(context: Context) {
         wContext = WeakReference(context)
-        val file = File(FileManager.getCommonDir(context), "androidLog.txt")
+        val file = File(with(FileManager) { context.commonDir }, "androidLog.txt")
         // start a fresh log once it grows over 5 MB
         if (file.length() > 5242880L) {
             // Deleting and recreating leaves an empty file. The size is checked only here, so the

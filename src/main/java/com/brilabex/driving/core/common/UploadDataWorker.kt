@@ -43,7 +43,7 @@ internal abstract class UploadDataWorker(
         val libSettings = LibSettings.get(context)
         // Injected auth from the running instance comes first. Internal auth is used only when the
         // setting allows it.
-        var auth: Auth? = Driving.nullableInstance?.getBrilabexAuth()
+        var auth: Auth? = Driving.getNullableInstance()?.brilabexAuth
         if (auth == null && libSettings.useInternalBrilabexAuth) {
             auth = BrilabexAuth.create(context, libSettings)
         }

@@ -30,7 +30,7 @@ internal object Utils {
         val model = Build.MODEL
         // Avoids repeating the manufacturer. For example, "acme" with model "acme X1" gives "Acme
         // X1", and "acme" with model "X1" gives "Acme X1".
-        return if (model.toLowerCase(Locale.ROOT).startsWith(manufacturer.toLowerCase(Locale.ROOT))) {
+        return if (model.lowercase(Locale.ROOT).startsWith(manufacturer.lowercase(Locale.ROOT))) {
             model.capitalize()
         } else {
             "${manufacturer.capitalize()} $model"

@@ -47,7 +47,7 @@ internal class TripReporter(val context: Context) {
      * This is read once when the reporter is built, so enabling test mode later has no effect on
      * this instance.
      */
-    private val dontUploadTrips: Boolean = config.dontUploadTrips || Driving.isTestModeEnabled()
+    private val dontUploadTrips: Boolean = config.dontUploadTrips || Driving.isTestModeEnabled
 
     private fun createJson(tripReport: TripReport): String {
         return tripReport.toJson(context, libSettings).toString()
@@ -65,7 +65,7 @@ internal class TripReporter(val context: Context) {
         withContext(Dispatchers.IO) {
             val tripJson = createJson(tripReport)
 
-            val reportsDir = File(FileManager.getUserDir(context), "reports").apply {
+            val reportsDir = File(with(FileManager) { context.userDir }, "reports").apply {
                 mkdirs()
             }
             val tripDir = File(reportsDir, "${System.currentTimeMillis()}").apply {

@@ -28,7 +28,7 @@ internal interface TelemetryManager {
                 // Rechecked under the lock so racing first callers build only one manager.
                 instance ?: run {
                     // Test mode is read only at first creation; later calls keep that choice.
-                    if (Driving.isTestModeEnabled()) TelemetryManagerFake().also { instance = it }
+                    if (Driving.isTestModeEnabled) TelemetryManagerFake().also { instance = it }
                     else TelemetryManagerImpl(context).also { instance = it }
                 }
             }

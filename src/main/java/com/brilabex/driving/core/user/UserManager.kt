@@ -42,7 +42,7 @@ internal object UserManager {
 
     private fun migrateDirsToUserDir(context: Context, user: User) {
         try {
-            val commonDir = FileManager.getCommonDir(context)
+            val commonDir = with(FileManager) { context.commonDir }
             val userDir = File(user.dirPath)
             if (!userDir.exists()) {
                 return
@@ -160,8 +160,8 @@ internal object UserManager {
         }
 
         // The directory name has to be set before getUserDir resolves the path.
-        FileManager.setUserDirName(getUserDirName(clientId, userId))
-        val dir = FileManager.getUserDir(context)
+        FileManager.userDirName = getUserDirName(clientId, userId)
+        val dir = with(FileManager) { context.userDir }
 
         var userInstance: User? = null
         if (dir.exists()) {

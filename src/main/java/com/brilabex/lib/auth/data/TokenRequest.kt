@@ -34,10 +34,10 @@ sealed class TokenRequest(
 
         // The body is built once here, so every getBody call returns the same string.
         return object : AuthHttp.Request {
-            override fun getUrl(): String = url
-            override fun getHeaders(): Map<String, String> = headers
-            override fun getBody(): String = body
-            override fun getContentType(): String = "application/json; charset=utf-8"
+            override val url: String = url
+            override val headers: Map<String, String> = headers
+            override val body: String = body
+            override val contentType: String = "application/json; charset=utf-8"
         }
     }
 

@@ -6,6 +6,6 @@ package com.brilabex.lib.auth.data
 internal data class TokenResponse(
     val access_token: String,
     val token_type: String,
-    val expires_in: Int,
+    val expires_in: Long,
     val refresh_token: String
 )
