@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.preference.PreferenceManager
 
-import com.brilabex.driving.core.common.deviceId
+import com.brilabex.driving.core.common.getDeviceId
 import com.brilabex.driving.core.common.toUserType
 
 class LibSettings private constructor(context: Context) {
@@ -18,7 +18,7 @@ class LibSettings private constructor(context: Context) {
          * Once an instance is stored, later calls return it and ignore their context.
          */
         fun get(context: Context) = instance ?: synchronized(this) {
-            LibSettings.get(context).also { instance = it }
+            LibSettings(context).also { instance = it }
         }
     }
 
@@ -65,7 +65,7 @@ class LibSettings private constructor(context: Context) {
      */
     fun initialize(init: Driving.Initializer) {
         appId = init.context.packageName
-        deviceId = init.context.deviceId
+        deviceId = getDeviceId(init.context)
         developerMode = init.developerMode
         loggingLevel = init.loggingLevel
     }

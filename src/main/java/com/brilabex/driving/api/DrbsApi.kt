@@ -26,17 +26,17 @@ internal interface DrbsApi {
      */
     @GET("/api/v1/user-stats/live-stats")
     fun getLiveStats(@Header("Authorization") token: String,
-                     @Header("User-Agent") userAgent: String = Utils.getUserAgent()): DrbsCall<DataWrapper<Array<UserStats>>>
+                     @Header("User-Agent") userAgent: String = Utils.userAgent): DrbsCall<DataWrapper<Array<UserStats>>>
 
     @POST("/api/v1/user-stats/monthly-stats")
     fun getMonthlyStats(@Header("Authorization") token: String,
                         @Body body: MonthlyStatsBody,
-                        @Header("User-Agent") userAgent: String = Utils.getUserAgent()): DrbsCall<DataWrapper<Array<UserStats>>>
+                        @Header("User-Agent") userAgent: String = Utils.userAgent): DrbsCall<DataWrapper<Array<UserStats>>>
 
     @GET("/api/v1/trip/user-trip-detail")
     fun getTripDetails(@Header("Authorization") token: String,
                        @Query("externalId") tripId: String,
-                       @Header("User-Agent") userAgent: String = Utils.getUserAgent()): DrbsCall<DataWrapper<TripDetails>>
+                       @Header("User-Agent") userAgent: String = Utils.userAgent): DrbsCall<DataWrapper<TripDetails>>
 
     /**
      * This is a POST because the filter travels in TripsBody rather than in query parameters.
@@ -44,7 +44,7 @@ internal interface DrbsApi {
     @POST("/api/v1/trip/user-trips")
     fun getTrips(@Header("Authorization") token: String,
                  @Body body: TripsBody,
-                 @Header("User-Agent") userAgent: String = Utils.getUserAgent()): DrbsCall<DataWrapper<TripsView>>
+                 @Header("User-Agent") userAgent: String = Utils.userAgent): DrbsCall<DataWrapper<TripsView>>
 
     /**
      * The reply is parsed straight into SetTripPropertiesRequest.Response with no DataWrapper
@@ -53,5 +53,5 @@ internal interface DrbsApi {
     @POST("/api/v1/trip/set-user-trip-perspective")
     fun setTripProperties(@Header("Authorization") token: String,
                           @Body body: SetTripPropertiesBody,
-                          @Header("User-Agent") userAgent: String = Utils.getUserAgent()): DrbsCall<SetTripPropertiesRequest.Response>
+                          @Header("User-Agent") userAgent: String = Utils.userAgent): DrbsCall<SetTripPropertiesRequest.Response>
 }

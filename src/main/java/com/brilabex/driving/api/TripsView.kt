@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A view of the trips collection presented per page.
  */
-internal data class TripsView(
+data class TripsView(
     @SerializedName("page") val page: Int,
     @SerializedName("pageSize") val pageSize: Int,
     @SerializedName("pagesCount") val pagesCount: Int,

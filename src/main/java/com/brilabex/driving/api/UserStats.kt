@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * but the key strings must match the JSON. Several keys differ from their properties, for example
  * percentileGlobally fills betterThanOthersWorld.
  */
-internal data class UserStats (
+data class UserStats (
     @SerializedName("period") val period: StatsPeriod,
     @SerializedName("tripsCount") val tripsCount: Int,
     @SerializedName("tripsDurationInHours") val totalDurationInHours: Double,

@@ -13,16 +13,16 @@ import retrofit2.http.POST
 interface AuthApi {
 
     /**
-     * User-Agent defaults to Utils.getUserAgent() unless a caller passes one.
+     * User-Agent defaults to Utils.userAgent unless a caller passes one.
      */
     @POST("/oauth2/token")
-    fun authenticate(@Body authRequest: AuthRequest, @Header("User-Agent") userAgent: String = Utils.getUserAgent()): Call<AuthResponse>
+    fun authenticate(@Body authRequest: AuthRequest, @Header("User-Agent") userAgent: String = Utils.userAgent): Call<AuthResponse>
 
     @POST("/oauth2/token")
-    fun authenticateWithJwt(@Body authRequest: JwtTokenAuthRequest, @Header("User-Agent") userAgent: String = Utils.getUserAgent()): Call<AuthResponse>
+    fun authenticateWithJwt(@Body authRequest: JwtTokenAuthRequest, @Header("User-Agent") userAgent: String = Utils.userAgent): Call<AuthResponse>
 
     @POST("/oauth2/token")
-    fun refreshToken(@Body authRequest: RefreshTokenAuthRequest, @Header("User-Agent") userAgent: String = Utils.getUserAgent()): Call<AuthResponse>
+    fun refreshToken(@Body authRequest: RefreshTokenAuthRequest, @Header("User-Agent") userAgent: String = Utils.userAgent): Call<AuthResponse>
 
     companion object {
         const val AUTH_SERVER = "https://auth.vendor.example"

@@ -12,6 +12,6 @@ import retrofit2.http.POST
 interface DrbsAuthApi {
 
     @POST("/api/v1/user/authorize-external-user-data")
-    fun authorizeExternalUser(@Header("Authorization") token: String, @Body requestBody: ExternalUserRequest, @Header("User-Agent") userAgent: String = Utils.getUserAgent()): Call<ExternalUserResponse>
+    fun authorizeExternalUser(@Header("Authorization") token: String, @Body requestBody: ExternalUserRequest, @Header("User-Agent") userAgent: String = Utils.userAgent): Call<ExternalUserResponse>
 
 }

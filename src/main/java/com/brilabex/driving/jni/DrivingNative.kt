@@ -16,7 +16,7 @@ import java.util.Observer
  * accelerometer, gyro, magnetometer, altitude and pedometer inputs call native code straight away
  * on the caller's thread.
  */
-internal class DrivingNative(context: Context) {
+class DrivingNative(context: Context) {
     val nativeHandlerThread = NativeHandlerThread()
     val platformInterface = PlatformInterface(context, this)
     val drivingInterface = DrivingInterface()
@@ -57,7 +57,7 @@ internal class DrivingNative(context: Context) {
      * not applied again here.
      */
     private fun applyConfig(configuration: Configuration) {
-        setTripEndTimeout(configuration.tripEndTimeoutSeconds)
+        setTripEndTimeout(configuration.tripEndTimeoutSeconds.toDouble())
         setTripValidityCriteria(configuration.tripValidityCriteria)
         setStepsIgnoreTime(configuration.stepsIgnoreTimeSeconds)
     }

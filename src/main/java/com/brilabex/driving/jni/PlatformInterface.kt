@@ -80,22 +80,22 @@ class PlatformInterface(
         else if (LibSettings.get(context).automaticTripDetectionEnabled) startTripDetectionSensors() // start sensors only if trip detection enabled
     }
 
-    fun isAccelerometerSupported() = motionSensors.isAccelerometerSupported()
+    fun isAccelerometerSupported() = motionSensors.isAccelerometerSupported
 
-    fun isAltitudeSupported() = pressureSensor.isSupported()
+    fun isAltitudeSupported() = pressureSensor.isSupported
 
-    fun isGyroscopeSupported() = motionSensors.isGyroscopeSupported()
+    fun isGyroscopeSupported() = motionSensors.isGyroscopeSupported
 
-    fun isMagnetometerSupported() = magnetometerSensor.isSupported()
+    fun isMagnetometerSupported() = magnetometerSensor.isSupported
 
     /**
      * Reports false when the user has disabled activity recognition, even on hardware that
      * supports it.
      */
     fun isMotionActivitySupported() =
-        activityRecognitionSensor.isSupported() && !activityRecognitionSensor.isDisabledByUser()
+        activityRecognitionSensor.isSupported && !activityRecognitionSensor.isDisabledByUser
 
-    fun isPedometerSupported() = pedometerSensor.isSupported()
+    fun isPedometerSupported() = pedometerSensor.isSupported
 
     fun log(logSeverity: Int, message: String, timestamp: Double) {
         Logger.log(LogSeverity.fromInt(logSeverity), message, timestamp.toDate())
@@ -159,7 +159,7 @@ class PlatformInterface(
      */
     fun startTripDetectionSensors() {
         mainHandler.post {
-            locationSensor.setAutomaticTripDetection(true)
+            locationSensor.isAutomaticTripDetection = true
             locationSensor.start()
         }
     }

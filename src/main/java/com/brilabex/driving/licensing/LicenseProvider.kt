@@ -15,7 +15,7 @@ import java.security.spec.X509EncodedKeySpec
 /**
  * LicenseProvider is class for parsing and validating signature of Brilabex Driving SDK license file.
  */
-object LicenseProvider {
+internal object LicenseProvider {
     private const val SIGN_ALGORITHM = "SHA256withRSA"
 
     /**

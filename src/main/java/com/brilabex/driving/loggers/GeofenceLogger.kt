@@ -33,7 +33,7 @@ class GeofenceLogger(context: Context) {
                 val timeOfIntervention = inputData.readDouble()
                 // Decided before reading the rest, so a dropped record is still fully read and the
                 // stream stays aligned on the next record.
-                val keepLine = timeOfIntervention > millisToSec(boundaryTime)
+                val keepLine = timeOfIntervention > boundaryTime.millisToSec()
                 val interventionType = inputData.readInt()
                 var exiting = false
                 var enteringLat = 0.0
@@ -83,7 +83,7 @@ class GeofenceLogger(context: Context) {
      */
     fun logNewGeofence(lat: Double, lon: Double, radius: Double) {
         val fileWriter = BinaryFileWriter(geoLogFile)
-        fileWriter.writeDouble(millisToSec(Date().time))
+        fileWriter.writeDouble((Date().time).millisToSec())
         fileWriter.writeInt(0)
         fileWriter.writeDouble(lat)
         fileWriter.writeDouble(lon)
@@ -96,7 +96,7 @@ class GeofenceLogger(context: Context) {
      */
     fun logGeofenceExit(lat: Double, lon: Double) {
         val fileWriter = BinaryFileWriter(geoLogFile)
-        fileWriter.writeDouble(millisToSec(Date().time))
+        fileWriter.writeDouble((Date().time).millisToSec())
         fileWriter.writeInt(1)
         fileWriter.writeDouble(lat)
         fileWriter.writeDouble(lon)

@@ -87,7 +87,7 @@ internal object Logger {
         logToFile("[$severityPrefix] $message")
 
         // The listener gets the timestamp in seconds, while the server logger gets milliseconds.
-        loggingListener?.onLoggedMessage(millisToSec(timestampMillis), message, severity)
+        loggingListener?.onLoggedMessage(Date(timestampMillis), message, severity)
         if (inDeveloperMode) {
             serverLogger?.log(severity, message, timestampMillis)
         }

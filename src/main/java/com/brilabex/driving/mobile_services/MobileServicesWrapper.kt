@@ -73,15 +73,15 @@ internal class MobileServicesWrapper(context: Context, private val connectionLis
                 // Null when the intent carries no recognition result or extraction yields none.
                 ActivityRecognitionResult.hasResult(intent) -> ActivityRecognitionResult.extractResult(intent)?.let { recognitionResult ->
                     MotionActivityResult(
-                            timeStampSeconds = recognitionResult.time.millisToSec(),
-                            confidenceIn_Still = recognitionResult.getActivityConfidence(DetectedActivity.STILL),
-                            confidenceIn_OnFoot = recognitionResult.getActivityConfidence(DetectedActivity.ON_FOOT),
-                            confidenceIn_Walking = recognitionResult.getActivityConfidence(DetectedActivity.WALKING),
-                            confidenceIn_Tilting = recognitionResult.getActivityConfidence(DetectedActivity.TILTING),
-                            confidenceIn_InVehicle = recognitionResult.getActivityConfidence(DetectedActivity.IN_VEHICLE),
-                            confidenceIn_OnBicycle = recognitionResult.getActivityConfidence(DetectedActivity.ON_BICYCLE),
-                            confidenceIn_Running = recognitionResult.getActivityConfidence(DetectedActivity.RUNNING),
-                            confidenceIn_Unknown = recognitionResult.getActivityConfidence(DetectedActivity.UNKNOWN)
+                            timeInSec = recognitionResult.time.millisToSec(),
+                            still = recognitionResult.getActivityConfidence(DetectedActivity.STILL),
+                            onFoot = recognitionResult.getActivityConfidence(DetectedActivity.ON_FOOT),
+                            walking = recognitionResult.getActivityConfidence(DetectedActivity.WALKING),
+                            tilting = recognitionResult.getActivityConfidence(DetectedActivity.TILTING),
+                            vehicle = recognitionResult.getActivityConfidence(DetectedActivity.IN_VEHICLE),
+                            bicycle = recognitionResult.getActivityConfidence(DetectedActivity.ON_BICYCLE),
+                            running = recognitionResult.getActivityConfidence(DetectedActivity.RUNNING),
+                            unknown = recognitionResult.getActivityConfidence(DetectedActivity.UNKNOWN)
                     )
                 }
                 else -> null

@@ -18,13 +18,13 @@ interface ReportingApi {
 
     /**
      * The token is sent verbatim as the Authorization header, and User-Agent defaults to
-     * Utils.getUserAgent() unless the caller overrides it.
+     * Utils.userAgent unless the caller overrides it.
      */
     @Multipart
     @Headers("Accept: application/json")
     @POST("api/v1/trip")
     fun sendTrip(@Header("Authorization") token: String,
                  @Part jsonFile: MultipartBody.Part,
-                 @Header("User-Agent") userAgent: String = Utils.getUserAgent()): Call<SendReportResponse>
+                 @Header("User-Agent") userAgent: String = Utils.userAgent): Call<SendReportResponse>
 
 }

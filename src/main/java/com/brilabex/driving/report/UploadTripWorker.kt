@@ -72,7 +72,7 @@ class UploadTripWorker(
     override fun getFilesToSend(user: User): List<File> {
         // The sandbox is deleted only when a timestamp exists, it is at least 90 days old and the
         // user is not the current one. Nothing is sent in that case.
-        return if (user.lastUpdatedTimestamp != null && Date().time - user.lastUpdatedTimestamp!! >= USER_EXPIRATION && user != UserManager.currentUser) {
+        return if (user.lastUpdatedTimestamp != null && Date().time - user.lastUpdatedTimestamp!! >= USER_EXPIRATION && user != UserManager.getCurrentUser()) {
             Logger.logE("Deleting sandbox for clientId:${user.clientId} userId:${user.userId}")
             UserManager.deleteUser(user)
             emptyList()

@@ -224,7 +224,7 @@ abstract class LocationSensor(context: Context, nativeInterface: DrivingNative) 
 			return
 		}
 
-		Logger.logD("requestLocationUpdates $type timeout=$timeout", lowLevel = true)
+		Logger.logD("requestLocationUpdates $type timeout=$timeout", onlyInDeveloperMode = true)
 
 		locationRequestTimeout = if (timeout > 0 && type == LocationRequestType.HighAccuracy) timeout else 0
 		// Only HighAccuracy with no timeout counts as long-term. Any other request clears the
@@ -232,7 +232,7 @@ abstract class LocationSensor(context: Context, nativeInterface: DrivingNative) 
 		isLongTermHighAccuracy = type == LocationRequestType.HighAccuracy && locationRequestTimeout == 0L
 
 		if (!PermissionsUtils.checkLocationPermission(context)) {
-			Logger.logD("requestLocationUpdates -> permissions not granted", lowLevel = true)
+			Logger.logD("requestLocationUpdates -> permissions not granted", onlyInDeveloperMode = true)
 			// Retried every 30 s while started, reusing the stored timeout.
 			retryRequestLocationUpdates(type)
 		} else if (requestLocationUpdatesImpl(type) && timeout > 0) {

@@ -26,7 +26,7 @@ class MagnetometerSensor(context: Context, nativeInterface: DrivingNative) : Sen
 		setReferenceTime(event.timestamp)
 		// Values 0..2 are the x, y and z field components. The timestamp is handed to
 		// setReferenceTime before correctTime converts it.
-		nativeInterface.inputMagnetometerData(correctTime(event.timestamp), magneto[0], magneto[1], magneto[2])
+		nativeInterface.inputMagnetometerData(correctTime(event.timestamp), magneto[0].toDouble(), magneto[1].toDouble(), magneto[2].toDouble())
 	}
 
 	override fun start() {

@@ -39,9 +39,9 @@ internal class MotionSensors(context: Context, nativeInterface: DrivingNative) :
         if (event.sensor == accelerometer) {
             // Converts m/s² to g and flips the sign, so 9.81 becomes about -1.0.
             val values = event.values.map { i -> i * MPS2_TO_G * -1 }.toFloatArray()
-            nativeInterface.inputAccData(correctTime(event.timestamp), values[0], values[1], values[2])
+            nativeInterface.inputAccData(correctTime(event.timestamp), values[0].toDouble(), values[1].toDouble(), values[2].toDouble())
         } else if (event.sensor == gyro) {
-            nativeInterface.inputGyroData(correctTime(event.timestamp), event.values[0], event.values[1], event.values[2])
+            nativeInterface.inputGyroData(correctTime(event.timestamp), event.values[0].toDouble(), event.values[1].toDouble(), event.values[2].toDouble())
         }
     }
 

@@ -20,20 +20,20 @@ abstract class SensorBase(val context: Context, val nativeInterface: DrivingNati
      * Until a reference is set, this returns raw event-clock seconds; afterwards it returns
      * wall-clock seconds.
      */
-    fun correctTime(eventTimestamp: Long): Double {
+    open fun correctTime(eventTimestamp: Long): Double {
         return if (referenceTimeSec < 0) {
-            nanosToSec(eventTimestamp)
+            eventTimestamp.nanosToSec()
         } else {
-            referenceTimeSec + nanosToSec(eventTimestamp)
+            referenceTimeSec + eventTimestamp.nanosToSec()
         }
     }
 
     /**
      * Only the first call fixes the wall-clock offset. Later calls keep it.
      */
-    fun setReferenceTime(eventTimestamp: Long) {
+    open fun setReferenceTime(eventTimestamp: Long) {
         if (referenceTimeSec < 0) {
-            referenceTimeSec = millisToSec(System.currentTimeMillis()) - nanosToSec(eventTimestamp)
+            referenceTimeSec = System.currentTimeMillis().millisToSec() - eventTimestamp.nanosToSec()
         }
     }
 

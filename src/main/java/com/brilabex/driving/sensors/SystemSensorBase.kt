@@ -20,7 +20,7 @@ abstract class SystemSensorBase(context: Context, nativeInterface: DrivingNative
      * @param eventTimestamp timestamp to correct
      * @return time in seconds since epoch as double
      */
-    protected fun correctTime(eventTimestamp: Long): Double {
+    override fun correctTime(eventTimestamp: Long): Double {
         return referenceTimeSec + eventTimestamp.nanosToSec()
     }
 
@@ -29,7 +29,7 @@ abstract class SystemSensorBase(context: Context, nativeInterface: DrivingNative
      * example, 1000.0 s now with an event at 40.0 s gives 960.0. A later event at 41.0 then maps
      * to 1001.0.
      */
-    protected fun setReferenceTime(eventTimestamp: Long) {
+    override fun setReferenceTime(eventTimestamp: Long) {
         if (referenceTimeSec < 0.0) {
             referenceTimeSec =
                     System.currentTimeMillis().millisToSec() - eventTimestamp.nanosToSec()

@@ -12,6 +12,6 @@ class LiveStatsRequest(context: Context, libSettings: LibSettings, configuration
     override fun sendImpl() {
         // The token is read when the call is made, so a retry after re-authentication sends the
         // refreshed token.
-        drbsApi.getLiveStats("Bearer " + UserManager.currentUser.token).enqueue(DataWrapperCallback(this))
+        drbsApi.getLiveStats("Bearer " + UserManager.getCurrentUser().token).enqueue(DataWrapperCallback(this))
     }
 }

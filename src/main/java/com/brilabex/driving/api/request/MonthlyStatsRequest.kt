@@ -17,6 +17,6 @@ class MonthlyStatsRequest(context: Context, libSettings: LibSettings, configurat
     }
 
     override fun sendImpl() {
-        drbsApi.getMonthlyStats("Bearer " + UserManager.currentUser.token, body).enqueue(DataWrapperCallback(this))
+        drbsApi.getMonthlyStats("Bearer " + UserManager.getCurrentUser().token, body).enqueue(DataWrapperCallback(this))
     }
 }

@@ -41,7 +41,7 @@ abstract class Request<T>(context: Context, internal val libSettings: LibSetting
     internal val authenticator: Authenticator
 
     init {
-        authenticator = Authenticator(UserManager.currentUser, libSettings, configuration)
+        authenticator = Authenticator(UserManager.getCurrentUser(), libSettings, configuration)
 
         var drivingServerUrl = DEFAULT_DRIVING_SERVER_URL
         // Z writes the zone as an offset such as +0100, with no colon.

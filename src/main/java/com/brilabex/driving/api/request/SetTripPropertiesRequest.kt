@@ -18,7 +18,7 @@ class SetTripPropertiesRequest(context: Context, libSettings: LibSettings, confi
     private val bodyBuilder: SetTripPropertiesBody.Builder = SetTripPropertiesBody.Builder(tripId)
 
     override fun sendImpl() {
-        drbsApi.setTripProperties("Bearer " + UserManager.currentUser.token, bodyBuilder.build()).enqueue(TripPropertiesCallback(this))
+        drbsApi.setTripProperties("Bearer " + UserManager.getCurrentUser().token, bodyBuilder.build()).enqueue(TripPropertiesCallback(this))
     }
 
     /**

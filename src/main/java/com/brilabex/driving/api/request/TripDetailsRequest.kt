@@ -11,7 +11,7 @@ class TripDetailsRequest(context: Context, libSettings: LibSettings, configurati
 
     override fun sendImpl() {
         // Result is the data field of the response wrapper. tripId is passed through unchanged.
-        drbsApi.getTripDetails("Bearer " + UserManager.currentUser.token, tripId).enqueue(DataWrapperCallback(this))
+        drbsApi.getTripDetails("Bearer " + UserManager.getCurrentUser().token, tripId).enqueue(DataWrapperCallback(this))
     }
 
 }

@@ -12,7 +12,7 @@ internal interface ReportingApi {
 
     /**
      * Uploads one trip report JSON. The trip hash goes in X-REQ-CHCK, and User-Agent falls back to
-     * Utils.getUserAgent() when callers omit it.
+     * Utils.userAgent when callers omit it.
      */
     @POST("api/v3/trip/save")
     fun sendTrip(
@@ -20,7 +20,7 @@ internal interface ReportingApi {
             @Header("X-REQ-CHCK") tripHash: String,
             @Header("X-EXTERNAL-USER-ID") userId: String,
             @Header("X-EXTERNAL-USER-TYPE") userType: String,
-            @Header("User-Agent") userAgent: String = Utils.getUserAgent(),
+            @Header("User-Agent") userAgent: String = Utils.userAgent,
             @Body jsonFile: RequestBody
     ): Call<SendReportResponse>
 }

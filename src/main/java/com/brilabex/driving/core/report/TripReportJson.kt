@@ -149,9 +149,9 @@ internal fun TripReport.toJson(context: Context, libSettings: LibSettings): JSON
     put("appId", context.packageName)
     put("appVersion", context.getAppVersion())
     UserManager.apply {
-        put("userId", currentUser.userId)
-        put("clientId", currentUser.clientId)
-        put("userIdType", currentUser.userType.toReportString())
+        put("userId", getCurrentUser().userId)
+        put("clientId", getCurrentUser().clientId)
+        put("userIdType", getCurrentUser().userType.toReportString())
     }
     put("timeZone", getTimezone())
     put("country", libSettings.countryIso)

@@ -47,7 +47,7 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
     private fun getFilesToSend(user: User): List<File> {
         user.lastUpdatedTimestamp?.let { lastUpdatedTimestamp ->
             // user data not updated for 90 days and user is not the current one
-            if (Date().time - lastUpdatedTimestamp >= USER_EXPIRATION && user != UserManager.currentUser) {
+            if (Date().time - lastUpdatedTimestamp >= USER_EXPIRATION && user != UserManager.getCurrentUser()) {
                 Logger.logE("Deleting sandbox for clientId:${user.clientId} userId:${user.userId}")
                 UserManager.deleteUser(user)
                 return emptyList()

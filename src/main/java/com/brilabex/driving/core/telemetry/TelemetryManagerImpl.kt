@@ -49,10 +49,10 @@ internal class TelemetryManagerImpl(context: Context) : TelemetryManager {
 
     /** returns true if current user is set and entries can be modified or saved */
     private suspend fun checkCurrentUser(): Boolean {
-        if (!UserManager.isCurrentUserSet) {
+        if (!UserManager.isCurrentUserSet()) {
             return false
         }
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         if (this.currentUser == null || this.currentUser != currentUser) {
             this.currentUser = currentUser
             val userDao = database.userDao()

@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface TelemetryUploadApi {
 
     /**
-     * The body is the zipped payload. userAgent defaults to Utils.getUserAgent(), evaluated on
+     * The body is the zipped payload. userAgent defaults to Utils.userAgent, evaluated on
      * each call, so callers normally leave it out.
      */
     @Headers("Accept: application/json")
@@ -23,7 +23,7 @@ interface TelemetryUploadApi {
         @Header(value = "X-REQ-CHCK") telemetryHash: String,
         @Header(value = "X-EXTERNAL-USER-ID") userId: String,
         @Header(value = "X-EXTERNAL-USER-TYPE") userType: String,
-        @Header(value = "User-Agent") userAgent: String = Utils.getUserAgent(),
+        @Header(value = "User-Agent") userAgent: String = Utils.userAgent,
         @Body zipFile: RequestBody
     ): Call<ResponseBody>
 
