@@ -200,7 +200,7 @@ internal class SimulationPlayer(
 
         // Sensors are turned off on the caller's thread before replay starts. They are turned back
         // on via the main looper when the thread finishes.
-        nativeInterface.getPlatformInterface().disableSensors(true)
+        nativeInterface.platformInterface.disableSensors(true)
 
         val simulationThread = Thread {
             postStateChanged(true)
@@ -275,7 +275,7 @@ internal class SimulationPlayer(
                 when (index) {
                     0 -> {
                         accData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputAccData(
                                     shiftTime(it.time),
                                     it.x,
@@ -289,7 +289,7 @@ internal class SimulationPlayer(
                     }
                     1 -> {
                         gyroData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputGyroData(
                                     shiftTime(it.time),
                                     it.x,
@@ -302,7 +302,7 @@ internal class SimulationPlayer(
                     }
                     2 -> {
                         gpsData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputGPSData(
                                     shiftTime(it.time),
                                     it.lat,
@@ -319,7 +319,7 @@ internal class SimulationPlayer(
                     }
                     3 -> {
                         pedoData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputPedometerData(it.steps, shiftTime(it.time))
                             }
                         }
@@ -327,7 +327,7 @@ internal class SimulationPlayer(
                     }
                     4 -> {
                         maData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputMotionActivityData(
                                     shiftTime(it.time),
                                     it.stationary,
@@ -342,7 +342,7 @@ internal class SimulationPlayer(
                     }
                     5 -> {
                         altiData?.let {
-                            nativeInterface.nativeHandlerThread.getHandler().post {
+                            nativeInterface.nativeHandlerThread.handler.post {
                                 nativeInterface.inputAltitudeData(
                                     shiftTime(it.time),
                                     it.altitude,
@@ -373,11 +373,11 @@ internal class SimulationPlayer(
 
             // This discards samples still queued on the native handler, so they are not delivered
             // after the trip is ended below.
-            nativeInterface.nativeHandlerThread.getHandler().removeCallbacksAndMessages(null)
+            nativeInterface.nativeHandlerThread.handler.removeCallbacksAndMessages(null)
             nativeInterface.manualEndTrip()
             nativeInterface.setSimulationEnabled(false)
             mainHandler.post {
-                nativeInterface.getPlatformInterface().disableSensors(false)
+                nativeInterface.platformInterface.disableSensors(false)
             }
             postStateChanged(false)
             // The thread clears its own reference, so a later start() does not join a finished

@@ -16,6 +16,11 @@ import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.brilabex.driving.FuelType
+import com.brilabex.driving.VehicleSettings
+import com.brilabex.driving.VehicleType
+import com.brilabex.driving.core.common.FileUtils
+import com.brilabex.driving.core.common.mpsToKph
 
 internal object TripFileReader {
     /**
@@ -42,9 +47,7 @@ internal object TripFileReader {
     }
 
     private suspend fun loadEventsFile(tripRecord: TripRecord): List<TripEvent>? {
-        val eventsFile: File? = getFileWithExt(
-            tripRecord,
-            "events"
+        val eventsFile: File? = tripRecord.getFileWithExt("events"
         )
         if (eventsFile == null) {
             Logger.logE("Event file for trip='${tripRecord.fileName}' was not found")
@@ -61,7 +64,7 @@ internal object TripFileReader {
                         // Records are read until no bytes remain. A truncated record throws, and
                         // the whole file yields null rather than a partial list.
                         while (dataInStream.available() > 0) {
-                            events.add(readTripEvent(dataInStream, tripEventId))
+                            events.add(dataInStream.readTripEvent(tripEventId))
                             tripEventId++
                         }
                         events
@@ -76,9 +79,7 @@ internal object TripFileReader {
     }
 
     private suspend fun loadGpsFile(tripRecord: TripRecord): Array<Location>? {
-        val gpsFile: File? = getFileWithExt(
-            tripRecord,
-            "gps"
+        val gpsFile: File? = tripRecord.getFileWithExt("gps"
         )
         if (gpsFile == null) {
             Logger.logE("GPS file for trip='${tripRecord.fileName}' was not found")
@@ -91,7 +92,7 @@ internal object TripFileReader {
                     val locations = mutableListOf<Location>()
                     try {
                         while (dataInStream.available() > 0) {
-                            locations.add(readLocation(dataInStream))
+                            locations.add(dataInStream.readLocation())
                         }
                         locations.toTypedArray()
                     } catch (e: Exception) {
@@ -105,9 +106,7 @@ internal object TripFileReader {
     }
 
     fun loadPlatformFile(tripRecord: TripRecord): TripPlatformData? {
-        val androidFile: File? = getFileWithExt(
-            tripRecord,
-            "os"
+        val androidFile: File? = tripRecord.getFileWithExt("os"
         )
         if (androidFile == null) {
             Logger.logE("Android file for trip='${tripRecord.fileName}' was not found")
@@ -116,17 +115,15 @@ internal object TripFileReader {
 
         return FileInputStream(androidFile).use { inStream ->
             LittleEndianDataInputStream(inStream).use { dataInStream ->
-                val uploadStatus = readTripUploadStatus(dataInStream) ?: return null
-                val reportDir = readString(dataInStream)
+                val uploadStatus = dataInStream.readTripUploadStatus() ?: return null
+                val reportDir = dataInStream.readString()
                 TripPlatformData(uploadStatus, reportDir)
             }
         }
     }
 
     private suspend fun loadSegmentFile(tripRecord: TripRecord, locations: Array<Location>): List<TripSegment>? {
-        val segmentFile: File? = getFileWithExt(
-            tripRecord,
-            "segment"
+        val segmentFile: File? = tripRecord.getFileWithExt("segment"
         )
         if (segmentFile == null) {
             Logger.logE("Segment file for trip='${tripRecord.fileName}' was not found")
@@ -139,7 +136,7 @@ internal object TripFileReader {
                     val segments = mutableListOf<TripSegment>()
                     try {
                         while (dataInStream.available() > 0) {
-                            segments.add(readTripSegment(dataInStream, locations))
+                            segments.add(dataInStream.readTripSegment(locations))
                         }
                         segments
                     } catch (e: Exception) {
@@ -153,9 +150,7 @@ internal object TripFileReader {
     }
 
     private suspend fun loadTripHeaderFile(tripRecord: TripRecord): TripHeader? {
-        val metaFile: File? = getFileWithExt(
-            tripRecord,
-            "meta"
+        val metaFile: File? = tripRecord.getFileWithExt("meta"
         )
         if (metaFile == null) {
             Logger.logE("Meta file for trip='${tripRecord.fileName}' was not found")
@@ -182,19 +177,19 @@ internal object TripFileReader {
                             tripRecord = tripRecord,
                             version = version,
                             uploadStatus = androidFile?.uploadStatus ?: TripUploadStatus.Unknown,
-                            startTime = readDate(dataInStream),
-                            endTime = readDate(dataInStream),
+                            startTime = dataInStream.readDate(),
+                            endTime = dataInStream.readDate(),
                             startReason = dataInStream.readInt().toTripStartReason(),
                             endReason = dataInStream.readInt().toTripEndReason(),
-                            vehicleSettings = readVehicleSettings(dataInStream, version),
-                            startLocation = readLocation(dataInStream),
-                            endLocation = readLocation(dataInStream),
-                            minSpeedLocation = readLocation(dataInStream),
-                            maxSpeedLocation = readLocation(dataInStream),
-                            minSpeed = dataInStream.readDouble().toInt(),
-                            maxSpeed = dataInStream.readDouble().toInt(),
-                            minAltitude = dataInStream.readDouble().toInt(),
-                            maxAltitude = dataInStream.readDouble().toInt()
+                            vehicleSettings = dataInStream.readVehicleSettings(version),
+                            startPosition = dataInStream.readLocation(),
+                            endPosition = dataInStream.readLocation(),
+                            drivingStartPosition = dataInStream.readLocation(),
+                            drivingEndPosition = dataInStream.readLocation(),
+                            totalDurationSeconds = dataInStream.readDouble().toInt(),
+                            drivingDurationSeconds = dataInStream.readDouble().toInt(),
+                            totalDistanceMeters = dataInStream.readDouble().toInt(),
+                            drivenDistanceMeters = dataInStream.readDouble().toInt()
                         )
                     } catch (e: Exception) {
                         Logger.logE("Error while parsing trip header: ${e.message}")
@@ -220,7 +215,7 @@ internal object TripFileReader {
 
             // delete data files
             arrayOf("meta", "os", "events", "segment", "gps", "motion", "acc", "gyro", "alti", "ma", "pedo").forEach { fileExt ->
-                getFileWithExt(tripRecord, fileExt)?.delete()
+                tripRecord.getFileWithExt(fileExt)?.delete()
             }
         }
     }
@@ -322,3 +317,194 @@ internal object TripFileReader {
         tripHeadersCache.remove(tripRecord)
     }
 }
+
+private const val EXT_ACC = "acc"
+private const val EXT_ALTI = "alti"
+private const val EXT_EVENT = "events"
+private const val EXT_GPS = "gps"
+private const val EXT_GYRO = "gyro"
+private const val EXT_MA = "ma"
+private const val EXT_META = "meta"
+private const val EXT_MOTION = "motion"
+private const val EXT_OS = "os"
+private const val EXT_PEDO = "pedo"
+private const val EXT_SEGMENT = "segment"
+
+/**
+ * Each char takes two bytes and count is in chars, so "abc" consumes 6 bytes.
+ */
+private fun LittleEndianDataInputStream.readChars(count: Int): String {
+    val array = CharArray(count)
+    for (i in 0 until count) {
+        array[i] = readChar()
+    }
+    return String(array)
+}
+
+internal fun LittleEndianDataInputStream.readDate(): Date {
+    // The stored double is seconds and Date takes milliseconds, so 1.5 becomes 1500 ms; any
+    // fraction below a millisecond is dropped.
+    return Date((readDouble() * 1000).toLong())
+}
+
+/**
+ * Reads a double and clamps it into the float range (values below the smallest positive float become it).
+ */
+private fun LittleEndianDataInputStream.readDoubleAsFloat(): Float {
+    val value = readDouble()
+    return when {
+        value.isNaN() -> Float.NaN
+        value < Float.MIN_VALUE -> Float.MIN_VALUE
+        value > Float.MAX_VALUE -> Float.MAX_VALUE
+        else -> value.toFloat()
+    }
+}
+
+private fun LittleEndianDataInputStream.readEventLocation(): Location {
+    val location = Location("")
+    location.latitude = readDouble()
+    location.longitude = readDouble()
+    return location
+}
+
+internal fun LittleEndianDataInputStream.readLocation(): Location {
+    val location = Location("")
+    // Unlike readDate, no scaling is applied here; the fraction is truncated toward zero.
+    location.time = readDouble().toLong()
+    location.latitude = readDouble()
+    location.longitude = readDouble()
+    location.speed = readDoubleAsFloat()
+    location.bearing = readDoubleAsFloat()
+    location.accuracy = readDoubleAsFloat()
+    location.verticalAccuracyMeters = readDoubleAsFloat()
+    location.altitude = readDouble()
+    return location
+}
+
+internal fun LittleEndianDataInputStream.readString(): String {
+    return readChars(readInt())
+}
+
+/**
+ * The reads must keep this exact order because it is the byte layout of an event record. Sample
+ * arrays are never filled in: the block is skipped.
+ */
+internal fun LittleEndianDataInputStream.readTripEvent(id: Int): TripEvent {
+    val tripEventDate = readDate()
+    val eventType = readInt()
+    val eventLocation = readEventLocation()
+    val speedKph = readDouble()
+    val roll = readDouble()
+    val accZ = readDouble()
+    val accTotal = readDouble()
+    val accX = readDouble()
+    val accY = readDouble()
+    val mlModelVersion = readDouble()
+    val gyroAngle = readDouble()
+    val calibrationFinished = readBoolean()
+    // For example, a count of 10 skips 10 * 3 * 8 = 240 bytes.
+    skipBytes(readInt() * 3 * Double.SIZE_BYTES) // skip the sample block: three doubles per sample
+    return TripEvent(
+        id,
+        tripEventDate,
+        eventType,
+        eventLocation,
+        accX,
+        accY,
+        accZ,
+        accTotal,
+        gyroAngle,
+        mlModelVersion,
+        0.0,
+        roll,
+        DoubleArray(0),
+        speedKph,
+        false,
+        calibrationFinished,
+        false
+    )
+}
+
+internal fun LittleEndianDataInputStream.readTripSegment(locations: Array<Location>): TripSegment {
+    return TripSegment(
+        movementType = readInt().toMotionType(),
+        startTime = readDate(),
+        endTime = readDate(),
+        averageSpeed = readDoubleAsFloat(),
+        averageBearing = readDoubleAsFloat(),
+        distance = readDouble().toInt(),
+        duration = readDouble().toInt(),
+        locations = run {
+            val first = readInt()
+            val count = readInt()
+            // Throws if first is negative, count is negative, or first + count is past
+            // locations.size.
+            locations.copyOfRange(first, first + count)
+        }
+    )
+}
+
+internal fun LittleEndianDataInputStream.readTripUploadStatus(): TripUploadStatus? {
+    // A tag byte picks the layout; an unknown tag returns null and reads nothing more.
+    return when (readByte()) {
+        0.toByte() -> TripUploadStatus.NotUploaded
+        // Arguments are evaluated left to right, matching the int-then-long order written by
+        // writeTripUploadStatus.
+        1.toByte() -> TripUploadStatus.UploadFailed(readInt(), Date(readLong()))
+        // The long is read before the length-prefixed string, mirroring the write order.
+        2.toByte() -> TripUploadStatus.Uploaded(Date(readLong()), readString())
+        else -> {
+            Logger.logE("Failed to read TripUploadStatus from .os file.")
+            null
+        }
+    }
+}
+
+/**
+ * From version 4 on, the vehicle id follows the vehicle settings.
+ */
+internal fun LittleEndianDataInputStream.readVehicleSettings(
+    version: Int
+): VehicleSettings {
+    return VehicleSettings.Builder()
+        .axles(readInt())
+        .lengthMm(readInt())
+        .maxSpeedKph(readInt().mpsToKph())
+        .weightKg(readInt())
+        .trailers(readInt())
+        .vehicleType(VehicleType.fromInt(readInt()))
+        .fuelType(FuelType.fromInt(readInt()))
+        .hazmat(readBoolean())
+        .apply {
+            // Older files end after hazmat, so reading a vehicle id would consume bytes from the
+            // next field.
+            if (version >= 4) {
+                vehicleId(readString())
+            }
+        }
+        .build()
+}
+
+/**
+ * The byte layout must mirror readTripUploadStatus. Unknown writes no bytes at all.
+ */
+internal fun LittleEndianDataOutputStream.writeTripUploadStatus(status: TripUploadStatus) {
+    when (status) {
+        is TripUploadStatus.NotUploaded -> writeByte(0)
+        is TripUploadStatus.UploadFailed -> {
+            writeByte(1)
+            writeInt(status.lastUploadError)
+            writeLong(status.lastUploadAttemptDate.time)
+        }
+        is TripUploadStatus.Uploaded -> {
+            writeByte(2)
+            writeLong(status.uploadDate.time)
+            // The length is in chars, not bytes, as readString expects.
+            writeInt(status.tripId.length)
+            writeChars(status.tripId)
+        }
+        is TripUploadStatus.Unknown -> Unit
+    }
+}
+
+internal fun TripRecord.getFileWithExt(extension: String): File = FileUtils.getFile(dir, fileName, extension)
