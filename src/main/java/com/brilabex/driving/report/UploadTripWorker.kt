@@ -17,6 +17,7 @@ import com.brilabex.driving.utils.Utils
 import java.io.File
 import java.util.Date
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -99,7 +100,7 @@ class UploadTripWorker(
                 continue
             }
 
-            val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json"), trip)
+            val requestBody: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), trip)
             val body: MultipartBody.Part = MultipartBody.Part.createFormData("file", trip.name, requestBody)
             val token = "Bearer ${user.token}"
 

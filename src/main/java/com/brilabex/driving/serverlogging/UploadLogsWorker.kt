@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.util.Date
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -103,7 +104,7 @@ class UploadLogsWorker(context: Context, workerParams: WorkerParameters) : Uploa
 
         val servicesApi = retrofit.create(LoggingApi::class.java)
         for (file in data) {
-            val requestFile = RequestBody.create(MediaType.parse("application/json"), file)
+            val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), file)
             val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
             val call = servicesApi.sendLogs("Bearer ${user.token}", body)

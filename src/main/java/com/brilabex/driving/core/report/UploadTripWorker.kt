@@ -20,6 +20,7 @@ import com.brilabex.driving.trips.TripUploadStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -34,7 +35,7 @@ import java.util.Date
  */
 internal class UploadTripWorker(context: Context, params: WorkerParameters) : UploadDataWorker(context, params) {
 
-    private val dataDescription = "trips"
+    override val dataDescription = "trips"
 
     enum class ReportFileType {
         None, Zip, Json
@@ -157,7 +158,7 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
             }
             // This gives "application/json" or "application/zip". The None case has already
             // returned above.
-            val fileMediaType: MediaType? = MediaType.parse("application/$fileExtension")
+            val fileMediaType: MediaType? = "application/$fileExtension".toMediaTypeOrNull()
             val requestFile = RequestBody.create(fileMediaType, tripFile)
 
             // get trip hash from report info, if not available from trip file
@@ -173,11 +174,11 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
             // send trip
             val requestResult = try {
                 val response = reportingApi.sendTrip(
-                    authorization = getAuthHeaders(),
+                    authHeaders = authHeaders,
                     tripHash = tripHash,
                     userId = user.userId,
                     userType = user.userType.headerString(),
-                    tripFile = requestFile
+                    jsonFile = requestFile
                 ).await()
 
                 // The directory is deleted only after await returns without throwing, so a failed
@@ -197,10 +198,10 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
 
                         RequestResult(
                             UploadTripResult.TripUploadFailed(
-                                errorCode = uploadTripError,
-                                httpStatusCode = statusCode,
-                                e = httpException,
-                                deleteFile = true,
+                                error = uploadTripError,
+                                code = statusCode,
+                                exception = httpException,
+                                tripWasDeleted = true,
                                 message = "Failed to send report. HTTP error: $statusCode"
                             ),
                             Result.success()
@@ -213,10 +214,10 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
 
                         RequestResult(
                             UploadTripResult.TripUploadFailed(
-                                errorCode = UploadTripError.UploadFailed,
-                                httpStatusCode = statusCode,
-                                e = httpException,
-                                deleteFile = false,
+                                error = UploadTripError.UploadFailed,
+                                code = statusCode,
+                                exception = httpException,
+                                tripWasDeleted = false,
                                 message = "Failed to send report. HTTP error: $statusCode"
                             ),
                             Result.retry()
@@ -229,10 +230,10 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
 
                         RequestResult(
                             UploadTripResult.TripUploadFailed(
-                                errorCode = UploadTripError.UploadFailed,
-                                httpStatusCode = statusCode,
-                                e = httpException,
-                                deleteFile = true,
+                                error = UploadTripError.UploadFailed,
+                                code = statusCode,
+                                exception = httpException,
+                                tripWasDeleted = true,
                                 message = "Failed to send report. HTTP error: $statusCode"
                             ),
                             Result.failure()
@@ -246,11 +247,11 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
 
                 RequestResult(
                     UploadTripResult.TripUploadFailed(
-                        errorCode = UploadTripError.UploadFailed,
-                        httpStatusCode = -2,
+                        error = UploadTripError.UploadFailed,
+                        code = -2,
                         message = e.message ?: "",
-                        e = e,
-                        deleteFile = false
+                        exception = e,
+                        tripWasDeleted = false
                     ),
                     Result.failure()
                 )
@@ -261,8 +262,8 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
                 TripFileReader.getTripRecord(info.metaFilePath)?.let { tripRecord ->
                     val tripUploadStatus = TripUploadStatus.fromUploadTripResult(requestResult.uploadTripResult, Date())
                     val tripPlatformData = TripPlatformData(
-                        status = tripUploadStatus,
-                        reportPath = reportDir.canonicalPath
+                        uploadStatus = tripUploadStatus,
+                        reportDirPath = reportDir.canonicalPath
                     )
                     TripFileReader.writePlatformFile(tripRecord, tripPlatformData)
                 }
@@ -283,5 +284,4 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
 
     override suspend fun doWork(user: User): Result = sendFiles(getFilesToSend(user), user)
 
-    override fun getDataDescription(): String = dataDescription
 }

@@ -23,6 +23,7 @@ import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -117,7 +118,7 @@ internal class UploadTelemetryWorker(context: Context, params: WorkerParameters)
             .client(Utils.httpClient)
             .build()
             .create(TelemetryUploadApi::class.java)
-        val requestFile = RequestBody.create(MediaType.parse("application/zip"), telemetryFile)
+        val requestFile = RequestBody.create("application/zip".toMediaTypeOrNull(), telemetryFile)
 
         // The zip file is deleted whenever this block returns, on success and on both failure
         // paths, so a fresh one is built on each run.
