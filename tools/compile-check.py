@@ -69,9 +69,9 @@ def rel(path):
 
 
 def slot():
-    """At most 3 compiler runs at once on this machine (each wants several GB)."""
+    """At most 4 compiler runs at once on this machine (each wants several GB)."""
     while True:
-        for i in range(3):
+        for i in range(4):
             f = open(f'/tmp/compile-check-slot-{i}.lock', 'w')
             try:
                 fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB); return f
