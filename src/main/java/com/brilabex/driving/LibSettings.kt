@@ -105,6 +105,13 @@ class LibSettings private constructor(context: Context) {
     /**
      * Stored as its Int value; Error is the fallback when the key is absent.
      */
+    /**
+     * Time (epoch ms) of the last successful log upload; 0 before the first one.
+     */
+    var lastLogsUploadTime: Long
+        get() = prefs.getLong(PREF_LAST_LOGS_UPLOAD_TIME, 0L)
+        set(value) = prefs.edit().putLong(PREF_LAST_LOGS_UPLOAD_TIME, value).apply()
+
     var loggingLevel: LogSeverity
         get() = LogSeverity.fromInt(prefs.getInt(PREF_LOGGING_LEVEL, LogSeverity.Error.value))
         set(value) = prefs.edit().putInt(PREF_LOGGING_LEVEL, value.toInt()).apply()
@@ -137,6 +144,7 @@ private const val PREF_CLIENT_ID = "ClientId"
 private const val PREF_COUNTRY_ISO = "CountryIso"
 private const val PREF_DEVELOPER_MODE = "DeveloperMode"
 private const val PREF_DEVICE_ID = "DeviceId"
+private const val PREF_LAST_LOGS_UPLOAD_TIME = "Driving.LastLogsUploadTime"
 private const val PREF_LOGGING_LEVEL = "LoggingLevel"
 private const val PREF_OLD_PREFS_MIGRATED = "Driving.OldPreferencessMigrated"
 private const val PREF_USER_ID = "UserId"

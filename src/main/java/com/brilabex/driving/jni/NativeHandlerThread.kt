@@ -3,7 +3,7 @@ package com.brilabex.driving.jni
 import android.os.Handler
 import android.os.HandlerThread
 
-internal class NativeHandlerThread : HandlerThread("DrivingNative") {
+class NativeHandlerThread : HandlerThread("DrivingNative") {
 
     val handler: Handler
 

@@ -58,7 +58,7 @@ internal object Logger {
 
     fun log(severity: LogSeverity, message: String, timestampMillis: Long = Date().time,
             onlyInDeveloperMode: Boolean = false) {
-        val settings = context?.let{LibSettings(it)}
+        val settings = context?.let{LibSettings.get(it)}
         // Without a context, developer mode counts as off and the level defaults to Debug.
         val inDeveloperMode = settings?.developerMode ?: false
         if (onlyInDeveloperMode and !inDeveloperMode)

@@ -201,7 +201,7 @@ internal class MobileServicesWrapper(context: Context, private val connectionLis
         }
     }
 
-    fun getLastLocation(resultCallback: (location: Location?) -> Unit) {
+    fun getLastLocation(resultCallback: (location: Location) -> Unit) {
         fusedLocationClient.lastLocation.addOnCompleteListener {
             // The callback runs only with a non-null location. When there is no location or the
             // task failed, it is never called.

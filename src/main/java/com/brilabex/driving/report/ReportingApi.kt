@@ -14,7 +14,7 @@ import retrofit2.http.Part
 /**
  * Retrofit 2 API to communicate with backend.
  */
-interface ReportingApi {
+internal interface ReportingApi {
 
     /**
      * The token is sent verbatim as the Authorization header, and User-Agent defaults to

@@ -273,7 +273,7 @@ internal object TripFileReader {
             ?: return null
 
         return TripDetails(
-            tripHeader = tripHeader,
+            header = tripHeader,
             events = events,
             segments = segments
         )
@@ -427,14 +427,14 @@ internal fun LittleEndianDataInputStream.readTripEvent(id: Int): TripEvent {
 
 internal fun LittleEndianDataInputStream.readTripSegment(locations: Array<Location>): TripSegment {
     return TripSegment(
-        movementType = readInt().toMotionType(),
+        motionType = readInt().toMotionType(),
         startTime = readDate(),
         endTime = readDate(),
-        averageSpeed = readDoubleAsFloat(),
-        averageBearing = readDoubleAsFloat(),
-        distance = readDouble().toInt(),
-        duration = readDouble().toInt(),
-        locations = run {
+        probabilityOfFlying = readDoubleAsFloat(),
+        probabilityOfCycling = readDoubleAsFloat(),
+        traveledDistanceMeters = readDouble().toInt(),
+        stepsCount = readDouble().toInt(),
+        trajectory = run {
             val first = readInt()
             val count = readInt()
             // Throws if first is negative, count is negative, or first + count is past
@@ -507,4 +507,4 @@ internal fun LittleEndianDataOutputStream.writeTripUploadStatus(status: TripUplo
     }
 }
 
-internal fun TripRecord.getFileWithExt(extension: String): File = FileUtils.getFile(dir, fileName, extension)
+internal fun TripRecord.getFileWithExt(extension: String): File? = FileUtils.getFile(dir, fileName, extension)

@@ -131,7 +131,7 @@ object UserManager {
     // return true if user is changed, false otherwise
     fun setCurrentUser(clientId: String, userId: String, signedUserId: String?, context: Context): Boolean {
 
-        FileManager.setUserDirName(getUserDirName(clientId, userId))
+        FileManager.userDirName = getUserDirName(clientId, userId)
         val userDir = FileManager.getUserDir(context)
 
         val userFile = File(userDir, USER_PROPERTIES_FILE)

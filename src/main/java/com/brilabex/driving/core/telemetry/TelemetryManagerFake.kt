@@ -26,7 +26,7 @@ internal class TelemetryManagerFake : TelemetryManager {
      * Returns no entries under a placeholder user, leaving nothing to upload or delete.
      */
     override suspend fun getCompletedUserTelemetryEntries(user: User): UserTelemetryEntries =
-        UserTelemetryEntries(User(userId = 0, drivingUserId = "", clientId = ""), emptyList())
+        UserTelemetryEntries(User(id = 0, userId = "", clientId = ""), emptyList())
 
     override suspend fun delete(telemetryEntries: List<TelemetryEntry>) {
     }

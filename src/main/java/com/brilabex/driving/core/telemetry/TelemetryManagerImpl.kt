@@ -36,7 +36,7 @@ internal class TelemetryManagerImpl(context: Context) : TelemetryManager {
     private val clientInfo = ClientInfo(
         "2.3.3",
         context.getAppVersion(),
-        DeviceInfo(Utils.deviceName, "Android", Build.VERSION.SDK_INT.toString()))
+        DeviceInfo(Utils.getDeviceName(), "Android", Build.VERSION.SDK_INT.toString()))
 
     private var currentUser: User? = null
     /**

@@ -125,11 +125,11 @@ internal class UploadTelemetryWorker(context: Context, params: WorkerParameters)
         return withContext(Dispatchers.IO) {
             try {
                 tripApi.sendTelemetry(
-                    xAuthToken = authHeaders,
+                    authHeaders = authHeaders,
                     telemetryHash = telemetryHash,
                     userId = user.userId,
-                    userType = headerString(user.userType),
-                    telemetryPart = requestFile
+                    userType = user.userType.headerString(),
+                    zipFile = requestFile
                 ).await()
                 Logger.logD("Telemetry file uploaded successfully.")
                 // Entries are removed only after the upload call completes without an exception,
