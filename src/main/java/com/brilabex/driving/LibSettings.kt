@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager
 import com.brilabex.driving.core.common.getDeviceId
 import com.brilabex.driving.core.common.toUserType
 
-internal class LibSettings private constructor(context: Context) {
+class LibSettings private constructor(context: Context) {
 
     companion object {
         private const val PREFS_NAME = "Driving.LibSettings"
@@ -65,7 +65,7 @@ internal class LibSettings private constructor(context: Context) {
      */
     fun initialize(init: Driving.Initializer) {
         appId = init.context.packageName
-        deviceId = init.context.getDeviceId()
+        deviceId = getDeviceId(init.context)
         developerMode = init.developerMode
         loggingLevel = init.loggingLevel
     }
