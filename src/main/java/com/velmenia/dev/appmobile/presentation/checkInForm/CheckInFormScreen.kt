@@ -137,7 +137,7 @@ fun InvalidCheckInHandler(
     val notificationPopupEventBus = LocalNotificationPopupEventBus.current
 
     invalidCheckInError.collectAsEffect { error ->
-        vibrator.vibrate(
+        vibrator?.vibrate(
             VibrationEffect.createOneShot(500, 2)
         )
 

@@ -75,9 +75,9 @@ class CheckInFormScreenViewModel @Inject constructor(
                 .categories
                 .flatMap { it.fields }
             // Incomplete fields take precedence over blocking ones; submission only when neither is present
-            if (fields.any { it.isIncomplete }) {
+            if (fields.any { it.isIncomplete() }) {
                 mutableInvalidCheckInError.emit(InvalidCheckInError.INCOMPLETE)
-            } else if (fields.any { it.isBlocking }) {
+            } else if (fields.any { it.isBlocking() }) {
                 mutableInvalidCheckInError.emit(InvalidCheckInError.BLOCKING)
             } else {
                 // Sent before submitting, so the update goes out even if the submission then
@@ -105,8 +105,8 @@ class CheckInFormScreenViewModel @Inject constructor(
             }
             val checkInSubmissionDto = CheckInSubmissionDto(
                 answers = answersDto,
-                realisationId = realised.id,
-                date = now()
+                idRoundRealisation = realised.id,
+                submitDateTime = now()
             )
             checkInFormRepository.submitAnswers(checkInSubmissionDto)
             // Reached only when submitAnswers returns without throwing.

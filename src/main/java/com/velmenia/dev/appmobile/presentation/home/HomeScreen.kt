@@ -117,7 +117,7 @@ fun HomeScreen(
                 openPanelDialogId = idDialog
                 onDispose { openPanelDialogId = null }
             }
-            DeviceInfoDialog(onClose = dismiss)
+            DeviceInfoDialog(dismiss = dismiss)
         }
     }
 
@@ -150,10 +150,10 @@ fun HomeScreen(
                     // example, [large, small, small, large] gives [[large], [small, small],
                     // [large]]. Large runs are stacked full width, and small runs wrap in a
                     // FlowRow.
-                    buttons.groupConsecutiveBy { it.type.isLargeButton() }.forEach {
+                    buttons.groupConsecutiveBy { it.type.isLargeButton }.forEach {
                         // Relies on every group being non-empty. Its first element decides the
                         // kind of the whole run.
-                        if (it.first().type.isLargeButton()) {
+                        if (it.first().type.isLargeButton) {
                             it.forEach {
                                 HomeActionButton(it.type) { viewModel.onActionButtonClick(it.type) }
                             }
@@ -186,14 +186,14 @@ fun HomeScreen(
                 onDismiss = { viewModel.setFlashCodeDialogVisibility(false) },
                 openContainerSheetDialog = {
                     viewModel.setFlashCodeDialogVisibility(false)
-                    viewModel.setContainerSheetDialogVisibility(container = it)
+                    viewModel.setContainerSheetDialogVisibility(visibleContainer = it)
                 }
             )
         }
 
         showContainerSheetDialog?.let {
             ContainerSheetDialog(
-                onDismiss = { viewModel.setContainerSheetDialogVisibility(container = null) },
+                onDismiss = { viewModel.setContainerSheetDialogVisibility(visibleContainer = null) },
                 container = it
             )
         }
@@ -223,14 +223,14 @@ fun HomeActionButton(
     // small image 77.4dp.
     val verticalSpacing = if (isTablet) 1f else 0.9f
     val horizontalFraction = when {
-        type.isLargeButton() -> 1f
+        type.isLargeButton -> 1f
         // Small buttons on phones take 0.35 of the width, so three (1.05) cannot share a row and
         // at most two do. At 0.26 on tablets, at most three fit.
-        type.isLargeButton().not() && isTablet.not() -> 0.35f
+        type.isLargeButton.not() && isTablet.not() -> 0.35f
         else -> 0.26f
     }
-    val imageSize = if (type.isLargeButton()) 100.dp else 86.dp
-    val textSize = if (type.isLargeButton()) 18.sp else 11.sp
+    val imageSize = if (type.isLargeButton) 100.dp else 86.dp
+    val textSize = if (type.isLargeButton) 18.sp else 11.sp
 
     val interactionSource = remember { MutableInteractionSource() }
 
@@ -264,7 +264,7 @@ fun HomeActionButton(
             )
         }
 
-        if (type.isLargeButton()) {
+        if (type.isLargeButton) {
             Row(modifier = Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
                 Content { Spacer(Modifier.width(20.dp)) }
             }

@@ -333,12 +333,12 @@ class NavigationScreenViewModel @Inject constructor(
         routePartMenuStateHolder.onUpdateOrientation(orientation)
     }
 
-    private suspend fun getInstructionById(id: String): RoundInstruction? {
+    internal suspend fun getInstructionById(id: String): RoundInstruction? {
         // Returns null when no round is selected, it has no instructions, or no id matches.
         return round.first()?.instructions?.firstOrNull { it.id == id }
     }
 
-    private suspend fun getMapCommentById(id: String): MapComment? {
+    internal suspend fun getMapCommentById(id: String): MapComment? {
         // Takes a single snapshot of all comments and searches it linearly.
         return mapCommentRepository.all.first().firstOrNull { it.id == id }
     }

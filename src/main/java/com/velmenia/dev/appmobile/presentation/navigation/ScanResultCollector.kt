@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 private class ScanResultCollector(
     private val viewModel: NavigationScreenViewModel,
 ) : FlowCollector<String> {
-    override suspend fun emit(value: String) = viewModel.onScanResult(value)
+    override suspend fun emit(value: String) { viewModel.onScanResult(value) }
 }

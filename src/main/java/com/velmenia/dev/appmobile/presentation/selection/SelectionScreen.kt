@@ -130,12 +130,11 @@ fun SelectionScreen(
                     )
 					// Map
 					PanelDialog(
-						toolbar = this,
 						showDialog = showMap,
 						isBackgroundShadowed = false,
 						horizontalSlideDirection = LayoutDirection.Ltr,
-						onCloseAnimationDone = {},
-						dismiss = {
+						dismiss = {},
+						dialog = {
 						}
 					)
                 }
@@ -155,7 +154,7 @@ fun SelectionScreen(
                     if (currentSelection.value == Selection.ROUND) {
                         VerticalDivider(thickness = 15.dp, color = Color.Transparent)
 
-                        MapButton(showMap = showMap) { showMap = !showMap }
+                        MapButton(isOpen = showMap) { showMap = !showMap }
                     }
                 }
                 // endregion
@@ -181,12 +180,11 @@ fun SelectionScreen(
 
         // region Dialogs
         PanelDialog(
-            toolbar = this,
             showDialog = showDeviceInfo,
             isBackgroundShadowed = true,
             horizontalSlideDirection = LayoutDirection.Ltr,
-            onCloseAnimationDone = { showDeviceInfo = false },
-            dismiss = {
+            dismiss = { showDeviceInfo = false },
+            dialog = {
                 DeviceInfoDialog() { showDeviceInfo = false }
             }
         )

@@ -271,7 +271,7 @@ private fun HandleLaunchedEffects(
         // the task finish on the next resume.
         val powerManager = context.getSystemService(PowerManager::class.java)
         when {
-            powerManager.isIgnoringBatteryOptimizations(context.packageName) -> {
+            powerManager?.isIgnoringBatteryOptimizations(context.packageName) == true -> {
                 viewModel.onTaskFinished(CHECK_EXEMPTION_FROM_BATTERY_OPTIMISATION)
             }
 
@@ -295,7 +295,7 @@ private fun HandleLaunchedEffects(
         when {
             // Power saving mode only triggers a warning. The task finishes in both branches and
             // never blocks startup.
-            powerManager.isPowerSaveMode -> {
+            powerManager?.isPowerSaveMode == true -> {
                 context.getActivity()?.showToast(
                     resources.getString(CHECK_POWER_SAVING_MODE.errorMessage),
                     ToastType.WARN

@@ -8,8 +8,8 @@ public class SpecialInlinedMap6(
     private val unsafeTransformInlined: Flow<*>
 ) : Flow<Duration> {
     public suspend override fun collect(collector: FlowCollector<Duration>) {
-        // Each upstream value goes through SpecialInlinedMap6Collector; the cast is needed because
+        // Each upstream value goes through RoundDurationCollector; the cast is needed because
         // the upstream element type is unknown.
-        unsafeTransformInlined.collect((SpecialInlinedMap6Collector(collector) as FlowCollector<Any?>))
+        (unsafeTransformInlined as Flow<Any?>).collect((RoundDurationCollector(collector) as FlowCollector<Any?>))
     }
 }

@@ -9,6 +9,6 @@ public class SpecialInlinedMap7(
     public suspend override fun collect(collector: FlowCollector<Boolean>) {
         // The collector is cast to accept Any?, so upstream values that are not RoundRealised fail
         // inside the collector's cast.
-        unsafeTransformInlined.collect((SpecialInlinedMap7Collector(collector) as FlowCollector<Any?>))
+        (unsafeTransformInlined as Flow<Any?>).collect(SpecialInlinedMap7Collector<Any?>(collector))
     }
 }

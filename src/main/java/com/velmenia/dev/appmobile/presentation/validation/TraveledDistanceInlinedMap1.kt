@@ -9,6 +9,6 @@ public class TraveledDistanceInlinedMap1(
     public suspend override fun collect(collector: FlowCollector<Double>) {
         // Upstream values must be List<List<Double>>; the collector casts each one and emits
         // kilometres.
-        unsafeTransformInlined.collect((TraveledDistanceInlinedMap1Collector(collector) as FlowCollector<Any?>))
+        (unsafeTransformInlined as Flow<Any?>).collect(TraveledDistanceInlinedMap1Collector<Any?>(collector))
     }
 }

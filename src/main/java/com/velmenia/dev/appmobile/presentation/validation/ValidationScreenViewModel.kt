@@ -43,12 +43,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ValidationScreenViewModel @Inject constructor(
-    private val vehiclePositionRepository: VehiclePositionRepository,
-    private val routePartRealisedRepository: RoutePartRealisedRepository,
+    internal val vehiclePositionRepository: VehiclePositionRepository,
+    internal val routePartRealisedRepository: RoutePartRealisedRepository,
     private val roundRealisedRepository: RoundRealisedRepository,
-    private val containerRealisedRepository: ContainerRealisedRepository,
+    internal val containerRealisedRepository: ContainerRealisedRepository,
     private val outletRepository: OutletRepository,
-    private val newEventRepository: NewEventRepository,
+    internal val newEventRepository: NewEventRepository,
     private val itineraryRepository: ItineraryRepository,
     private val realisationUpdateManager: RealisationUpdateManager,
     private val messageRepository: MessageRepository,
@@ -87,7 +87,7 @@ class ValidationScreenViewModel @Inject constructor(
     private val _validationError = MutableSharedFlow<Int>()
     val validationError = _validationError.asSharedFlow()
 
-    private val _outletRealisedEditError = MutableSharedFlow<Int>()
+    internal val _outletRealisedEditError = MutableSharedFlow<Int>()
     val outletRealisedEditError = _outletRealisedEditError.asSharedFlow()
 
     private val _validationSuccess = MutableSharedFlow<Unit>()

@@ -52,18 +52,18 @@ fun WeighingTicket(
     val panelDialogEventBus = LocalPanelDialogEventBus.current
 
     TextCard(
-        text1 = outletRealised.outletRealisedMeta?.weightKg?.toString()?.let {
+        value = outletRealised.outletRealisedMeta?.weightKg?.toString()?.let {
             stringResource(
                 R.string.weight_compact_with_value,
                 it.toDouble().toInt()
             )
         } ?: "",
-        text2 = outletRealised.outletRealisedMeta?.ticketNum?.let {
+        placeholder = outletRealised.outletRealisedMeta?.ticketNum?.let {
             // This relies on ticketNum holding an integer string, which is all the dialog's input
             // filter lets through. Leading zeros are lost, so "007" shows as 7.
             stringResource(R.string.number_with_value, it.toInt())
         } ?: "",
-        icon = { modifier ->
+        trailingContent = { modifier ->
             Icon(
                 modifier = modifier,
                 painter = painterResource(id = R.drawable.ic_camera),
@@ -71,7 +71,7 @@ fun WeighingTicket(
                 tint = IconColors.light
             )
         },
-        trailingContent = {
+        onClick = {
             panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
                 EditWeighingTicketPanelDialog(
                     outletRealised,

@@ -14,9 +14,9 @@ private class ContentBelowTopBarConstraints(
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            start linkTo parent.start
-            top linkTo navigationTopBar.bottom
-            bottom linkTo parent.bottom
+            start.linkTo(parent.start)
+            top.linkTo(navigationTopBar.bottom)
+            bottom.linkTo(parent.bottom)
             height = Dimension.fillToConstraints
         }
     }

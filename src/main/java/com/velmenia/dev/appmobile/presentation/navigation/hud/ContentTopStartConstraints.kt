@@ -9,8 +9,8 @@ private object ContentTopStartConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            top linkTo parent.top
-            start linkTo parent.start
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
         }
     }
 }

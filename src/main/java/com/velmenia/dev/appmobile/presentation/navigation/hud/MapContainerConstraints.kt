@@ -14,15 +14,15 @@ private class MapContainerConstraints(
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            start linkTo parent.start
+            start.linkTo(parent.start)
             // Outside FULL_SCREEN the end stops at the route part menu's start, so the two sit
             // side by side. The state is read on each invoke, so the link follows the current
             // value.
-            end linkTo if (menuState.value == MenuState.FULL_SCREEN) {
+            end.linkTo(if (menuState.value == MenuState.FULL_SCREEN) {
                 mapContainer.end
             } else {
                 routePartMenu.start
-            }
+            })
 
             width = Dimension.fillToConstraints
         }

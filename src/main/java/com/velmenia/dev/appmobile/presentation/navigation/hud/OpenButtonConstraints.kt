@@ -10,9 +10,9 @@ private class OpenButtonConstraints(
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            top linkTo parent.top
-            start linkTo parent.start
-            end linkTo openButton.start
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(openButton.start)
             // The width fills from the parent's start to openButton's start, so the element stops
             // where the button begins.
             width = Dimension.fillToConstraints

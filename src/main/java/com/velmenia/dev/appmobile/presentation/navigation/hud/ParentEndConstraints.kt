@@ -9,7 +9,7 @@ private object ParentEndConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            end linkTo parent.end
+            end.linkTo(parent.end)
         }
     }
 }

@@ -9,8 +9,8 @@ private object ParentTopEndConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            top linkTo parent.top
-            end linkTo parent.end
+            top.linkTo(parent.top)
+            end.linkTo(parent.end)
         }
     }
 }

@@ -20,22 +20,22 @@ private class RoutePartMenuConstraints(
             // The start is linked only in portrait with the nav bar enabled. Otherwise it stays
             // unconstrained.
             if (routePartMenuNavBarEnabled && isPortraitOrientation) {
-                constraintScope.start linkTo actionButtonShutter.end
+                constraintScope.start.linkTo(actionButtonShutter.end)
             }
 
             // When CLOSED, the element ends at the menu's start and rests on the bottom bar. Any
             // other state spans it to the parent's end and bottom.
-            end linkTo if (menuState.value == MenuState.CLOSED) {
+            end.linkTo(if (menuState.value == MenuState.CLOSED) {
                 routePartMenu.start
             } else {
                 parent.end
-            }
+            })
 
-            bottom linkTo if (menuState.value == MenuState.CLOSED) {
+            bottom.linkTo(if (menuState.value == MenuState.CLOSED) {
                 brilabexBottomBar.top
             } else {
                 parent.bottom
-            }
+            })
             // The element wraps its content but may shrink to fit the constraints.
             width = Dimension.preferredWrapContent
         }

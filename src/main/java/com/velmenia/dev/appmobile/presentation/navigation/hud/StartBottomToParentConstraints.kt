@@ -9,8 +9,8 @@ private object StartBottomToParentConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            start linkTo parent.start
-            bottom linkTo parent.bottom
+            start.linkTo(parent.start)
+            bottom.linkTo(parent.bottom)
         }
     }
 }

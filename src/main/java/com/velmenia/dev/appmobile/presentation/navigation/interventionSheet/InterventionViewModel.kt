@@ -51,19 +51,19 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class InterventionViewModel @Inject constructor(
-    private val routePartRealisedRepository: RoutePartRealisedRepository,
-    private val producingPlaceRepository: ProducingPlaceRepository,
-    private val routePartRepository: RoutePartRepository,
-    private val taskRealisedRepository: TaskRealisedRepository,
-    private val updateTaskUseCase: UpdateTaskUseCase,
+    internal val routePartRealisedRepository: RoutePartRealisedRepository,
+    internal val producingPlaceRepository: ProducingPlaceRepository,
+    internal val routePartRepository: RoutePartRepository,
+    internal val taskRealisedRepository: TaskRealisedRepository,
+    internal val updateTaskUseCase: UpdateTaskUseCase,
     private val producingPlaceActionButtonRepository: ProducingPlaceActionButtonRepository,
     private val deferredRequestManager: DeferredRequestManager,
-    private val getEventProducerHistoryUseCase: GetEventProducerHistoryUseCase,
+    internal val getEventProducerHistoryUseCase: GetEventProducerHistoryUseCase,
     private val addProducingPlaceCoverUseCase: AddProducingPlaceCoverUseCase,
     private val createContainerUseCase: CreateContainerUseCase,
     private val nfcScanDialogVisibilityStateHolder: NfcScanDialogVisibilityStateHolder,
     private val networkStateHolder: NetworkStateHolder,
-    private val resources: Resources
+    internal val resources: Resources
 ) : ViewModel() {
     val isNetworkAvailable = networkStateHolder.isConnected
 

@@ -4,7 +4,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.Prod
 import kotlinx.coroutines.flow.FlowCollector
 
 class InstructionCollector<T>(
-    private val downstream: FlowCollector<String>
+    private val downstream: FlowCollector<String?>
 ) : FlowCollector<T> {
     /**
      * Each value must be a ProducingPlaceRoutePart at runtime, and only its instruction reaches

@@ -58,11 +58,11 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 @OptIn(ExperimentalCoroutinesApi::class)
 class ProducingPlaceSheetViewModel @Inject constructor(
-    private val producingPlaceRepository: ProducingPlaceRepository,
-    private val containerRepository: ContainerRepository,
-    private val containerRealisedRepository: ContainerRealisedRepository,
-    private val routePartRealisedRepository: RoutePartRealisedRepository,
-    private val routePartRepository: RoutePartRepository,
+    internal val producingPlaceRepository: ProducingPlaceRepository,
+    internal val containerRepository: ContainerRepository,
+    internal val containerRealisedRepository: ContainerRealisedRepository,
+    internal val routePartRealisedRepository: RoutePartRealisedRepository,
+    internal val routePartRepository: RoutePartRepository,
     private val producingPlacePlanifiedRepository: ProducingPlacePlanifiedRepository,
     private val producingPlaceActionButtonRepository: ProducingPlaceActionButtonRepository,
     private val roundRepository: RoundRepository,
@@ -70,9 +70,9 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     private val addProducingPlaceCoverUseCase: AddProducingPlaceCoverUseCase,
     private val containerRotationUseCase: ContainerRotationUseCase,
     private val createContainerUseCase: CreateContainerUseCase,
-    private val getEventProducerHistoryUseCase: GetEventProducerHistoryUseCase,
+    internal val getEventProducerHistoryUseCase: GetEventProducerHistoryUseCase,
     private val networkStateHolder: NetworkStateHolder,
-    private val resources: Resources,
+    internal val resources: Resources,
     private val nfcScanDialogVisibilityStateHolder: NfcScanDialogVisibilityStateHolder,
     private val deferredRequestManager: DeferredRequestManager,
     private val serialCommunicationUseCase: SerialCommunicationUseCase
@@ -137,7 +137,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     /**
      * Kept hot with a null start so createContainer can read the current value without suspending.
      */
-    private val routePartRealised = producingPlaceRoutePart.flatMapLatest {
+    internal val routePartRealised = producingPlaceRoutePart.flatMapLatest {
         routePartRealisedRepository.findByIdRoutePart(it.idRoutePart!!)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -180,7 +180,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
         _idProducingPlaceRoutePart.emit(idProducingPlaceRoutePart)
     }
 
-    private fun fetchContainers(idProducingPlace: String) =
+    internal fun fetchContainers(idProducingPlace: String) =
         viewModelScope.launch(Dispatchers.IO) {
             val containersAsync = async {
                 containerRepository.fetchByIdProducingPlace(idProducingPlace)

@@ -181,7 +181,7 @@ fun RoundItem(
     SelectableItemCard(
         isSelected = selected,
         onClick = onClick,
-        footer = {
+        trailingIcon = {
             Row(
                 modifier = Modifier.padding(5.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -199,7 +199,7 @@ fun RoundItem(
                 if (isPortraitOrientation()) {
                     MapButton(
                         modifier = Modifier.padding(start = 5.dp).size(iconSize),
-                        selected = showMap,
+                        isOpen = showMap,
                         onClick = { if (!selected) onClick(); onMapButtonClick() }
                     )
                 }

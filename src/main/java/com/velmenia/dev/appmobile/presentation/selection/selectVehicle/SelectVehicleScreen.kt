@@ -47,8 +47,8 @@ fun SelectVehicleScreen(
         SelectionPanel(
             params,
             headerLabel = stringResource(R.string.vehicle_selection).uppercase(),
-            onClick = params.navigateForward,
-            onBackClick = params.navigateBackward,
+            navigateForward = params.navigateForward,
+            navigateBackward = params.navigateBackward,
             searchInput = searchInput,
             onSearchInputChanged = model::onSearchInputChanged,
             isValidateButtonEnabled = selectedVehicle.isNotNull(),

@@ -40,12 +40,12 @@ fun PanelDialogScaffold(
             ValidationButtons(
                 validationText = stringResource(positiveButtonLabelRes),
                 cancellationText = stringResource(negativeButtonLabelRes),
-                enableAddButton = isPositiveClickEnabled,
+                isValidationEnabled = isPositiveClickEnabled,
                 onValidateClick = {
                     it()
                     if (dismissOnPositiveButtonClick) dismiss()
                 },
-                onCancelClick = onNegativeButtonClick,
+                onCancelClick = { onNegativeButtonClick?.invoke() },
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .background(BackgroundColors.light)

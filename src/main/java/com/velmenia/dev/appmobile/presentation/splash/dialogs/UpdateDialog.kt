@@ -35,7 +35,7 @@ import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.version.UpdateState
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.version.getApkPathname
-import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.version.updateState
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.version.getUpdateState
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
 import com.velmenia.dev.appmobile.utils.FileUtil
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
@@ -47,9 +47,9 @@ import com.velmenia.dev.appmobile.utils.errors.UnicoError
  */
 @Composable
 fun UpdateDialog(model: SplashScreenViewModel = hiltViewModel(), onDismiss: () -> Unit) {
-  val updateDto by model.updateAvailable.collectAsStateWithLifecycle()
-  val downloadProgress by model.packageUpdateDownloadProgress.collectAsStateWithLifecycle()
-  val errorState by model.packageUpdateError.collectAsStateWithLifecycle()
+  val updateDto by model.updateAvailable.collectAsStateWithLifecycle(null)
+  val downloadProgress by model.packageUpdateDownloadProgress.collectAsStateWithLifecycle(null)
+  val errorState by model.packageUpdateError.collectAsStateWithLifecycle(null)
   val currentApkPathname = remember { mutableStateOf<String?>(null) }
   val error = remember { mutableStateOf<UnicoError?>(null) }
   val context = LocalContext.current
@@ -91,7 +91,7 @@ fun UpdateDialog(model: SplashScreenViewModel = hiltViewModel(), onDismiss: () -
         // button checks for that null.
         updateDto?.let { dto ->
           currentApkPathname.value = dto.getApkPathname(context)
-          if (dto.updateState == UpdateState.UPDATE_REQUIRED) {
+          if (dto.getUpdateState() == UpdateState.UPDATE_REQUIRED) {
             Text(
               text = stringResource(R.string.update_is_required),
               modifier = Modifier
@@ -134,7 +134,7 @@ fun UpdateDialog(model: SplashScreenViewModel = hiltViewModel(), onDismiss: () -
               if (currentApkPathname.value == null) {
                 // With no pathname, no update data has arrived yet, so the dialog closes with an
                 // error instead of starting a download.
-                error.value = UnicoError(errorCode = 999)
+                error.value = UnicoError(code = 999)
                 dismissDialog(model, error.value, onDismiss)
               } else {
                 // Validity is checked at the moment of the click, so a file already on disk is

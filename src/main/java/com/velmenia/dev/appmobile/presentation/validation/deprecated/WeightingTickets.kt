@@ -42,7 +42,7 @@ fun WeightingTickets(
     viewModel: ValidationScreenViewModel,
     modifier: Modifier = Modifier
 ) {
-    val outletRealisedState = viewModel.outletsRealised.collectAsStateWithLifecycle()
+    val outletRealisedState = viewModel.outletsRealised.collectAsStateWithLifecycle(null)
     val context = LocalContext.current
 
     // Each emitted value is a string resource id, shown as a long toast.

@@ -56,7 +56,7 @@ fun ContainerSheetDialog(
         LaunchedEffect(Unit) {
             viewModel.setContainer(container)
         }
-        val state = viewModel.containerInformation.collectAsStateWithLifecycle()
+        val state = viewModel.containerInformation.collectAsStateWithLifecycle(null)
         DoublePanelScaffold(
             modifier = Modifier.fillMaxSize(),
             rightPanel = {

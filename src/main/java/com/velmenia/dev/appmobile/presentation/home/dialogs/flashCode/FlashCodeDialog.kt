@@ -157,7 +157,7 @@ fun FlashCodeDialog(
             return@LaunchedEffect
         }
         viewModel.onNewScan(
-            scannedValue = value
+            reference = value
         )
     }
     // Each search result from the view model is handled as it arrives: a container opens the

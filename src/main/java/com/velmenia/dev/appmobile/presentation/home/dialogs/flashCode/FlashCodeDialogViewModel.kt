@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 typealias SearchResult = Pair<Result<IContainer>, String>
 
 @HiltViewModel
-internal class FlashCodeDialogViewModel @Inject constructor(
+class FlashCodeDialogViewModel @Inject constructor(
     private val getContainerByReferenceUseCase: GetContainerByReferenceUseCase,
     private val containerRepository: ContainerRepository,
     private val networkStateHolder: NetworkStateHolder,

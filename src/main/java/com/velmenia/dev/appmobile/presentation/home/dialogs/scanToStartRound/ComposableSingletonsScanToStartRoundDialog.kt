@@ -28,9 +28,9 @@ internal object ComposableSingletonsScanToStartRoundDialog {
     @JvmField
     val `lambda-2`:@Composable (onDismiss: () -> Unit) -> Unit = @Composable { onDismiss ->
         NotificationPopupInternal(
-            illustration = painterResource(R.drawable.ic_heavy_squircle_red_cross),
+            imagePainter = painterResource(R.drawable.ic_heavy_squircle_red_cross),
             title = stringResource(R.string.unknown_badge),
-            subTitle = AnnotatedString(stringResource(R.string.scanned_badge_is_unknown)),
+            contentText = AnnotatedString(stringResource(R.string.scanned_badge_is_unknown)),
             onDismiss = onDismiss,
             5,
         )

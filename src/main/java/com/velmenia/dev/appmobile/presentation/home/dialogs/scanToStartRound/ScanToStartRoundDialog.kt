@@ -331,7 +331,7 @@ private fun ScanResultNotificationPopup(
 }
 
 @Composable
-private fun NotificationPopupInternal(
+internal fun NotificationPopupInternal(
     imagePainter: Painter,
     title: String,
     contentText: AnnotatedString,

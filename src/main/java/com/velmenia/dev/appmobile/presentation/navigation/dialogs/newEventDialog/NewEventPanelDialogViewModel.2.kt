@@ -67,7 +67,7 @@ class NewEventPanelDialogViewModel @Inject constructor(
     /**
      * There is no replay, so messages emitted while nothing collects are lost.
      */
-    private val error = MutableSharedFlow<String>()
+    internal val error = MutableSharedFlow<String>()
     fun getError(): SharedFlow<String> = error
 
     /**
@@ -113,7 +113,7 @@ class NewEventPanelDialogViewModel @Inject constructor(
     /**
      * There is no replay. A pair emitted with no active collector is dropped.
      */
-    private val eventReadyToCreate = MutableSharedFlow<Pair<NewEventWithEvent, EventDefinition>>()
+    internal val eventReadyToCreate = MutableSharedFlow<Pair<NewEventWithEvent, EventDefinition>>()
 
     fun getEventReadyToCreate(): SharedFlow<Pair<NewEventWithEvent, EventDefinition>> = eventReadyToCreate
 

@@ -12,7 +12,7 @@ internal class ShowCategoryEventList(
         // Switches to the event list panel for this category first, then clears the selection.
         updateScreen(
             NewEventScreen.EventListPanel(
-                categoryType = category
+                eventCategory = category
             )
         )
         // Any definition picked before switching would otherwise stay selected in the new

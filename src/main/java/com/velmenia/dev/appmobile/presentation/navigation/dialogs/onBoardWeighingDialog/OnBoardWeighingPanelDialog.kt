@@ -141,9 +141,9 @@ private fun ContainerWeighingRow(
             else
                 with(container.containerWithIdProducingPlaceAndStreamAndDefinition) {
                     TextCardWithLeadingIcon(
-                        label = definition.label,
+                        value = definition.label,
                         contentFontSize = 16.sp,
-                        end = stream.label.uppercase(),
+                        placeholder = stream.label.uppercase(),
                         maxLines = 1
                     ) {
                         // The icon is drawn only when the definition carries an SVG logo;

@@ -52,16 +52,16 @@ class NewEventFragmentViewModel @Inject constructor(
     private val eventRepository: EventRepository,
     private val eventDefinitionRepository: EventDefinitionRepository,
     private val eventCategoryRepository: EventCategoryRepository,
-    private val newEventRepository: NewEventRepository,
+    internal val newEventRepository: NewEventRepository,
     private val roundRealisedRepository: RoundRealisedRepository,
     private val containerRepository: ContainerRepository,
     private val resources: Resources
 ) : ViewModel() {
     
-    private val _uiState = MutableStateFlow(NewEventFragmentUiState())
+    internal val _uiState = MutableStateFlow(NewEventFragmentUiState())
     val uiState: StateFlow<NewEventFragmentUiState> = _uiState.asStateFlow()
     
-    private val _eventCategoryToShow = MutableSharedFlow<NewEventFragmentUiState>()
+    internal val _eventCategoryToShow = MutableSharedFlow<NewEventFragmentUiState>()
     val eventCategoryToShow: SharedFlow<NewEventFragmentUiState> = _eventCategoryToShow.asSharedFlow()
     
     /**
@@ -77,12 +77,12 @@ class NewEventFragmentViewModel @Inject constructor(
         }
     }
     
-    private val _idNewEventInCreation = MutableSharedFlow<String?>()
+    internal val _idNewEventInCreation = MutableSharedFlow<String?>()
     /**
      * Replays the latest value to new collectors, so first() elsewhere returns the event in
      * creation without waiting. A null id emits null instead of querying.
      */
-    private val newEventWithEventInCreation = _idNewEventInCreation.flatMapLatest { id ->
+    internal val newEventWithEventInCreation = _idNewEventInCreation.flatMapLatest { id ->
         if (id == null) flowOf(null)
         else newEventRepository.getByIdWithEvent(id)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
@@ -105,7 +105,7 @@ class NewEventFragmentViewModel @Inject constructor(
     private val _eventReadyToCreate = MutableSharedFlow<Pair<NewEventWithEvent, EventDefinition>>()
     val eventReadyToCreate: SharedFlow<Pair<NewEventWithEvent, EventDefinition>> = _eventReadyToCreate.asSharedFlow()
     
-    private val _eventCreated = MutableSharedFlow<Unit>()
+    internal val _eventCreated = MutableSharedFlow<Unit>()
     val eventCreated: SharedFlow<Unit> = _eventCreated.asSharedFlow()
     
     /**
@@ -139,7 +139,7 @@ class NewEventFragmentViewModel @Inject constructor(
         }
     }
     
-    private suspend fun createNewEvent(eventDefinition: EventDefinition): NewEvent? {
+    internal suspend fun createNewEvent(eventDefinition: EventDefinition): NewEvent? {
         val driver = driverRepository.getSelected().first()
         // Without a position nothing is inserted and the user gets an error.
         val position = resources.location() ?: run {
@@ -155,13 +155,13 @@ class NewEventFragmentViewModel @Inject constructor(
         return newEvent
     }
     
-    private fun getEventDefinitionButtons(type: EventDefinitionType, idEventCategory: String): Flow<List<EventButton.EventDefinitionButton>> =
+    internal fun getEventDefinitionButtons(type: EventDefinitionType, idEventCategory: String): Flow<List<EventButton.EventDefinitionButton>> =
         eventDefinitionRepository.getByTypeAndIdCategoryAndCanBeCreated(
             type = type,
             idEventCategory = idEventCategory
         ).map { eventDefinitions -> eventDefinitions.map { EventButton.EventDefinitionButton(it) } }
     
-    private fun getEventCategoryButtons(type: EventDefinitionType): Flow<List<EventButton.EventCategoryButton>> =
+    internal fun getEventCategoryButtons(type: EventDefinitionType): Flow<List<EventButton.EventCategoryButton>> =
         eventCategoryRepository.getByEventDefinitionType(type)
             .map { eventCategories -> eventCategories.map { EventButton.EventCategoryButton(it) } }
     
@@ -206,7 +206,7 @@ class NewEventFragmentViewModel @Inject constructor(
     /**
      * The NewEvent row, which holds the event id, is removed before the Event.
      */
-    private suspend fun deleteNewEvent(newEventWithEvent: NewEventWithEvent) {
+    internal suspend fun deleteNewEvent(newEventWithEvent: NewEventWithEvent) {
         newEventRepository.delete(newEventWithEvent.newEvent)
         eventRepository.delete(newEventWithEvent.event)
     }
@@ -220,7 +220,7 @@ class NewEventFragmentViewModel @Inject constructor(
             idEventDefinition = eventDefinition.id,
             position = GeoPointAddressed(
                 lat = position.lat,
-                lng = position.lon
+                lon = position.lon
             ),
             description = eventDefinition.label,
             driver = idDriver?.let { Contact(it) }
@@ -231,7 +231,7 @@ class NewEventFragmentViewModel @Inject constructor(
      * container's producing place, which is null if the container is unknown. VEHICLE ignores the
      * target and uses the selected vehicle. Other types leave every link null.
      */
-    private suspend fun createNewEvent(
+    internal suspend fun createNewEvent(
         eventDefinition: EventDefinition,
         idEvent: String,
         idRoundRealised: String

@@ -91,7 +91,7 @@ class RoutePartInfoFragmentViewModel @Inject constructor(
     }
 
     // Validated when the number of signed BSDs matches the number of distinct container streams
-    private val isBsdValidated = combine(
+    internal val isBsdValidated = combine(
         routePart.filterIsInstance<ProducingPlaceRoutePart>().flatMapLatest {
             bsdRepository.countSignedByIdProducingPlace(it.idProducingPlace).map { count ->
                 it to count

@@ -190,8 +190,8 @@ class RoutePartMenuViewModel @Inject constructor(
             // Create an event with the location.
             val cancellationEvent = Event(
                 idEventDefinition = eventDefinition.id,
-                location = GeoPointAddressed(latitude = coordinates.lat,
-                    longitude = coordinates.lon),
+                location = GeoPointAddressed(lat = coordinates.lat,
+                    lon = coordinates.lon),
                 label = eventDefinition.label,
                 idDriver = driver?.id?.let { Contact(it) },
             )

@@ -104,7 +104,7 @@ fun TaskCard(
                     // cleared. For example, "12" stores 12, "" stores null, and "1a" is rejected.
                     TextInputCard(taskRealised.entityNumber.toStringOrEmpty(),
                         stringResource(R.string.container_measure_entity_number),
-                        onKeyboardActionDone = { it.isEmpty() || it.toIntOrNull().isNotNull() }
+                        isNewValueValid = { it.isEmpty() || it.toIntOrNull().isNotNull() }
                     ) { taskActions.updateEntityNumber(it.toIntOrNull()) }
 
                     HorizontalDivider(
@@ -113,7 +113,7 @@ fun TaskCard(
                     )
                     TextInputCard(taskRealised.weight.toStringOrEmpty(),
                         stringResource(R.string.container_measure_unit_weight),
-                        onKeyboardActionDone = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
+                        isNewValueValid = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
                     ) { taskActions.updateWeight(it.toFloatOrNull()) }
                 }
             }
@@ -133,7 +133,7 @@ fun TaskCard(
                     )
                     TextInputCard(rUnit.taskContainerDefinitionRealised.entityNumber.toStringOrEmpty(),
                         stringResource(R.string.container_measure_entity_number),
-                        onKeyboardActionDone = { it.isEmpty() || it.toIntOrNull().isNotNull() }
+                        isNewValueValid = { it.isEmpty() || it.toIntOrNull().isNotNull() }
                     ) {
                         // Passing the realised id routes the change to this container rather than
                         // to the task-level entity number.
@@ -146,7 +146,7 @@ fun TaskCard(
                     )
                     TextInputCard(rUnit.taskContainerDefinitionRealised.weight.toStringOrEmpty(),
                         stringResource(R.string.container_measure_unit_weight),
-                        onKeyboardActionDone = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
+                        isNewValueValid = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
                     ) {
                         taskActions.updateWeight(it.toFloatOrNull(), rUnit.taskContainerDefinitionRealised.id)
                     }
@@ -174,7 +174,7 @@ fun TaskCard(
                             TextInputCard(
                                 it.reportUnitRealised.value.toStringOrEmpty(),
                                 it.unit.label ?: "",
-                                onKeyboardActionDone = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
+                                isNewValueValid = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
                             ) { actions ->
                                 taskActions.updateReportUnitRealised(
                                     actions.toFloatOrNull(),

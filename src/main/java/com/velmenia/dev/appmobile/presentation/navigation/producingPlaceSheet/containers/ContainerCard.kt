@@ -561,10 +561,10 @@ fun ContainerMeasureCard (
 
             CollectMeasureUnit.KG -> {
                 TextInputCard(
-                    onValueChange = container.entityNumber?.toString() ?: "",
-                    placeholder = stringResource(R.string.container_measure_entity_number),
-                    onFocusChange = { it.isEmpty() || it.toIntOrNull() != null },
-                    onKeyboardActionDone = {
+                    value = container.entityNumber?.toString() ?: "",
+                    placeHolder = stringResource(R.string.container_measure_entity_number),
+                    isNewValueValid = { it.isEmpty() || it.toIntOrNull() != null },
+                    updateValue = {
                         onEntityNumberUpdate(it.toIntOrNull(), container.id)
                     }
                 )
@@ -573,10 +573,10 @@ fun ContainerMeasureCard (
                     color = Color.Transparent
                 )
                 TextInputCard(
-                    onValueChange = container.weight?.toString() ?: "",
-                    placeholder = stringResource(R.string.container_measure_unit_weight),
-                    onFocusChange = { it.isEmpty() || it.toDoubleOrNull() != null },
-                    onKeyboardActionDone = {
+                    value = container.weight?.toString() ?: "",
+                    placeHolder = stringResource(R.string.container_measure_unit_weight),
+                    isNewValueValid = { it.isEmpty() || it.toDoubleOrNull() != null },
+                    updateValue = {
                         onWeightUpdate(
                             it.toDoubleOrNull(),
                             container.id

@@ -236,7 +236,7 @@ fun CheckboxField(
             modifier = Modifier
                 .size(35.dp)
                 .padding(5.dp),
-            checkBoxParameters = if (isChecked.value) {
+            checkboxParameters = if (isChecked.value) {
                 CustomCheckboxParameters(
                     icon = painterResource(R.drawable.ic_visit_step),
                     iconTint = Color.White,

@@ -134,7 +134,7 @@ fun ReportShiftScreen(
                 if (shiftWithoutBreakDuration == null) R.string.enter_your_pin
                 else R.string.break_time
             ).uppercase(),
-            leftItems = leftItems,
+            trailingButtons = leftItems,
         )
 
         // A null shiftWithoutBreakDuration shows PIN entry, and a value switches to break
@@ -145,15 +145,15 @@ fun ReportShiftScreen(
                 pinLength = pinLength,
                 onNumberClick = viewModel::onNumberClick,
                 dropLastNumber = viewModel::dropLastNumber,
-                onComplete = dismiss,
+                hideDialog = dismiss,
                 shakeTrigger = shakeTrigger
             )
         else SelectBreakDuration(
             breakDuration = breakDuration,
             updateBreakDuration = viewModel::updateBreakDuration,
             onValidateClick = viewModel::validateBreak,
-            dismiss = dismiss,
-            match = match.value,
+            onCancelClick = dismiss,
+            focusEditBreakDuration = match.value,
             updateFocusEditBreakDuration = ::setMatch
         )
     }

@@ -53,12 +53,12 @@ import kotlinx.coroutines.launch
 
 class GoogleMapScreenViewModel @Inject constructor(
     private val roundRepository: RoundRepository,
-    private val routePartRepository: RoutePartRepository,
+    internal val routePartRepository: RoutePartRepository,
     private val routePartRealisedRepository: RoutePartRealisedRepository,
     private val mapCommentRepository: MapCommentRepository,
     private val eventBus: GlobalEventBus,
     private val clientRepository: ClientRepository,
-    private val itineraryRepository: ItineraryRepository,
+    internal val itineraryRepository: ItineraryRepository,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
 
@@ -109,7 +109,7 @@ class GoogleMapScreenViewModel @Inject constructor(
         }
     }
 
-    private val _showMarkerInfo = MutableSharedFlow<String>()
+    internal val _showMarkerInfo = MutableSharedFlow<String>()
     val showMarkerInfo: SharedFlow<String> = _showMarkerInfo.asSharedFlow()
 
 

@@ -70,8 +70,8 @@ fun ProducingPlaceConstraintItem(painter: Painter, title: String, constraint: St
     // description because the title already names the constraint.
     TextCardWithLeadingIcon(
         modifier = Modifier,
-        text = constraint,
-        description = title,
+        value = constraint,
+        placeholder = title,
         maxLines = Int.MAX_VALUE,
         leadingContent = { modifier ->
             Image(painter = painter, modifier = modifier, contentDescription = null)

@@ -135,7 +135,7 @@ fun CommentActionButton(
 
     BaseActionButton(
         actionButton = actionButton,
-        actionNumber = if (comment.value.isNullOrEmpty()) null else "1",
+        badgeCount = if (comment.value.isNullOrEmpty()) null else "1",
         onClick = remember(
             fragmentManager,
             comment,
@@ -161,7 +161,7 @@ fun SignatureActionButton(
 
     BaseActionButton(
         actionButton = actionButton,
-        actionNumber = if (signature.value != null) "1" else null,
+        badgeCount = if (signature.value != null) "1" else null,
         onClick = remember(eventBus, signature, attachmentViewModel) {
             {
                 eventBus.show { dismiss ->
@@ -223,7 +223,7 @@ fun DepotAssignationActionButton(
                     if (listDepot.value.size == 1) depotAssignation.assignToDepot(listDepot.value.first().id)
                     else eventBus.show { dismiss: () -> Unit ->
                         DepotAssignationPanelDialog(
-                            listDepot = listDepot.value,
+                            depots = listDepot.value,
                             dismiss = dismiss,
                             onClickDepot = remember(depotAssignation) {
                                 { idDepot: String? ->
@@ -374,7 +374,7 @@ fun ToDoCheckboxActionButton(
         IconCheckbox(
             onTrueParameters = iconParameters,
             onFalseParameters = backgroundIconParameter,
-            isChecked = state,
+            state = state,
             modifier = Modifier
                 .fillMaxHeight(0.7f)
                 .aspectRatio(1f),

@@ -54,7 +54,7 @@ fun SelectionValidateButton(disabledText: String, onClick: () -> Unit, onSetting
 		if (enabled) {
 			EnabledButton(
 				text = stringResource(id = R.string.continue_selection),
-				scaleFactor = scaleText.sp,
+				fontSize = scaleText.sp,
 				onClick = onClick
 			)
 		} else {
@@ -62,7 +62,7 @@ fun SelectionValidateButton(disabledText: String, onClick: () -> Unit, onSetting
 			// caller's text instead of the continue string.
 			DisabledButton(
 				text = disabledText,
-				scaleFactor = scaleText.sp,
+				fontSize = scaleText.sp,
 				onClick = onClick
 			)
 		}

@@ -70,7 +70,7 @@ fun SelectionPanel(
                 leadingButton = {
                     if (isBackButtonVisible) {
                         LeftArrowButton(
-                            navigateBackward = navigateBackward
+                            onClick = navigateBackward
                         )
                     }
                 }, label = headerLabel
@@ -80,7 +80,7 @@ fun SelectionPanel(
         SearchBar(
             searchInput = searchInput,
             onSearchInputChanged = onSearchInputChanged,
-            onSearchActiveChanged = onSearchActiveChanged
+            onFocusChanged = onSearchActiveChanged
         )
 
         selectionContent()
@@ -90,8 +90,8 @@ fun SelectionPanel(
         if (!isSearchActive) {
             SelectionValidateButton(
                 disabledText = validateButtonDisabledText,
-                navigateForward = navigateForward,
-                showDeviceInfoDialog = params.showDeviceInfoDialog,
+                onClick = navigateForward,
+                onSettingsClick = params.showDeviceInfoDialog,
                 enabled = isValidateButtonEnabled
             )
         }

@@ -21,5 +21,5 @@ fun NotificationPopupEventListener() {
     // Every item emitted on showPopup opens a popup with that item's content.
     LocalNotificationPopupEventBus.current
         .showPopup
-        .collectAsEffect(onReceive = handleShowPopup)
+        .collectAsEffect(block = handleShowPopup)
 }

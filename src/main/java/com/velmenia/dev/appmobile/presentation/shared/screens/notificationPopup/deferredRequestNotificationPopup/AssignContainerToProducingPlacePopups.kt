@@ -89,7 +89,7 @@ fun DeferredRequest.AssignContainerToProducingPlacePopup(
             } else if (output is AssignContainerToProducingPlaceErrorOutput) {
                 ErrorNotificationPopup(
                     errorTitle = stringResource(R.string.container_assignment_error),
-                    message = output.message,
+                    errorDescription = output.message,
                     errorImage = R.drawable.ic_error_notification,
                     modifier = Modifier.datadog(
                         "ErrorNotificationPopup",
