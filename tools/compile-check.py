@@ -71,7 +71,7 @@ def rel(path):
 def slot():
     """At most 4 compiler runs at once on this machine (each wants several GB)."""
     while True:
-        for i in range(4):
+        for i in ([int(os.environ['COMPILE_CHECK_SLOT'])] if 'COMPILE_CHECK_SLOT' in os.environ else range(4)):
             f = open(f'/tmp/compile-check-slot-{i}.lock', 'w')
             try:
                 fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB); return f

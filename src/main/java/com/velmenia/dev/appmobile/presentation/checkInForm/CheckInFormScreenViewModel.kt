@@ -14,6 +14,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealised
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
 import com.velmenia.dev.appmobile.utils.errors.toUnicoError
 import com.velmenia.dev.appmobile.utils.now
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CheckInFormScreenViewModel @Inject constructor(
     private val checkInFormRepository: CheckInFormRepository,
     private val roundRealisedRepository: RoundRealisedRepository,

@@ -16,6 +16,7 @@ import com.velmenia.dev.appmobile.domain.useCases.ContainerRotationUseCase
 import com.velmenia.dev.appmobile.utils.extensions.withChanges
 import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.time.DurationUnit
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val clientRepository: ClientRepository,

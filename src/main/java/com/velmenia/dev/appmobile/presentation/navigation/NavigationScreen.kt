@@ -31,7 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.broadcastReceiver.UsbReceiver
 import com.velmenia.dev.appmobile.core.managers.InactivityManager
@@ -314,7 +314,7 @@ fun NavigationScreen(
                 title = stringResource(R.string.intervention_validation_error),
                 subtitle = stringResource(it),
                 iconResId = R.drawable.ic_error_notification,
-                modifier = Modifier.instrumentedDatadog("ErrorNotificationPopup"),
+                modifier = Modifier.datadog("ErrorNotificationPopup"),
                 onDismiss = { _ -> dismiss() },
             )
         }
@@ -341,7 +341,7 @@ fun NavigationScreen(
 
     Box(
         modifier = Modifier
-            .instrumentedDatadog("Box")
+            .datadog("Box")
             .background(Color.Black),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -357,7 +357,7 @@ fun NavigationScreen(
                         mapScreenSize = newSize
                     },
                     modifier = Modifier
-                        .instrumentedDatadog("MapContainer")
+                        .datadog("MapContainer")
                         .then(
                             modifier.width(
                                 computeMapWidth(
@@ -466,7 +466,7 @@ fun RoutePartDialog(
         newProducingPlaceDialogEnabled -> {
             Box(
                 modifier = Modifier
-                    .instrumentedDatadog("Box")
+                    .datadog("Box")
                     .fillMaxSize()
                     .background(Color.White),
                 contentAlignment = Alignment.TopStart,
@@ -497,7 +497,7 @@ fun RoutePartDialog(
         interventionPart != null -> {
             Box(
                 modifier = Modifier
-                    .instrumentedDatadog("Box")
+                    .datadog("Box")
                     .fillMaxSize()
                     .background(Color.White),
                 contentAlignment = Alignment.TopStart,

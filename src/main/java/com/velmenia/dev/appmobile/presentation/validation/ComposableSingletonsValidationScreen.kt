@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 // Clock image, tagged for Datadog as an image element.
@@ -15,7 +15,7 @@ internal val clockIcon: @Composable (Modifier) -> Unit = { modifier: Modifier ->
             R.drawable.ic_clock
         ),
         null,
-        modifier = Modifier.instrumentedDatadog("Image", true).then(modifier)
+        modifier = Modifier.datadog("Image", true).then(modifier)
     )
 }
 
@@ -26,6 +26,6 @@ internal val milestoneIcon: @Composable (Modifier) -> Unit = { modifier: Modifie
             R.drawable.ic_milestone
         ),
         null,
-        modifier = Modifier.instrumentedDatadog("Image", true).then(modifier)
+        modifier = Modifier.datadog("Image", true).then(modifier)
     )
 }

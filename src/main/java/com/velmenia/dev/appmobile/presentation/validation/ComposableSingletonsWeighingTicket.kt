@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.theme.IconColors
 
@@ -16,7 +16,7 @@ internal val editIcon: @Composable (Modifier) -> Unit = {
     Icon(
         painterResource(
             R.drawable.ic_edit
-        ), null, modifier = Modifier.instrumentedDatadog("Icon", true).then(Modifier.size(40.dp)),
+        ), null, modifier = Modifier.datadog("Icon", true).then(Modifier.size(40.dp)),
         tint = IconColors.Dark
     )
 }

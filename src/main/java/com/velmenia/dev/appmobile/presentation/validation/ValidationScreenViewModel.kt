@@ -23,6 +23,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.realised.container.Con
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.IRoutePartWithRealised
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
 import com.velmenia.dev.appmobile.utils.now
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -42,6 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ValidationScreenViewModel @Inject constructor(
     private val vehiclePositionRepository: VehiclePositionRepository,
     private val routePartRealisedRepository: RoutePartRealisedRepository,

@@ -16,7 +16,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.main.MainActivityViewModel
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalFeatureFlags
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalTouchEventBus
@@ -60,7 +60,7 @@ fun LocalProvidersInternal(
             }
         }
 
-        Box(modifier = Modifier.instrumentedDatadog("Box").pointerInput(Unit, onTouch)) {
+        Box(modifier = Modifier.datadog("Box").pointerInput(Unit, onTouch)) {
             content()
         }
     }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.RawConstraintSet
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.utils.extensions.fadingEdge
 import kotlinx.coroutines.channels.Channel
 import sv.lib.squircleshape.SquircleShape
@@ -61,7 +61,7 @@ private fun BoxWithInformationIconContent(
         val canScrollForward = remember { mutableStateOf(false) }
         val (infoBoxCon, iconBoxCon) = createRefs()
         val boxModifier = Modifier
-            .instrumentedDatadog("Box", false)
+            .datadog("Box", false)
 
         // The box has a fixed 100dp height, so longer instructions stay inside it and are reached
         // by scrolling the text.
@@ -97,7 +97,7 @@ private fun BoxWithInformationIconContent(
             Text(
                 text = instruction,
                 modifier = Modifier
-                    .instrumentedDatadog("Text", false)
+                    .datadog("Text", false)
                     .fillMaxWidth()
                     .verticalScroll(textScrollState)
             )
@@ -105,7 +105,7 @@ private fun BoxWithInformationIconContent(
         }
         InformationIcon(
             Modifier
-                .instrumentedDatadog("InformationIcon", false)
+                .datadog("InformationIcon", false)
                 .constrainAs(iconBoxCon) {
                     // The negative margins place the icon 15dp above and 15dp left of the box's
                     // top start corner, so it overhangs that corner.

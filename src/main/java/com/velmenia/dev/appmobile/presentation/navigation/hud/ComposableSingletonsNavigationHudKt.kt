@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 // Content of the info ElevatedButton: a white info icon on a filled blue circle.
@@ -19,7 +19,7 @@ internal val elevatedButtonIcon: @Composable (RowScope.() -> Unit) = {
     Icon(
         painter = painterResource(id = R.drawable.ic_info),
         contentDescription = null,
-        modifier = Modifier.instrumentedDatadog("Icon", true).then(
+        modifier = Modifier.datadog("Icon", true).then(
             Modifier
                 .fillMaxSize()
                 .background(

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
 import com.velmenia.dev.appmobile.presentation.navigation.RoundState
@@ -90,23 +90,23 @@ internal class NavigationHudConstraintLayoutLambda(
             false -> {
               // The same route part info gets two modifiers: the ETA wraps its content at top
               // start, and the scrollable bar stretches from the parent start to the open button.
-              RoutePartInfo(Modifier.instrumentedDatadog("RoutePartInfo", false).then(Modifier.constrainAs(etaRef) {
+              RoutePartInfo(Modifier.datadog("RoutePartInfo", false).then(Modifier.constrainAs(etaRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
                 width = Dimension.preferredWrapContent
-              }), Modifier.instrumentedDatadog("RoutePartInfo", false).then(Modifier.constrainAs(scrollableBarRef) {
+              }), Modifier.datadog("RoutePartInfo", false).then(Modifier.constrainAs(scrollableBarRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
                 end.linkTo(routePartMenuBtnRef.start)
                 width = Dimension.fillToConstraints
               }), routePartIdOnBannerDelegate.value, { viewModel.tapOnRoutePartMenuDismiss(RoutePartMenuState.hide) }, { viewModel.tapOnHideRouteMenuInRoutePartInfo() })
-              OpenButton(Modifier.instrumentedDatadog("OpenButton", false).then(Modifier.padding(15.dp).constrainAs(routePartMenuBtnRef) {
+              OpenButton(Modifier.datadog("OpenButton", false).then(Modifier.padding(15.dp).constrainAs(routePartMenuBtnRef) {
                 top.linkTo(parent.top)
                 end.linkTo(parent.end)
               }), viewModel::tapOnOpenRoutePartMenu)
             }
             else -> {
-              NavigationTopBar(topBarRoutePartToDisplayDelegate.value, viewModel::tapOnHideRouteMenuInTopBar, { viewModel.tapOnAddRoadEvent() }, Modifier.instrumentedDatadog("NavigationTopBar", false).then(Modifier.constrainAs(topBarRef) {
+              NavigationTopBar(topBarRoutePartToDisplayDelegate.value, viewModel::tapOnHideRouteMenuInTopBar, { viewModel.tapOnAddRoadEvent() }, Modifier.datadog("NavigationTopBar", false).then(Modifier.constrainAs(topBarRef) {
                 top.linkTo(parent.top)
                 // The top bar spans the width between the menu's end and the map's end.
                 start.linkTo(menuRef.end)
@@ -115,13 +115,13 @@ internal class NavigationHudConstraintLayoutLambda(
               }))
             }
           }
-          RoutePartMenu(Modifier.instrumentedDatadog("RoutePartMenu", false).then(Modifier.constrainAs(menuRef) {
+          RoutePartMenu(Modifier.datadog("RoutePartMenu", false).then(Modifier.constrainAs(menuRef) {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
             height = Dimension.fillToConstraints
           }.animateMenu(menuStateDelegate.value) { menuAnimationIdleState.value = true }), navigateToValidationScreen)
-          ActionButtonShutter(isShutterOpen, { viewModel.tapOnShutterButton(navigateToValidationScreen) }, Modifier.instrumentedDatadog("ActionButtonShutter", false).then(Modifier.constrainAs(shutterRef) {
+          ActionButtonShutter(isShutterOpen, { viewModel.tapOnShutterButton(navigateToValidationScreen) }, Modifier.datadog("ActionButtonShutter", false).then(Modifier.constrainAs(shutterRef) {
             // The top margin equals the size of the square brilabexSpace box, so the shutter starts
             // below it.
             top.linkTo(parent.top, margin = brilabexBarHeight)
@@ -131,7 +131,7 @@ internal class NavigationHudConstraintLayoutLambda(
           }))
           // The card is composed only while an instruction string is present.
           collectInstructionDelegate.value?.let {
-            CollectInstructionCardWithButton(Modifier.instrumentedDatadog("CollectInstructionCardWithButton", false).then(Modifier.constrainAs(collectInstructionRef) {
+            CollectInstructionCardWithButton(Modifier.datadog("CollectInstructionCardWithButton", false).then(Modifier.constrainAs(collectInstructionRef) {
               top.linkTo(shutterRef.top)
               bottom.linkTo(shutterRef.bottom)
               // The card starts after the side menu only in landscape with the nav bar enabled;
@@ -146,7 +146,7 @@ internal class NavigationHudConstraintLayoutLambda(
               0.dp
             })).padding(start = 2.dp)), it)
           }
-          Box(Modifier.instrumentedDatadog("Box", false).then(Modifier.size(brilabexBarHeight).constrainAs(brilabexSpaceRef) {
+          Box(Modifier.datadog("Box", false).then(Modifier.size(brilabexBarHeight).constrainAs(brilabexSpaceRef) {
             start.linkTo(parent.start)
             top.linkTo(parent.top)
           }), Alignment.TopStart) {
@@ -160,8 +160,8 @@ internal class NavigationHudConstraintLayoutLambda(
                 Pair(R.drawable.ic_resume, viewModel::tapResume)
               }
             }.let { (drawable, function) ->
-              Box(Modifier.instrumentedDatadog("Box", false).then(Modifier.padding(start = 5.dp, top = 8.dp, end = 5.dp, bottom = 5.dp).clickable { function() }.background(Color.Black, SquircleShape(30))), Alignment.TopStart) {
-                Image(painterResource(drawable), null, Modifier.instrumentedDatadog("Image", true).then(Modifier.fillMaxSize()))
+              Box(Modifier.datadog("Box", false).then(Modifier.padding(start = 5.dp, top = 8.dp, end = 5.dp, bottom = 5.dp).clickable { function() }.background(Color.Black, SquircleShape(30))), Alignment.TopStart) {
+                Image(painterResource(drawable), null, Modifier.datadog("Image", true).then(Modifier.fillMaxSize()))
               }
             }
           }

@@ -15,6 +15,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.Menu
 import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.RoutePartMenuStateHolder
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventShowRoutePartDialog
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.GlobalEventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NavigationHudViewModel @Inject constructor(
     private val routePartRealisedRepository: RoutePartRealisedRepository,
     private val routePartRepository: RoutePartRepository,

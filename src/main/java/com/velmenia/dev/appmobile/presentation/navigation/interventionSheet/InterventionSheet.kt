@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.navigation.collectInstruction.CollectInstructionCard
 import com.velmenia.dev.appmobile.presentation.navigation.interventionSheet.interventionInformation.InterventionActionButtons
 import com.velmenia.dev.appmobile.presentation.navigation.interventionSheet.tasks.TaskList
@@ -101,14 +101,14 @@ fun InterventionScreen(
     // Slots in order are the overview, the task list, the instruction cards, the constraint items,
     // and the wrapper that shows the detailed card over the background.
     RoutePartSheetLayoutAdapter(
-        Modifier.instrumentedDatadog("RoutePartSheetLayoutAdapter"),
+        Modifier.datadog("RoutePartSheetLayoutAdapter"),
 
         { modifier ->
             if (nfcScanDialogVisibility && isExpendedLayout()) {
                 // In an expanded layout the NFC dialog takes the overview slot. Otherwise it takes
                 // the task list slot, so it is only ever drawn in one place.
                 NfcScanDialog(
-                    modifier = Modifier.instrumentedDatadog("NfcScanDialog").then(modifier),
+                    modifier = Modifier.datadog("NfcScanDialog").then(modifier),
                     setIsFinish = remember(viewModel) {
                         { tag: String? ->
                             tag?.let { viewModel.addContainerByReference(it) }
@@ -123,7 +123,7 @@ fun InterventionScreen(
                 // list on either side counted as empty.
                 RoutePartSheetOverview(
                     modifier = Modifier
-                        .instrumentedDatadog("RoutePartSheetOverview")
+                        .datadog("RoutePartSheetOverview")
                         .then(modifier),
                     instructions = collectInstruction,
                     constraints = producingPlace?.constraints,
@@ -150,7 +150,7 @@ fun InterventionScreen(
 
                             // Modifier
                             modifier = Modifier
-                                .instrumentedDatadog("RoutePartSheetIdentityCard")
+                                .datadog("RoutePartSheetIdentityCard")
                                 .then(identityCardModifier.padding(identityCardPadding).height(identityCardHeight))
                         )
                     },
@@ -193,7 +193,7 @@ fun InterventionScreen(
         { modifier ->
             if (nfcScanDialogVisibility && !isExpendedLayout()) {
                 NfcScanDialog(
-                    modifier = Modifier.instrumentedDatadog("NfcScanDialog").then(modifier),
+                    modifier = Modifier.datadog("NfcScanDialog").then(modifier),
                     setIsFinish = remember(viewModel) {
                         { tag: String? ->
                             tag?.let { viewModel.addContainerByReference(it) }
@@ -205,7 +205,7 @@ fun InterventionScreen(
                 )
             } else {
                 TaskList(
-                    Modifier.instrumentedDatadog("TaskList").then(modifier),
+                    Modifier.datadog("TaskList").then(modifier),
                     tasks,
                     viewModel::getTaskActions,
                     onDismiss,
@@ -220,9 +220,9 @@ fun InterventionScreen(
                 CollectInstructionCard(
                     text = instruction,
                     modifier = Modifier
-                        .instrumentedDatadog("CollectInstructionCard")
+                        .datadog("CollectInstructionCard")
                         .then(
-                            Modifier.instrumentedDatadog("CollectInstructionCard")
+                            Modifier.datadog("CollectInstructionCard")
                                 .then(
                                     Modifier
                                         .clip(SquircleShape(20.dp))
@@ -245,7 +245,7 @@ fun InterventionScreen(
                         Alignment.BottomEnd,
                     )
                 },
-                Modifier.instrumentedDatadog("BoxWithAnimatedDetailedCard").then(modifier),
+                Modifier.datadog("BoxWithAnimatedDetailedCard").then(modifier),
                 backgroundContent,
                 viewModel::onDismissDetailedCard,
             )

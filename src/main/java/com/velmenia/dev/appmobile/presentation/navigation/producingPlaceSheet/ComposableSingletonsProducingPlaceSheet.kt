@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.ErrorNotificationPopup
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.NoConnexionForActionErrorNotificationPopup
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$ProducingPlaceSheetKt` {
                     id = R.string.at_least_one_picture_is_necessary_to_validate_intervention
                 ),
                 image = R.drawable.ic_error_notification,
-                modifier = Modifier.instrumentedDatadog(
+                modifier = Modifier.datadog(
                     "ErrorNotificationPopup",
                     false,
                 ),

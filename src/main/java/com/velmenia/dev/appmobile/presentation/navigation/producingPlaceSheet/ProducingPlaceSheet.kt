@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.navigation.collectInstruction.CollectInstructionCard
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.OnBoardWeighingPanelDialog
@@ -102,13 +102,13 @@ fun ProducingPlaceSheet(
 
     producingPlace?.let { place ->
         RoutePartSheetLayoutAdapter(
-            Modifier.instrumentedDatadog("RoutePartSheetLayoutAdapter").fillMaxSize(),
+            Modifier.datadog("RoutePartSheetLayoutAdapter").fillMaxSize(),
             { modifier ->
                 // On expanded layouts the NFC scan dialog replaces the overview panel
                 if (nfcScanDialogVisibility && isExpendedLayout()) {
                     // This condition and the one in the container pane are complementary, so the
                     // NFC scan dialog is drawn in exactly one pane at a time.
-                    NfcScanDialog(Modifier.instrumentedDatadog("NfcScanDialog").then(modifier)) { reference ->
+                    NfcScanDialog(Modifier.datadog("NfcScanDialog").then(modifier)) { reference ->
                         if (reference != null) {
                             viewModel.addContainerByReference(reference)
                         }
@@ -133,7 +133,7 @@ fun ProducingPlaceSheet(
                                         { viewModel.updateImagePickerDialogVisibility(true) }
                                     )
                                 },
-                                Modifier.instrumentedDatadog("RoutePartSheetIdentityCard").then(
+                                Modifier.datadog("RoutePartSheetIdentityCard").then(
                                     identityCardModifier.padding(identityCardPadding).height(identityCardHeight)
                                 )
                             )
@@ -185,7 +185,7 @@ fun ProducingPlaceSheet(
                                 actionButtons
                             )
                         },
-                        Modifier.instrumentedDatadog("RoutePartSheetOverview").then(modifier),
+                        Modifier.datadog("RoutePartSheetOverview").then(modifier),
                         listOfNotNull(collectInstruction?.takeIf { it.isNotBlank() }),
                         place.constraints,
                         onDismiss
@@ -197,7 +197,7 @@ fun ProducingPlaceSheet(
                 if (nfcScanDialogVisibility && !isExpendedLayout()) {
                     // Mirrors the overview pane: on compact layouts the scan dialog takes the
                     // container list's slot instead.
-                    NfcScanDialog(Modifier.instrumentedDatadog("NfcScanDialog").then(modifier)) { reference ->
+                    NfcScanDialog(Modifier.datadog("NfcScanDialog").then(modifier)) { reference ->
                         if (reference != null) {
                             viewModel.addContainerByReference(reference)
                         }
@@ -205,7 +205,7 @@ fun ProducingPlaceSheet(
                     }
                 } else {
                     ContainerList(
-                        Modifier.instrumentedDatadog("ContainerList").then(modifier),
+                        Modifier.datadog("ContainerList").then(modifier),
                         place.id,
                         { viewModel.onContainerDetailClick(it) },
                         onDismiss
@@ -218,8 +218,8 @@ fun ProducingPlaceSheet(
                     // The card is clipped and capped at 150.dp tall.
                     CollectInstructionCard(
                         instruction,
-                        Modifier.instrumentedDatadog("CollectInstructionCard").then(
-                            Modifier.instrumentedDatadog("CollectInstructionCard").then(
+                        Modifier.datadog("CollectInstructionCard").then(
+                            Modifier.datadog("CollectInstructionCard").then(
                                 Modifier.clip(SquircleShape(20.dp)).heightIn(max = 150.dp)
                             )
                         )
@@ -249,7 +249,7 @@ fun ProducingPlaceSheet(
             // Dismissing hands control back to the view model.
             BoxWithAnimatedDetailedCard(
                 parameters,
-                Modifier.instrumentedDatadog("BoxWithAnimatedDetailedCard").then(modifier),
+                Modifier.datadog("BoxWithAnimatedDetailedCard").then(modifier),
                 backgroundContent,
                 viewModel::onDismissDetailedCard
             )

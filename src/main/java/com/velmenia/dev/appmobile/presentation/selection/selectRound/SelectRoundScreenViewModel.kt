@@ -11,6 +11,7 @@ import com.velmenia.dev.appmobile.domain.useCases.GetRemoteRoundsUseCase
 import com.velmenia.dev.appmobile.domain.useCases.SelectPlannedVehicleUseCase
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
 import com.velmenia.dev.appmobile.utils.errors.toUnicoError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SelectRoundScreenViewModel @Inject constructor(
     private val roundRepository: RoundRepository,
     private val itineraryRepository: ItineraryRepository,

@@ -8,6 +8,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.DriverRepository
 import com.velmenia.dev.appmobile.data.repositories.core.FeatureFlagsRepository
 import com.velmenia.dev.appmobile.data.repositories.core.OperatorRepository
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class SelectTeammatesScreenViewModel @Inject constructor(
   private val driverRepository: DriverRepository,
   private val operatorRepository: OperatorRepository,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.vehicle.Vehicle
 import com.velmenia.dev.appmobile.presentation.selection.SelectionPanelParams
@@ -41,7 +41,7 @@ fun SelectVehicleScreen(
     val errorDialogState by model.errorDialogState.collectAsStateWithLifecycle()
     val listLoading by model.listLoading.collectAsStateWithLifecycle()
 
-    Box(Modifier.instrumentedDatadog("Box")) {
+    Box(Modifier.datadog("Box")) {
 
         // The button stays disabled until a vehicle is selected.
         SelectionPanel(
@@ -60,7 +60,7 @@ fun SelectVehicleScreen(
             // space left in the panel.
             LazyColumn(
                 Modifier
-                    .instrumentedDatadog("LazyColumn")
+                    .datadog("LazyColumn")
                     .fillMaxWidth()
                     .weight(1f, false)
             ) {
@@ -109,10 +109,10 @@ fun VehicleItem(
     SelectableItemCard(
         isSelected = isSelected,
         onClick = onClick,
-        modifier = Modifier.instrumentedDatadog("SelectableItemCard"),
+        modifier = Modifier.datadog("SelectableItemCard"),
         text = { modifier ->
             EllipsisText(
-                modifier = Modifier.instrumentedDatadog("EllipsisText")
+                modifier = Modifier.datadog("EllipsisText")
                     .then(modifier),
                 text = vehicle.label,
                 style = LocalTextStyle.current.copy(fontSize = 18.sp)
@@ -122,7 +122,7 @@ fun VehicleItem(
             Icon(
                 painter = painterResource(R.drawable.ic_vehicle),
                 contentDescription = null,
-                modifier = Modifier.instrumentedDatadog("Icon", true)
+                modifier = Modifier.datadog("Icon", true)
                     .then(modifier),
                 tint = if (isSelected) IconColors.dark else IconColors.medium
             )

@@ -10,6 +10,7 @@ import com.velmenia.dev.appmobile.domain.useCases.SelectPlannedVehicleUseCase
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.ErrorDialogState
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SelectVehicleViewModel @Inject constructor(
     private val vehicleRepository: VehicleRepository,
     private val driverRepository: DriverRepository,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.lib.PanelHeader
 import com.velmenia.dev.appmobile.presentation.theme.BackgroundColors

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import com.velmenia.dev.appmobile.utils.extensions.orValue
@@ -68,10 +68,10 @@ fun EndlessScrollLazyList(
                 thumbSelectedColor = colorResource(id = R.color.progress_bar_green),
                 thumbUnselectedColor = colorResource(id = R.color.unico_green)
             ),
-        modifier = Modifier.instrumentedDatadog("LazyColumnScrollbar", false).then(modifier)
+        modifier = Modifier.datadog("LazyColumnScrollbar", false).then(modifier)
     ) {
         LazyColumn(
-            modifier = Modifier.instrumentedDatadog("LazyColumn", false),
+            modifier = Modifier.datadog("LazyColumn", false),
             state = listState
         ) {
             lazyListContent()

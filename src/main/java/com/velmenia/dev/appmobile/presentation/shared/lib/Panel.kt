@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.theme.BackgroundColors
 import com.velmenia.dev.appmobile.utils.compose.SyncedEffect
 import com.velmenia.dev.appmobile.utils.compose.isLandscapeOrientation

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import coil.compose.AsyncImage
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPlace.RemoteFile
 import com.velmenia.dev.appmobile.utils.compose.isLandscapeOrientation
 import com.velmenia.dev.appmobile.utils.extensions.zoomable

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 /**
@@ -18,7 +18,7 @@ import com.velmenia.dev.appmobile.R
 internal val `lambda-207940234`: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.add_commentary_to_round),
-        modifier = Modifier.instrumentedDatadog("Text", false),
+        modifier = Modifier.datadog("Text", false),
         color = Color.Gray,
         fontSize = 14.sp
     )

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 /**
@@ -24,6 +24,6 @@ internal val `lambda-1092144958`: @Composable RowScope.() -> Unit = {
         color = Color.White,
         fontSize = 15.sp,
         textAlign = TextAlign.Center,
-        modifier = Modifier.instrumentedDatadog("Text", false).fillMaxWidth()
+        modifier = Modifier.datadog("Text", false).fillMaxWidth()
     )
 }

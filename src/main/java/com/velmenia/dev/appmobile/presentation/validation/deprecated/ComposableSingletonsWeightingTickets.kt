@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 /**
@@ -17,7 +17,7 @@ import com.velmenia.dev.appmobile.R
 internal val `lambda-1116852105`: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.add_lap),
-        modifier = Modifier.instrumentedDatadog("Text", false),
+        modifier = Modifier.datadog("Text", false),
         color = Color.White
     )
 }

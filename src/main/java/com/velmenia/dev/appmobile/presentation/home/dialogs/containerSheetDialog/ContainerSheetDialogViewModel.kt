@@ -12,6 +12,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.ProducingPlaceRepositor
 import com.velmenia.dev.appmobile.domain.models.ContainerHistory
 import com.velmenia.dev.appmobile.domain.useCases.GetEventProducerHistoryUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ContainerSheetDialogViewModel @Inject constructor(
     private val getEventProducerHistoryUseCase: GetEventProducerHistoryUseCase,
     private val containerRepository: ContainerRepository,

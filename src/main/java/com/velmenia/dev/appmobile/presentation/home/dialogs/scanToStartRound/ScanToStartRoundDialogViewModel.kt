@@ -15,6 +15,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepositor
 import com.velmenia.dev.appmobile.domain.useCases.CreateEmptyRoundRealisedUseCase
 import com.velmenia.dev.appmobile.domain.useCases.GetRemoteRoundsUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +54,7 @@ import okio.ByteString.Companion.decodeHex
  * @property createEmptyRoundRealisedUseCase Creates a realised round instance locally.
  * @property networkStateHolder Holds and emits current network connectivity state.
  */
+@HiltViewModel
 class ScanToStartRoundDialogViewModel @Inject constructor(
     private val nfcRepository: NFCRepository,
     private val getRemoteRoundsUseCase: GetRemoteRoundsUseCase,

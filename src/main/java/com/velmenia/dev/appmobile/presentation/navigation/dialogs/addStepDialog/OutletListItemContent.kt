@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.data.local.database.entities.core.outlet.Outlet
 import com.velmenia.dev.appmobile.presentation.shared.lib.EllipsisText
 
@@ -76,7 +76,7 @@ class OutletListItemContent(
             if (contentComposer.shouldExecute(contentChanged and 0b0011 != 0b0010,
                 contentChanged and 0b0001)) {
               // Label text comes from the outlet captured for this item.
-              EllipsisText(outlet.label, Modifier.instrumentedDatadog("EllipsisText", false), 0,
+              EllipsisText(outlet.label, Modifier.datadog("EllipsisText", false), 0,
                   null, 0L, contentComposer, 0, 28)
             } else {
               contentComposer.skipToGroupEnd()

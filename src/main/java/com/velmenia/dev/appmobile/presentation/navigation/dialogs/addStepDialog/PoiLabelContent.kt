@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.data.local.database.entities.core.poi.poi.Poi
 import com.velmenia.dev.appmobile.presentation.shared.lib.EllipsisText
 
@@ -31,7 +31,7 @@ internal class PoiLabelContent(
       // The label comes from the captured poi, so showing another label needs a new
       // PoiLabelContent.
       com.velmenia.dev.appmobile.presentation.shared.lib.EllipsisText(poi.label,
-          Modifier.instrumentedDatadog("EllipsisText", false), 0, null, 0L, composer, 0, 28)
+          Modifier.datadog("EllipsisText", false), 0, null, 0L, composer, 0, 28)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

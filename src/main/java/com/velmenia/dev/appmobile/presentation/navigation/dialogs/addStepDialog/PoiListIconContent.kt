@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.data.local.database.entities.core.poi.poiDefinition.PoiDefinition
 import com.velmenia.dev.appmobile.data.local.database.entities.core.poi.poiDefinition.getImage
 
@@ -59,7 +59,7 @@ internal class PoiListIconContent(
           val poiBitmap: Bitmap = getImage(poiDefinition, 100)
           // The caller's modifier is chained after the instrumentation modifier.
           androidx.compose.foundation.Image(poiBitmap.asImageBitmap(), null,
-              Modifier.instrumentedDatadog("Image", true).then(modifier), null, null,
+              Modifier.datadog("Image", true).then(modifier), null, null,
               0.0f, null, 0, composer, 48, 248)
           composer.endReplaceGroup()
           shownImage = Unit
@@ -69,7 +69,7 @@ internal class PoiListIconContent(
         shownImage == null -> {
           composer.startReplaceGroup(-765266626)
           sourceInformation(composer, "206@8148L21")
-          DefaultIcon(Modifier.instrumentedDatadog("DefaultIcon", false).then(modifier), composer, 0)
+          DefaultIcon(Modifier.datadog("DefaultIcon", false).then(modifier), composer, 0)
         }
         else -> composer.startReplaceGroup(-765276546)
       }

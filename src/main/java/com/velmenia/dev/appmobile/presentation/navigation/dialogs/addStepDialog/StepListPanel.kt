@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.depot.Depot
 import com.velmenia.dev.appmobile.data.local.database.entities.core.depot.toRoutePart
@@ -52,7 +52,7 @@ fun DepotListPanel(
 
     PanelDialogScaffold(
         title = stringResource(R.string.add_depot),
-        modifier = Modifier.instrumentedDatadog("PanelDialogScaffold"),
+        modifier = Modifier.datadog("PanelDialogScaffold"),
         onDismissRequested = viewModel::dismiss,
         showControlBar = selected.value.isNotNull(),
         onValidationRequested = {
@@ -64,7 +64,7 @@ fun DepotListPanel(
         },
         onBackRequested = viewModel::onBackClicked
     ) {
-        LazyColumn(Modifier.instrumentedDatadog("LazyColumn")) {
+        LazyColumn(Modifier.datadog("LazyColumn")) {
             // A row is highlighted when its item equals the picked one, so the highlight follows
             // value equality, not identity.
             items(depots.value) { item: Depot ->
@@ -87,7 +87,7 @@ fun OutletListPanel(
 
     PanelDialogScaffold(
         title = stringResource(R.string.add_outlet),
-        modifier = Modifier.instrumentedDatadog("PanelDialogScaffold"),
+        modifier = Modifier.datadog("PanelDialogScaffold"),
         onDismissRequested = viewModel::dismiss,
         showControlBar = selected.value.isNotNull(),
         onValidationRequested = {
@@ -99,7 +99,7 @@ fun OutletListPanel(
         },
         onBackRequested = viewModel::onBackClicked
     ) {
-        LazyColumn(Modifier.instrumentedDatadog("LazyColumn")) {
+        LazyColumn(Modifier.datadog("LazyColumn")) {
             items(outlets.value) { item: Outlet ->
                 OutletInfoCard(
                     outlet = item,
@@ -139,7 +139,7 @@ fun NearByProducingPlaceListPanel(
 
     PanelDialogScaffold(
         title = stringResource(R.string.add_site),
-        modifier = Modifier.instrumentedDatadog("PanelDialogScaffold"),
+        modifier = Modifier.datadog("PanelDialogScaffold"),
         isLoading = isLoading.value,
         onDismissRequested = viewModel::dismiss,
         showControlBar = selected.value.isNotNull(),
@@ -153,7 +153,7 @@ fun NearByProducingPlaceListPanel(
         onBackRequested = viewModel::onBackClicked
     ) {
 
-        LazyColumn(Modifier.instrumentedDatadog("LazyColumn")) {
+        LazyColumn(Modifier.datadog("LazyColumn")) {
             items(pr.value) { item: ProducingPlaceDto ->
                 AddProducingPlaceCard(
                     producingPlace = item,
@@ -184,7 +184,7 @@ fun PoiListPanel(
 
     PanelDialogScaffold(
         title = stringResource(R.string.add_poi),
-        modifier = Modifier.instrumentedDatadog("PanelDialogScaffold"),
+        modifier = Modifier.datadog("PanelDialogScaffold"),
         isLoading = false,
         onDismissRequested = viewModel::dismiss,
         showControlBar = selected.value.isNotNull(),
@@ -197,7 +197,7 @@ fun PoiListPanel(
         },
         onBackRequested = viewModel::onBackClicked
     ) {
-        LazyColumn(Modifier.instrumentedDatadog("LazyColumn")) {
+        LazyColumn(Modifier.datadog("LazyColumn")) {
             items(pois.value) { item: Poi ->
                 PoiInfoCard(
                     poi = item,
@@ -227,14 +227,14 @@ fun AddProducingPlaceCard(
             if (url == null) {
                 // Without a cover URL, the default icon takes the image slot so every row keeps
                 // the same layout.
-                DefaultIcon(Modifier.instrumentedDatadog("DefaultIcon").then(modifier))
+                DefaultIcon(Modifier.datadog("DefaultIcon").then(modifier))
             } else {
                 // The pin drawable shows while the image loads. Crop fills the slot whatever the
                 // picture's ratio.
                 AsyncImage(
                     model = url,
                     contentDescription = null,
-                    modifier = Modifier.instrumentedDatadog("AsyncImage", true).then(modifier),
+                    modifier = Modifier.datadog("AsyncImage", true).then(modifier),
                     placeholder = painterResource(R.drawable.ic_pin_2),
                     contentScale = ContentScale.Crop
                 )
@@ -243,7 +243,7 @@ fun AddProducingPlaceCard(
         rightContent = {
             Column(
                 modifier = Modifier
-                    .instrumentedDatadog("Column")
+                    .datadog("Column")
                     .heightIn(min = 60.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
@@ -252,7 +252,7 @@ fun AddProducingPlaceCard(
                 // A blank label, including an empty or whitespace-only one, is shown as the
                 // unnamed-site text.
                 val labelStr = if (label.isBlank()) stringResource(id = R.string.unnamed_site) else label
-                EllipsisText(text = labelStr, modifier = Modifier.instrumentedDatadog("EllipsisText"))
+                EllipsisText(text = labelStr, modifier = Modifier.datadog("EllipsisText"))
 
                 val address = producingPlace.geoPoint.address
                 // The address line, and the gap before it, appear only when the geo point has an
@@ -261,7 +261,7 @@ fun AddProducingPlaceCard(
                     // A transparent divider used only as a 3 dp gap between the label and the
                     // address.
                     HorizontalDivider(
-                        modifier = Modifier.instrumentedDatadog("HorizontalDivider"),
+                        modifier = Modifier.datadog("HorizontalDivider"),
                         thickness = 3.dp,
                         color = Color.Transparent
                     )
@@ -271,7 +271,7 @@ fun AddProducingPlaceCard(
                     EllipsisText(
                         text = address,
                         modifier = Modifier
-                            .instrumentedDatadog("EllipsisText")
+                            .datadog("EllipsisText")
                             .padding(start = 1.dp),
                         style = LocalTextStyle.current.copy(fontSize = 12.sp, lineHeight = 12.sp)
                     )

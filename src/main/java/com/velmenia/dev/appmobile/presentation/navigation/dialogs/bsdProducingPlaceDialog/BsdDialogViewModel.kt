@@ -11,6 +11,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.realised.BsdRepository
 import com.velmenia.dev.appmobile.domain.useCases.CreateBsdsForProducingPlaceUseCase
 import com.velmenia.dev.appmobile.domain.useCases.SignBsdsForProducingPlaceUseCase
 import com.velmenia.dev.appmobile.utils.errors.toUnicoError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+@HiltViewModel
 class BsdDialogViewModel @Inject constructor(
     private val bsdRepository: BsdRepository,
     private val producingPlaceRepository: ProducingPlaceRepository,

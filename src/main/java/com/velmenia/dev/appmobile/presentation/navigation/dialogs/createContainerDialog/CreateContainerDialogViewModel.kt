@@ -10,6 +10,7 @@ import com.velmenia.dev.appmobile.domain.useCases.GetContainerByReferenceUseCase
 import com.velmenia.dev.appmobile.domain.useCases.ListenUhfUseCase
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import com.velmenia.dev.appmobile.utils.extensions.uuid
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class CreateContainerDialogViewModel @Inject constructor(
     private val streamRepository: StreamRepository,
     private val containerDefinitionRepository: ContainerDefinitionRepository,

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.gigamole.composeshadowsplus.common.shadowsPlus
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile

@@ -6,7 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.theme.BorderColors
 
 /**
@@ -15,7 +15,7 @@ import com.velmenia.dev.appmobile.presentation.theme.BorderColors
 internal object ComposableSingletonsNewEventPanelDialog {
   val dividerItem: @Composable LazyItemScope.() -> Unit = {
       HorizontalDivider(
-          modifier = Modifier.instrumentedDatadog("HorizontalDivider", false)
+          modifier = Modifier.datadog("HorizontalDivider", false)
               .then(Modifier.padding(horizontal = 15.dp, vertical = 5.dp)),
           thickness = 1.dp,
           color = BorderColors.light
@@ -27,14 +27,14 @@ internal object ComposableSingletonsNewEventPanelDialog {
    * modifier chained after it.
    */
   val firstDefaultIcon: @Composable (Modifier) -> Unit = {
-      DefaultIcon(Modifier.instrumentedDatadog("DefaultIcon", false).then(it))
+      DefaultIcon(Modifier.datadog("DefaultIcon", false).then(it))
   }
 
   val secondDefaultIcon: @Composable (Modifier) -> Unit = {
-      DefaultIcon(Modifier.instrumentedDatadog("DefaultIcon", false).then(it))
+      DefaultIcon(Modifier.datadog("DefaultIcon", false).then(it))
   }
 
   val thirdDefaultIcon: @Composable (Modifier) -> Unit = {
-      DefaultIcon(Modifier.instrumentedDatadog("DefaultIcon", false).then(it))
+      DefaultIcon(Modifier.datadog("DefaultIcon", false).then(it))
   }
 }

@@ -23,6 +23,7 @@ import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 import com.velmenia.dev.appmobile.utils.geo.IGeoPoint
 import com.velmenia.dev.appmobile.utils.now
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class NewEventPanelDialogViewModel @Inject constructor(
     private val driverRepository: DriverRepository,
     private val vehicleRepository: VehicleRepository,

@@ -12,6 +12,7 @@ import com.velmenia.dev.appmobile.utils.now
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import com.velmenia.dev.appmobile.utils.extensions.replaceBy
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
 
+@HiltViewModel
 class OnBoardWeighingPanelDialogViewModel @Inject constructor(
     private val containerRealisedRepository: ContainerRealisedRepository,
     private val updateContainerDoneUseCase: UpdateContainerDoneUseCase,

@@ -6,6 +6,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.ro
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.OutletRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OutletRealisedDialogViewModel @Inject constructor(
     private val routePartRepository: RoutePartRepository,
     private val routePartRealisedRepository: RoutePartRealisedRepository

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.repositories.core.FileRepository
 import com.velmenia.dev.appmobile.utils.Resources
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PdfDialogViewModel @Inject constructor(
     internal val fileRepository: FileRepository,
     private val resources: Resources,

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RouteStateDialogViewModel @Inject constructor(
     private val routePartRealisedRepository: RoutePartRealisedRepository,
 ) : ViewModel() {

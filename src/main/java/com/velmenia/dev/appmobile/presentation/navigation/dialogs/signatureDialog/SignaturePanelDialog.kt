@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile
@@ -137,7 +137,7 @@ fun getSignaturePad(context: Context, onStartSigning: () -> Unit, signature: Ima
 fun SignatureBox(signaturePadView: @Composable () -> Unit, isSignatureEmpty: Boolean, clearSignature: () -> Unit) {
 	// Height follows width at 1.65:1, e.g. 330dp wide gives 200dp tall.
 	Box(modifier = Modifier
-		.instrumentedDatadog(name = "Box")
+		.datadog(name = "Box")
 		.then(other = Modifier
 			.aspectRatio(ratio = 1.65f)
 			.clip(shape = SquircleShape(15.dp))
@@ -200,7 +200,7 @@ fun SignatureBox(signaturePadView: @Composable () -> Unit, isSignatureEmpty: Boo
 				),
 				contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
 				modifier = Modifier
-					.instrumentedDatadog(name = "TextButton")
+					.datadog(name = "TextButton")
 					.then(other = Modifier
 						.heightIn(min = 15.dp)
 						.align(alignment = Alignment.BottomEnd)))

@@ -20,6 +20,7 @@ import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventRoutePartReq
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventShowRoutePartDialog
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.GlobalEventBus
 import com.velmenia.dev.appmobile.utils.brilabex.BrilabexNavigationService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class RoutePartInfoFragmentViewModel @Inject constructor(
     private val vehicleRepository: VehicleRepository,
     val routePartRepository: RoutePartRepository,

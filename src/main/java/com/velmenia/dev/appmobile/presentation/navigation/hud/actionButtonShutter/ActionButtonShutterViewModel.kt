@@ -25,6 +25,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.Rout
 import com.velmenia.dev.appmobile.utils.Resources
 import com.velmenia.dev.appmobile.utils.extensions.combineToPair
 import com.velmenia.dev.appmobile.utils.extensions.replaceBy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ActionButtonShutterViewModel @Inject constructor(
     private val shutterActionButtonRepository: ShutterActionButtonRepository,
     private val routePartRealisedRepository: RoutePartRealisedRepository,

@@ -30,6 +30,7 @@ import com.velmenia.dev.appmobile.presentation.shared.eventBus.GlobalEventBus
 import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 import com.velmenia.dev.appmobile.utils.now
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RoutePartMenuViewModel @Inject constructor(
     private val roundRepository: RoundRepository,
     private val roundRealisedRepository: RoundRealisedRepository,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 object ComposableSingletonsFillingRateDialogScreenKt {
@@ -21,7 +21,7 @@ object ComposableSingletonsFillingRateDialogScreenKt {
       {
         Text(
             text = stringResource(R.string.fill_manually),
-            modifier = Modifier.instrumentedDatadog("Text", false),
+            modifier = Modifier.datadog("Text", false),
         )
       }
 
@@ -33,7 +33,7 @@ object ComposableSingletonsFillingRateDialogScreenKt {
         Image(
             painter = painterResource(R.drawable.ic_pencil),
             contentDescription = "Edit",
-            modifier = Modifier.instrumentedDatadog("Image", true)
+            modifier = Modifier.datadog("Image", true)
                 .then(Modifier.size(24.dp)),
         )
       }

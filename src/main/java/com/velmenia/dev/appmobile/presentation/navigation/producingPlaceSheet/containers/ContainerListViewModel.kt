@@ -12,6 +12,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.realised.container.Con
 import com.velmenia.dev.appmobile.domain.useCases.ContainerRotationUseCase
 import com.velmenia.dev.appmobile.domain.useCases.UpdateContainerDoneUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 class ContainerListViewModel @Inject constructor(
     internal val containerRealisedRepository: ContainerRealisedRepository,
     private val containerActionButtonRepository: ContainerActionButtonRepository,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 object ComposableSingletonsNfcScanDialogKt {
@@ -20,7 +20,7 @@ object ComposableSingletonsNfcScanDialogKt {
       {
         Text(
             text = stringResource(R.string.serial_number),
-            modifier = Modifier.instrumentedDatadog("Text", false),
+            modifier = Modifier.datadog("Text", false),
         )
       }
 
@@ -33,7 +33,7 @@ object ComposableSingletonsNfcScanDialogKt {
         Icon(
             painter = painterResource(R.drawable.ic_pencil),
             contentDescription = null,
-            modifier = Modifier.instrumentedDatadog("Icon", true)
+            modifier = Modifier.datadog("Icon", true)
                 .then(Modifier.padding(16.dp)),
         )
       }

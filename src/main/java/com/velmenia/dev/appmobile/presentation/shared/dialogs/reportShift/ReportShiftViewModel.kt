@@ -9,6 +9,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.EmployeeRepository
 import com.velmenia.dev.appmobile.utils.now
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import com.velmenia.dev.appmobile.utils.extensions.uuid
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ReportShiftViewModel @Inject constructor(
     private val employeeRepository: EmployeeRepository,
     private val networkStateHolder: NetworkStateHolder,

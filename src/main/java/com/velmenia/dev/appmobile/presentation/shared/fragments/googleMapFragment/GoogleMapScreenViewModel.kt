@@ -34,6 +34,7 @@ import com.velmenia.dev.appmobile.utils.extensions.filterAndCast
 import com.velmenia.dev.appmobile.utils.geo.GeoBounds
 import com.velmenia.dev.appmobile.utils.geo.addInBounds
 import com.velmenia.dev.appmobile.utils.geo.toLatLngBounds
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GoogleMapScreenViewModel @Inject constructor(
     private val roundRepository: RoundRepository,
     private val routePartRepository: RoutePartRepository,

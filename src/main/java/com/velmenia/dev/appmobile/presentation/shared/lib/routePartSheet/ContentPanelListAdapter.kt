@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.utils.compose.isExpendedLayout
 
 @Composable
@@ -20,7 +20,7 @@ fun <T> ContentPanelListAdapter(
     // and below; otherwise every card is composed at once in a Column that does not scroll itself.
     if (isExpendedLayout()) {
         LazyColumn(
-            Modifier.instrumentedDatadog("LazyColumn"),
+            Modifier.datadog("LazyColumn"),
             contentPadding = PaddingValues(vertical = 15.dp)
         ) {
             itemsIndexed(items) { index, item ->
@@ -29,7 +29,7 @@ fun <T> ContentPanelListAdapter(
         }
     } else {
         Column(
-            modifier = Modifier.instrumentedDatadog("Column")
+            modifier = Modifier.datadog("Column")
         ) {
             items.forEachIndexed { index, item ->
                 card(index, item)

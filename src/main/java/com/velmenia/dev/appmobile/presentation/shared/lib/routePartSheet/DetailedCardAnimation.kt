@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.shared.lib.CloseButtonDeprecated
 import com.velmenia.dev.appmobile.utils.compose.isCompactLayout
 import com.velmenia.dev.appmobile.utils.compose.isExpendedLayout

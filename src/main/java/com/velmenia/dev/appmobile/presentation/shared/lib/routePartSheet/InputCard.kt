@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.presentation.shared.lib.InnerShadowedCard
 import com.velmenia.dev.appmobile.utils.compose.KeyboardState
@@ -70,7 +70,7 @@ fun TextInputCard(
                     if (isNewValueValid(it)) localValue.value = it
                 },
                 modifier = Modifier
-                    .instrumentedDatadog("BasicTextField")
+                    .datadog("BasicTextField")
                     .then(
                         focusModifier.onFocusChanged { focusState ->
                             // Commit the typed value once the field loses focus
@@ -116,7 +116,7 @@ fun ClickableInputCard(
             Text(
                 text = value,
                 modifier = Modifier
-                    .instrumentedDatadog("Text")
+                    .datadog("Text")
                     .then(focusModifier),
                 color = colorResource(id = R.color.darker_gray),
                 fontSize = 30.sp,
@@ -160,7 +160,7 @@ fun BaseInputCard(
     }
     InnerShadowedCard(
         modifier = Modifier
-            .instrumentedDatadog("InnerShadowedCard")
+            .datadog("InnerShadowedCard")
             .then(
                 Modifier
                     .clickable {
@@ -183,7 +183,7 @@ fun BaseInputCard(
             )
     ) {
         Row(
-            modifier = Modifier.instrumentedDatadog("Row"),
+            modifier = Modifier.datadog("Row"),
             horizontalArrangement = Arrangement.SpaceAround,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -218,7 +218,7 @@ fun BaseInputCard(
             Text(
                 text = placeHolder,
                 modifier = Modifier
-                    .instrumentedDatadog("Text")
+                    .datadog("Text")
                     .then(
                     Modifier.weight(1f)
                         .padding(end = 8.dp)

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Kept in an object so every list that uses this divider shares one lambda instance instead of
@@ -16,7 +16,7 @@ import com.datadog.android.compose.instrumentedDatadog
 object RoutePartSheetComposableSingletons {
   // Transparent spacer item placed between the route part sheet list entries
   internal val `lambda$252469109`: @Composable LazyItemScope.() -> Unit = {
-        HorizontalDivider(Modifier.instrumentedDatadog("HorizontalDivider"),
+        HorizontalDivider(Modifier.datadog("HorizontalDivider"),
             color = Color.Transparent, thickness = 10.dp)
       }
 }

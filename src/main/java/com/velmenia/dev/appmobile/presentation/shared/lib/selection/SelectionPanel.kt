@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.presentation.selection.SelectionPanelParams
 import com.velmenia.dev.appmobile.presentation.shared.lib.LeftArrowButton
 import com.velmenia.dev.appmobile.presentation.shared.lib.PanelHeader

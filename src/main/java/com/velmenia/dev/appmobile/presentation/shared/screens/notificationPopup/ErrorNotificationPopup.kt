@@ -9,7 +9,7 @@ import androidx.compose.ui.res.booleanResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 /**
@@ -26,7 +26,7 @@ fun ErrorNotificationPopup(errorTitle: String, errorDescription: String, errorIm
             BaseNotificationContent(errorTitle,Color.Red,errorDescription)
         },
         modifier = Modifier
-            .instrumentedDatadog("NotificationPopup")
+            .datadog("NotificationPopup")
             .then(modifier),
         timeInterval = 5,
         false,
@@ -44,7 +44,7 @@ fun ErrorImage(image: Int) {
     Image(painter = painterResource(
         image), contentDescription = "image error",
         modifier = Modifier
-            .instrumentedDatadog("Image", true)
+            .datadog("Image", true)
             .then(Modifier.size(if (isTablet) 50.dp else 35.dp))
     )
 }

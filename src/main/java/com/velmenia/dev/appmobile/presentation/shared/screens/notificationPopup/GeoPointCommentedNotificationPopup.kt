@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 
 @Composable
@@ -17,7 +17,7 @@ fun GeoPointCommentedNotificationPopup(comment : String, onClose: () -> Unit){
             BaseNotificationContent(stringResource(R.string.instruction), description = comment)
         },
         modifier = Modifier
-            .instrumentedDatadog("NotificationPopup"),
+            .datadog("NotificationPopup"),
         onClose = { onClose() }
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.deferredRequest.AssignContainerToProducingPlaceErrorOutput
 import com.velmenia.dev.appmobile.core.managers.deferredRequest.AssignContainerToProducingPlaceInput
@@ -91,7 +91,7 @@ fun DeferredRequest.AssignContainerToProducingPlacePopup(
                     title = stringResource(R.string.container_assignment_error),
                     message = output.message,
                     icon = R.drawable.ic_error_notification,
-                    modifier = Modifier.instrumentedDatadog(
+                    modifier = Modifier.datadog(
                         "ErrorNotificationPopup",
                         false
                     ),
@@ -111,7 +111,7 @@ private fun HasBeenDeferredPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -124,7 +124,7 @@ private fun StatusSuccessfulPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -139,7 +139,7 @@ private fun StatusFailedPopup(onClose: () -> Unit) {
     NotificationPopup(
         {},
         {},
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
@@ -182,7 +182,7 @@ private fun AlreadyAssignedPopup(
                 contentPadding = PaddingValues(0.dp),
             ) { }
         },
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "NotificationPopup",
             false
         ),
