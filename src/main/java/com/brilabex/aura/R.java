@@ -1,0 +1,232 @@
+package com.brilabex.aura;
+
+/**
+ * R class of the embedded navigation library (package com.brilabex.aura). Its resources live in the
+ * app's src/main/res (strings_aura.xml, drawable-nodpi, layout); ids are aapt's, pinned in
+ * res/values/public.xml like the app's R.java.
+ */
+public final class R {
+
+    private R() {}
+
+    public static final class drawable {
+        public static int brilabex_bar = 0x7f070056;
+        public static int compass_calibration = 0x7f070072;
+        public static int direction_border_crossing = 0x7f070078;
+        public static int direction_exit_left = 0x7f070079;
+        public static int direction_exit_right = 0x7f07007a;
+        public static int direction_ferry = 0x7f07007b;
+        public static int direction_finish = 0x7f07007c;
+        public static int direction_highway = 0x7f07007d;
+        public static int direction_left_135 = 0x7f07007e;
+        public static int direction_left_180 = 0x7f07007f;
+        public static int direction_left_45 = 0x7f070080;
+        public static int direction_left_90 = 0x7f070081;
+        public static int direction_left_keep = 0x7f070082;
+        public static int direction_right_135 = 0x7f070083;
+        public static int direction_right_180 = 0x7f070084;
+        public static int direction_right_45 = 0x7f070085;
+        public static int direction_right_90 = 0x7f07009e;
+        public static int direction_right_keep = 0x7f07009f;
+        public static int direction_round_135_1 = 0x7f0700a0;
+        public static int direction_round_135_2 = 0x7f0700a1;
+        public static int direction_round_135_3 = 0x7f0700a2;
+        public static int direction_round_135_4 = 0x7f0700a3;
+        public static int direction_round_135_5 = 0x7f0700a4;
+        public static int direction_round_135_6 = 0x7f0700a5;
+        public static int direction_round_135_7 = 0x7f0700a6;
+        public static int direction_round_135_8 = 0x7f0700a7;
+        public static int direction_round_180_1 = 0x7f0700ab;
+        public static int direction_round_180_2 = 0x7f0700ac;
+        public static int direction_round_180_3 = 0x7f0700ad;
+        public static int direction_round_180_4 = 0x7f0700ae;
+        public static int direction_round_180_5 = 0x7f0700af;
+        public static int direction_round_180_6 = 0x7f0700b0;
+        public static int direction_round_180_7 = 0x7f0700b1;
+        public static int direction_round_180_8 = 0x7f0700b2;
+        public static int direction_round_225_1 = 0x7f0700b3;
+        public static int direction_round_225_2 = 0x7f0700b4;
+        public static int direction_round_225_3 = 0x7f0700b5;
+        public static int direction_round_225_4 = 0x7f0700b6;
+        public static int direction_round_225_5 = 0x7f0700b7;
+        public static int direction_round_225_6 = 0x7f0700b8;
+        public static int direction_round_225_7 = 0x7f0700b9;
+        public static int direction_round_225_8 = 0x7f0700ba;
+        public static int direction_round_270_1 = 0x7f0700bb;
+        public static int direction_round_270_2 = 0x7f0700bc;
+        public static int direction_round_270_3 = 0x7f0700bd;
+        public static int direction_round_270_4 = 0x7f0700be;
+        public static int direction_round_270_5 = 0x7f0700c0;
+        public static int direction_round_270_6 = 0x7f0700c1;
+        public static int direction_round_270_7 = 0x7f0700c2;
+        public static int direction_round_270_8 = 0x7f0700c3;
+        public static int direction_round_315_1 = 0x7f0700c4;
+        public static int direction_round_315_2 = 0x7f0700c5;
+        public static int direction_round_315_3 = 0x7f0700c6;
+        public static int direction_round_315_4 = 0x7f0700c7;
+        public static int direction_round_315_5 = 0x7f0700c8;
+        public static int direction_round_315_6 = 0x7f0700c9;
+        public static int direction_round_315_7 = 0x7f0700ca;
+        public static int direction_round_315_8 = 0x7f0700cb;
+        public static int direction_round_360_1 = 0x7f0700cc;
+        public static int direction_round_360_2 = 0x7f0700cd;
+        public static int direction_round_360_3 = 0x7f0700ce;
+        public static int direction_round_360_4 = 0x7f0700cf;
+        public static int direction_round_360_5 = 0x7f0700d0;
+        public static int direction_round_360_6 = 0x7f0700d1;
+        public static int direction_round_360_7 = 0x7f0700d2;
+        public static int direction_round_360_8 = 0x7f0700d3;
+        public static int direction_round_45_1 = 0x7f0700d4;
+        public static int direction_round_45_2 = 0x7f0700d5;
+        public static int direction_round_45_3 = 0x7f0700d6;
+        public static int direction_round_45_4 = 0x7f0700d7;
+        public static int direction_round_45_5 = 0x7f0700d8;
+        public static int direction_round_45_6 = 0x7f0700d9;
+        public static int direction_round_45_7 = 0x7f0700da;
+        public static int direction_round_45_8 = 0x7f0700db;
+        public static int direction_round_90_1 = 0x7f0700dc;
+        public static int direction_round_90_2 = 0x7f0700dd;
+        public static int direction_round_90_3 = 0x7f0700de;
+        public static int direction_round_90_4 = 0x7f0700df;
+        public static int direction_round_90_5 = 0x7f0700e0;
+        public static int direction_round_90_6 = 0x7f0700e1;
+        public static int direction_round_90_7 = 0x7f0700e2;
+        public static int direction_round_90_8 = 0x7f0700e3;
+        public static int direction_round_uk_135_1 = 0x7f0700e4;
+        public static int direction_round_uk_135_2 = 0x7f0700e5;
+        public static int direction_round_uk_135_3 = 0x7f0700e6;
+        public static int direction_round_uk_135_4 = 0x7f0700e7;
+        public static int direction_round_uk_135_5 = 0x7f0700e8;
+        public static int direction_round_uk_135_6 = 0x7f0700e9;
+        public static int direction_round_uk_135_7 = 0x7f0700ea;
+        public static int direction_round_uk_135_8 = 0x7f0700eb;
+        public static int direction_round_uk_180_1 = 0x7f0700ec;
+        public static int direction_round_uk_180_2 = 0x7f0700ed;
+        public static int direction_round_uk_180_3 = 0x7f0700ee;
+        public static int direction_round_uk_180_4 = 0x7f0700ef;
+        public static int direction_round_uk_180_5 = 0x7f0700f0;
+        public static int direction_round_uk_180_6 = 0x7f0700f1;
+        public static int direction_round_uk_180_7 = 0x7f0700f2;
+        public static int direction_round_uk_180_8 = 0x7f0700f3;
+        public static int direction_round_uk_225_1 = 0x7f0700f4;
+        public static int direction_round_uk_225_2 = 0x7f0700f5;
+        public static int direction_round_uk_225_3 = 0x7f0700f6;
+        public static int direction_round_uk_225_4 = 0x7f0700f7;
+        public static int direction_round_uk_225_5 = 0x7f0700f8;
+        public static int direction_round_uk_225_6 = 0x7f0700f9;
+        public static int direction_round_uk_225_7 = 0x7f0700fa;
+        public static int direction_round_uk_225_8 = 0x7f0700fb;
+        public static int direction_round_uk_270_1 = 0x7f0700fc;
+        public static int direction_round_uk_270_2 = 0x7f0700fd;
+        public static int direction_round_uk_270_3 = 0x7f0700fe;
+        public static int direction_round_uk_270_4 = 0x7f0700ff;
+        public static int direction_round_uk_270_5 = 0x7f070100;
+        public static int direction_round_uk_270_6 = 0x7f070101;
+        public static int direction_round_uk_270_7 = 0x7f070102;
+        public static int direction_round_uk_270_8 = 0x7f070103;
+        public static int direction_round_uk_315_1 = 0x7f070104;
+        public static int direction_round_uk_315_2 = 0x7f070105;
+        public static int direction_round_uk_315_3 = 0x7f070106;
+        public static int direction_round_uk_315_4 = 0x7f070107;
+        public static int direction_round_uk_315_5 = 0x7f070108;
+        public static int direction_round_uk_315_6 = 0x7f070109;
+        public static int direction_round_uk_315_7 = 0x7f07010a;
+        public static int direction_round_uk_315_8 = 0x7f07010b;
+        public static int direction_round_uk_360_1 = 0x7f07010c;
+        public static int direction_round_uk_360_2 = 0x7f07010d;
+        public static int direction_round_uk_360_3 = 0x7f07010e;
+        public static int direction_round_uk_360_4 = 0x7f07010f;
+        public static int direction_round_uk_360_5 = 0x7f070110;
+        public static int direction_round_uk_360_6 = 0x7f070111;
+        public static int direction_round_uk_360_7 = 0x7f070112;
+        public static int direction_round_uk_360_8 = 0x7f070113;
+        public static int direction_round_uk_45_1 = 0x7f070114;
+        public static int direction_round_uk_45_2 = 0x7f070115;
+        public static int direction_round_uk_45_3 = 0x7f070116;
+        public static int direction_round_uk_45_4 = 0x7f070117;
+        public static int direction_round_uk_45_5 = 0x7f070118;
+        public static int direction_round_uk_45_6 = 0x7f070119;
+        public static int direction_round_uk_45_7 = 0x7f07011a;
+        public static int direction_round_uk_45_8 = 0x7f07011b;
+        public static int direction_round_uk_90_1 = 0x7f07011c;
+        public static int direction_round_uk_90_2 = 0x7f07011d;
+        public static int direction_round_uk_90_3 = 0x7f07011e;
+        public static int direction_round_uk_90_4 = 0x7f07011f;
+        public static int direction_round_uk_90_5 = 0x7f070120;
+        public static int direction_round_uk_90_6 = 0x7f070121;
+        public static int direction_round_uk_90_7 = 0x7f070122;
+        public static int direction_round_uk_90_8 = 0x7f070123;
+        public static int direction_straight = 0x7f070124;
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static int btnAskNo = 0x7f08001d;
+        public static int btnAskYes = 0x7f08001e;
+        public static int btnFeedbackNo = 0x7f08001f;
+        public static int btnFeedbackYes = 0x7f080020;
+        public static int btnRateNo = 0x7f080021;
+        public static int btnRateYes = 0x7f080022;
+        public static int container = 0x7f080038;
+        public static int editNumber = 0x7f08005c;
+        public static int editText = 0x7f08005d;
+        public static int imgAsk = 0x7f080078;
+        public static int imgBg = 0x7f080079;
+        public static int imgBgBottom = 0x7f08007a;
+        public static int imgFeedback = 0x7f08007b;
+        public static int imgRate = 0x7f08007d;
+        public static int preview = 0x7f080127;
+        public static int progress = 0x7f080128;
+        public static int routeNotificationDistance = 0x7f08013c;
+        public static int routeNotificationInstruction = 0x7f08013d;
+        public static int routeNotificationSign = 0x7f08013e;
+        public static int shutter = 0x7f08016f;
+        public static int toolbar = 0x7f0801b4;
+        public static int toolbar_lock_image_override = 0x7f0801b5;
+        public static int toolbar_title = 0x7f0801b6;
+        public static int toolbar_title_clickable = 0x7f0801b7;
+        public static int toolbar_url = 0x7f0801b8;
+        public static int tvQuestion = 0x7f0801be;
+        public static int webview = 0x7f0801c7;
+        private id() {}
+    }
+
+    public static final class layout {
+        public static int activity_rating_ask = 0x7f0b001e;
+        public static int activity_rating_feedback = 0x7f0b001f;
+        public static int activity_rating_rate = 0x7f0b0020;
+        public static int activity_shop = 0x7f0b0023;
+        public static int camera = 0x7f0b0028;
+        public static int main = 0x7f0b007e;
+        public static int notification_route = 0x7f0b00b0;
+        public static int notification_route_small = 0x7f0b00b1;
+        public static int toolbar_webview = 0x7f0b00d0;
+        private layout() {}
+    }
+
+    public static final class string {
+        public static int com_brilabex_button_cancel = 0x7f10022f;
+        public static int com_brilabex_button_ok = 0x7f100230;
+        public static int com_brilabex_button_settings = 0x7f100231;
+        public static int com_brilabex_choose_storage_install = 0x7f100232;
+        public static int com_brilabex_choose_storage_internal_memory = 0x7f100233;
+        public static int com_brilabex_choose_storage_sd_card = 0x7f100234;
+        public static int com_brilabex_message_error_permissions_denied = 0x7f100235;
+        public static int com_brilabex_message_error_reinstall = 0x7f100236;
+        public static int com_brilabex_message_error_transfer = 0x7f100237;
+        public static int com_brilabex_message_gps_warning = 0x7f100238;
+        public static int com_brilabex_message_inifiles_missing = 0x7f100239;
+        public static int com_brilabex_message_not_writable = 0x7f10023a;
+        public static int com_brilabex_message_pleasewait = 0x7f10023b;
+        public static int com_brilabex_message_sdcard_missing = 0x7f10023c;
+        public static int com_brilabex_title_copying = 0x7f10023d;
+        public static int com_brilabex_title_gps_warning = 0x7f10023e;
+        public static int dialog_compass_calibration_accuracy = 0x7f10023f;
+        public static int dialog_compass_calibration_accuracy_high = 0x7f100240;
+        public static int dialog_compass_calibration_accuracy_low = 0x7f100241;
+        public static int dialog_compass_calibration_accuracy_medium = 0x7f100242;
+        public static int dialog_compass_calibration_accuracy_unreliable = 0x7f100243;
+        public static int dialog_compass_calibration_messageDone = 0x7f100244;
+        private string() {}
+    }
+}
