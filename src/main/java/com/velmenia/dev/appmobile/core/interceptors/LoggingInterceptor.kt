@@ -5,7 +5,7 @@ import com.datadog.android.log.Logger
 import com.datadog.android.rum.RumErrorSource
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.velmenia.dev.appmobile.utils.monitoring.getLogger
+import com.velmenia.dev.appmobile.utils.monitoring.logger
 import com.velmenia.dev.appmobile.utils.monitoring.logError
 import com.velmenia.dev.appmobile.utils.now
 import okhttp3.Interceptor
@@ -31,7 +31,7 @@ class LoggingInterceptor(private val tags: Map<String, Any?>) : Interceptor {
                 else -> Log.DEBUG
             }
 
-            getLogger().log(
+            logger.log(
                 logLevel,
                 "${request.method} ${request.url.toUrl()}",
                 attributes = mapOf(

@@ -22,7 +22,7 @@ class NetworkStateHolder @Inject constructor(
 ) {
 
     private val connectivityManager: ConnectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
 
     /**
      * Sharing starts eagerly, so the default-network callback registers when this singleton is

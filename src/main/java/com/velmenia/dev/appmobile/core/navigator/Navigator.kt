@@ -27,7 +27,7 @@ import com.velmenia.dev.appmobile.utils.extensions.totalDistanceMeters
 import com.velmenia.dev.appmobile.utils.geo.IGeoPoint
 import com.velmenia.dev.appmobile.utils.geo.distanceMeters
 import com.velmenia.dev.appmobile.utils.geo.fromBearingAndDistance
-import com.velmenia.dev.appmobile.utils.monitoring.getLogger
+import com.velmenia.dev.appmobile.utils.monitoring.logger
 import com.velmenia.dev.appmobile.utils.monitoring.logError
 import com.velmenia.dev.appmobile.utils.brilabex.BrilabexNavigationService
 import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
@@ -150,7 +150,7 @@ class Navigator @Inject constructor(
         previous: IRoutePartWithRealised<IRoutePart>?,
         current: IRoutePartWithRealised<IRoutePart>?
     ) {
-        getLogger().i(
+        logger.i(
             "onTargetUpdate",
             attributes = mapOf(
                 "previous" to previous,
@@ -205,7 +205,7 @@ class Navigator @Inject constructor(
             brilabexNavigationService.stopNavigation()
             return
         }
-        getLogger().i("targetNextRoutePart", attributes = mapOf(
+        logger.i("targetNextRoutePart", attributes = mapOf(
             "target" to target.value,
             "fromOrder" to fromOrder,
             "routePart" to routePart,
@@ -265,7 +265,7 @@ class Navigator @Inject constructor(
     }
 
     private suspend fun loadSegmentsFrom(segmentRoutePart: ISegmentRoutePart) {
-        getLogger().i("loadSegmentsFrom", attributes = mapOf(
+        logger.i("loadSegmentsFrom", attributes = mapOf(
             "segmentRoutePart" to segmentRoutePart,
             "currentSegmentWithProgress" to currentSegmentWithProgress.value,
             "position" to resources.location()
@@ -287,7 +287,7 @@ class Navigator @Inject constructor(
     suspend fun reloadCurrentOfgRoute() {
         // Nothing is reloaded when no segments are loaded.
         if (loadedSegments.value.isEmpty()) return
-        getLogger().i("reloadCurrentOfgRoute", attributes = mapOf(
+        logger.i("reloadCurrentOfgRoute", attributes = mapOf(
             "loadedSegments" to loadedSegments.value,
             "currentSegmentWithProgress" to currentSegmentWithProgress.value,
             "position" to resources.location()
@@ -369,7 +369,7 @@ class Navigator @Inject constructor(
                 }
                 if (segmentsToVisit.isEmpty()) return
                 updateToVisited(segmentsToVisit)
-                getLogger().i(
+                logger.i(
                     "onSegmentProgressUpdate visiting " +
                             if (segmentsToVisit.size == 1) " current segment with progressPercent"
                             else "whole loadedSegments with distanceToCompletion",
@@ -384,7 +384,7 @@ class Navigator @Inject constructor(
             }
             is Juncture -> {
                 if (!segmentWithProgress.canBeCompleted(position)) return
-                getLogger().i("onSegmentProgressUpdate visiting current juncture", attributes = mapOf(
+                logger.i("onSegmentProgressUpdate visiting current juncture", attributes = mapOf(
                     "loadedSegments" to loadedSegments.value,
                     "segmentWithProgress" to segmentWithProgress,
                     "position" to resources.location()
@@ -451,7 +451,7 @@ class Navigator @Inject constructor(
     }
 
     private fun navigateTo(geoPoint: IGeoPoint) {
-        getLogger().i("navigateTo", attributes = mapOf("geoPoint" to geoPoint))
+        logger.i("navigateTo", attributes = mapOf("geoPoint" to geoPoint))
 
         // A point destination leaves segment mode: loaded segments are dropped and the forced flag
         // is cleared.
@@ -471,7 +471,7 @@ class Navigator @Inject constructor(
                 // navigation every 8 s, up to five times.
                 while (isActive && retriesCount < 5) {
                     delay(8.seconds)
-                    logError(Exception("Cannot compute route"), "cannotComputeRoute", extras = mapOf("destination" to dest, "retry count" to retriesCount + 1))
+                    logError(Exception("Cannot compute route"), "cannotComputeRoute", attributes = mapOf("destination" to dest, "retry count" to retriesCount + 1))
                     // The bearing is taken before the increment, so the retries aim 15 m away at
                     // 0, 72, 144, 216 and 288 degrees, a full circle.
                     dest = geoPoint.fromBearingAndDistance(retriesCount * 72.0, 15.0)

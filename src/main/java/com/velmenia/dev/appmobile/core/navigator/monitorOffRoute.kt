@@ -1,7 +1,7 @@
 package com.velmenia.dev.appmobile.core.navigator
 
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState
-import com.velmenia.dev.appmobile.utils.monitoring.getLogger
+import com.velmenia.dev.appmobile.utils.monitoring.logger
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -13,7 +13,7 @@ suspend inline fun Navigator.monitorOffRoute() {
     merge(
         monitorOffRouteUseCase.offRouteDetected
             .onEach {
-                getLogger().w("monitorOffRouteUseCase.offRouteDetected", attributes = mapOf(
+                logger.w("monitorOffRouteUseCase.offRouteDetected", attributes = mapOf(
                     "target" to target.value,
                     "location" to resources.location()
                 ))
@@ -24,7 +24,7 @@ suspend inline fun Navigator.monitorOffRoute() {
             isAwaitingForNavigationToStart
         )
             .onEach {
-                getLogger().e("monitorOffRouteShouldRecomputeRouteUseCase emitted", attributes = mapOf(
+                logger.e("monitorOffRouteShouldRecomputeRouteUseCase emitted", attributes = mapOf(
                     "target" to target.value,
                     "location" to resources.location()
                 ))

@@ -58,7 +58,7 @@ class GetRemoteRoundsUseCase @Inject constructor(
         // Logging runs in a detached scope and is not awaited before returning.
         CoroutineScope(Dispatchers.IO).launch {
             unsafeRounds.forEach { (round, error) ->
-                logError(error, "roundInsertionError", extra = mapOf("round" to round))
+                logError(error, "roundInsertionError", attributes = mapOf("round" to round))
             }
         }
         // The full remote list is returned even when some rounds failed to store.

@@ -78,7 +78,7 @@ class BrilabexPriorityQueue(private val isBrilabexAlive: StateFlow<Boolean>) {
             } else {
               deferredResult.complete(Result.failure(error))
               if (!error.isFunctionFailed() && element.logOnFailure)
-                  logError(error, "BrilabexPriorityQueue: ${error.message}", extras = mapOf("element" to  element))
+                  logError(error, "BrilabexPriorityQueue: ${error.message}", attributes = mapOf("element" to  element))
             }
           }
           // Re-queued retries send no signal of their own, so the loop signals itself.

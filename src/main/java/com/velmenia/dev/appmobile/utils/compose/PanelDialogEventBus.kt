@@ -42,7 +42,7 @@ class PanelDialogEventBus {
             val visible = remember { mutableStateOf(false) }
 
             hideDialog.collectAsEffect(
-                onCollected = remember(id) {
+                block = remember(id) {
                     {
                         if (it == id) {
                             visible.value = false

@@ -57,7 +57,7 @@ fun Context.acquireWakeLock(
     timeout: Long = TEN_HOURS_MS,
     levelAndFlags: Int = PowerManager.PARTIAL_WAKE_LOCK,
 ): PowerManager.WakeLock {
-    val powerManager = getSystemService(PowerManager::class.java)
+    val powerManager = getSystemService(PowerManager::class.java)!!
 
     // The timeout releases the lock automatically (default 36,000,000 ms) even if the caller never
     // calls release().
@@ -74,7 +74,7 @@ fun Context.scheduleAlarmIn(minutes: Int, sendTo: Class<*>) {
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     // Fires even in Doze, but timing is inexact.
-    getSystemService(AlarmManager::class.java).setAndAllowWhileIdle(
+    getSystemService(AlarmManager::class.java)!!.setAndAllowWhileIdle(
         AlarmManager.RTC_WAKEUP,
         System.currentTimeMillis() + minutes.minutesToMs(),
         pendingIntent
@@ -94,7 +94,7 @@ fun Context.createNotificationChannel(channelId: String, channelName: String): S
     val chan = NotificationChannel(channelId, channelName, priority)
     chan.lightColor = Color.GREEN
 
-    val service = getSystemService(NotificationManager::class.java)
+    val service = getSystemService(NotificationManager::class.java)!!
     service.createNotificationChannel(chan)
 
     return chan.id
@@ -179,7 +179,7 @@ fun Context.requestDevicePermission(
     requestedDevice: UsbDevice? = null,
     onReceivePermission: () -> Unit
 ) {
-    val usbManager = getSystemService(UsbManager::class.java)
+    val usbManager = getSystemService(UsbManager::class.java)!!
     // Without an explicit device it takes the first attached one. With none, it returns without
     // registering or requesting anything.
     val device = requestedDevice ?: usbManager.getDeviceList().values.firstOrNull() ?: return

@@ -3,10 +3,6 @@ package com.velmenia.dev.appmobile.utils.extensions
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.velmenia.dev.appmobile.presentation.navigation.dialogs.notificationPopupDialog.NotificationPopupDialog
-import com.velmenia.dev.appmobile.presentation.navigation.dialogs.scannerDialog.ScannerDialog
-import com.velmenia.dev.appmobile.utils.compose.DismissibleContent
 
 /**
  * Hides the soft keyboard of the window holding the focus: the dialog's window for a dialog
@@ -34,12 +30,3 @@ fun Fragment.reload() {
     parentFragmentManager.beginTransaction().detach(this).commitAllowingStateLoss()
     parentFragmentManager.beginTransaction().attach(this).commitAllowingStateLoss()
 }
-
-infix fun FragmentManager.showNotificationPopup(content: DismissibleContent) =
-    NotificationPopupDialog.getInstance(content).show(this, NotificationPopupDialog.TAG)
-
-/**
- * Opens the scanner with the given label; a quit or empty scan is not reported.
- */
-fun FragmentManager.openScanDialog(label: String, onScanResult: (String) -> Unit) =
-    ScannerDialog.getInstance(label) { scan -> scan?.let(onScanResult) }.show(this, ScannerDialog.TAG)

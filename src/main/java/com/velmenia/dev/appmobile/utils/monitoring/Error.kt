@@ -17,3 +17,13 @@ fun logError(
     logger.e(message=messageToLog, throwable = throwable, attributes=attributes)
     GlobalRumMonitor.get().addError(message ?: throwable.message ?: "No message", source , throwable , attributes)
 }
+
+/**
+ * The same, called on the throwable: tag is the message, context the attributes.
+ */
+@JvmName("logThrowableError")
+fun Throwable.logError(
+    tag: String? = null,
+    source: RumErrorSource = RumErrorSource.SOURCE,
+    context: Map<String, Any?> = emptyMap()
+) = logError(this, tag, source, context)

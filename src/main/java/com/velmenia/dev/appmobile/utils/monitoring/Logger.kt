@@ -14,5 +14,3 @@ val logger = Logger.Builder()
     .setRemoteSampleRate(100f)
     .setBundleWithTraceEnabled(true)
     .build()
-
-fun getLogger(): Logger = logger
