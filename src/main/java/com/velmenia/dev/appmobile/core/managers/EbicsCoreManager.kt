@@ -91,7 +91,7 @@ class EbicsCoreManager @Inject constructor(
      */
     val blockedLifter = status.map {
         // Null when no lifter is in error, so filterNotNull skips those statuses.
-        it?.lifters?.filter { it.state.isError() }?.takeIf { it.isNotEmpty() }
+        it?.lifters?.filter { it.state.isError }?.takeIf { it.isNotEmpty() }
     }.distinctUntilChangedBy {
         it?.map { it.lifterPosition to it.state }
     }.filterNotNull().withChangesBy { it.lifterPosition }
@@ -166,15 +166,15 @@ class EbicsCoreManager @Inject constructor(
 
         // The comment is cut to 19 characters. "Navigation libre" (16) is sent whole.
         val payload = SetTourPayloadDto(
-            timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now()),
-            vehicleId = status.vehicleId,
-            clientId = status.clientId,
-            comment = roundLabel.take(19),
-            collectionEnabled = true,
-            crew = CrewDto(
-                driverRol = driverRepository.selected.first()?.fullName ?: "",
-                collector1Rol = operators.getOrNull(0)?.fullName ?: "",
-                collector2Rol = operators.getOrNull(1)?.fullName ?: "",
+            ServerTimeUtc = DateTimeFormatter.ISO_INSTANT.format(Instant.now()),
+            VehicleId = status.vehicleId,
+            ClientId = status.clientId,
+            TourNumber = roundLabel.take(19),
+            EnabledBlocking = true,
+            Crew = CrewDto(
+                driver = driverRepository.selected.first()?.fullName ?: "",
+                loader1 = operators.getOrNull(0)?.fullName ?: "",
+                loader2 = operators.getOrNull(1)?.fullName ?: "",
             )
         )
         // Resetting to 0 means the next status with any bins triggers a drain.
@@ -191,33 +191,33 @@ class EbicsCoreManager @Inject constructor(
         val clientId = status.value?.clientId ?: return
 
         val payload = ConfirmBinPayloadDto(
-            vehicleId = vehicleId,
-            clientId = clientId,
-            chipNumber = lifter.chipNumber,
-            lifterPosition = lifter.lifterPosition.ordinal,
-            action = if (shouldCollect) 0 else 1
+            VehicleId = vehicleId,
+            ClientId = clientId,
+            ChipNumber = lifter.chipNumber,
+            LifterId = lifter.lifterPosition.ordinal,
+            Action = if (shouldCollect) 0 else 1
         )
 
         ebicsCoreApi.confirmBin(payload)
     }
 
-    private fun drainCollectedBinQueue(vehicleId: String?, clientId: String?) = flow {
+    private fun drainCollectedBinQueue(vehicleId: String, clientId: String?) = flow {
         var ackIds = emptyList<String>()
         while (true) {
             val responseDto = ebicsCoreApi.collectedBinDequeue(
                 CollectedBinDeQueuePayloadDto(
-                    vehicleId = vehicleId,
-                    clientId = clientId,
-                    ackIds = ackIds,
-                    maxEvent = 5
+                    VehicleId = vehicleId,
+                    ClientId = clientId,
+                    AckEventIds = ackIds,
+                    MaxEvents = 5
                 )
             ).getOrNull()
-            val containers = responseDto?.events ?: emptyList()
+            val containers = responseDto?.Events ?: emptyList()
             if (containers.isEmpty()) break
             containers.forEach {
-                val flags = EasiFlag.fromCode(it.state)
+                val flags = EasiFlag.fromCode(it.State)
                 if (flags.contains(EasiFlag.COLLECTED)) {
-                    emit(EbicsCoreContainerRealised(it.chipNumber, flags))
+                    emit(EbicsCoreContainerRealised(it.ChipNumber, flags))
                     // Only COLLECTED events are counted, so totalAckBins tracks the same total
                     // that status.totalBins is compared against.
                     totalAckBins.update { it + 1 }
@@ -226,7 +226,7 @@ class EbicsCoreManager @Inject constructor(
             // The next request carries the ids of the batch just received. The loop stops on an
             // empty batch or a failed request, because getOrNull turns a failure into an empty
             // list.
-            ackIds = containers.map { it.eventId }
+            ackIds = containers.map { it.EventId }
         }
     }
 }

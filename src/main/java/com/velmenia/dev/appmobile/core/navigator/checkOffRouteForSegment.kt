@@ -5,7 +5,7 @@ import com.velmenia.dev.appmobile.data.local.models.IHasCoordinates
 /**
  * Only the segment's coordinates are passed on; its progress is not used.
  */
-suspend inline fun Navigator.checkOffRouteForSegment(segmentWithProgress: SegmentWithProgress<IHasCoordinates>) {
+internal suspend inline fun Navigator.checkOffRouteForSegment(segmentWithProgress: SegmentWithProgress<IHasCoordinates>) {
     monitorOffRouteUseCase(
         segmentWithProgress.segment.coordinates
     )

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.core.navigator
 /**
  * Suspends until the detection flow completes, handing each emission to TargetReachedCollector.
  */
-suspend inline fun Navigator.collectSegmentTargetReached() {
+internal suspend inline fun Navigator.collectSegmentTargetReached() {
     segmentTargetReachedDetectionUseCase()
-        .collect(TargetReachedCollector(this))
+        .collect(SegmentTargetReachedCollector(this))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 // Recomputes the segment progress every 200 ms while the scope is active
-suspend inline fun Navigator.keepSegmentProgressUpdated(
+internal suspend inline fun Navigator.keepSegmentProgressUpdated(
     scope: CoroutineScope
 ) {
     while (scope.isActive) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-suspend inline fun Navigator.monitorOffRoute() {
+internal suspend inline fun Navigator.monitorOffRoute() {
     // Both sources lead to the same reset below; only their log level differs. This suspends until
     // both flows complete.
     merge(

@@ -47,7 +47,7 @@ class MonitorOffRouteUseCase @Inject constructor(
                 // Off-route only when the location is 30 m or more from every segment.
                 val anomaly = lines.none { line ->
                     val projectedPoint = location.projectionOnto(line)
-                    val distanceToLine = distanceMeters(a = projectedPoint, b = location)
+                    val distanceToLine = projectedPoint.distanceMeters(location)
 
                     distanceToLine < 30
                 }
