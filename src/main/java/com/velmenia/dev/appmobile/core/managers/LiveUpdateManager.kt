@@ -105,7 +105,7 @@ class LiveUpdateManager @Inject constructor(
         // Returns false only when offline or when no response body came back, so callers can
         // retry. Returns true when there is nothing to send (no current round) as well as on
         // success.
-        if(!networkStateHolder.isConnected().value) { return false }
+        if(!networkStateHolder.isConnected.value) { return false }
         // Captured before the unsent rows are read, so every row in this batch gets a sent date no
         // later than the moment it was collected.
         val sentDate = now()

@@ -76,7 +76,7 @@ class RealisationUpdateManagerImpl @Inject constructor(
      * are simply picked up again on the next period.
      */
     override suspend fun sendUpdate(): Boolean {
-        if (networkStateHolder.isConnected().value.not()) return false
+        if (networkStateHolder.isConnected.value.not()) return false
 
         // Taken before the body is read and the request is sent, so the stored sent date is never
         // later than the moment the data was collected.

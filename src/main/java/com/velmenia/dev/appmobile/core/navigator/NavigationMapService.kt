@@ -105,7 +105,7 @@ class NavigationMapService @Inject constructor(
     init {
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             brilabexEventService
-                .isBrilabexAlive()
+                .isBrilabexAlive
                 .collectLatest { isBrilabexAlive ->
                     if (!isBrilabexAlive) {
                         return@collectLatest

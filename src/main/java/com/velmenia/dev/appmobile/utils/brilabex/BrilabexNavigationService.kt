@@ -55,7 +55,7 @@ class BrilabexNavigationService @Inject constructor(
 	private val brilabexEventService: BrilabexEventService,
 	@ApplicationContext private val context: Context,
 ) {
-	private val queue = BrilabexPriorityQueue(brilabexEventService.isBrilabexAlive())
+	private val queue = BrilabexPriorityQueue(brilabexEventService.isBrilabexAlive)
 	private val eventDefinitions = eventDefinitionRepository
 		.getAll()
 		.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, listOf())
@@ -165,7 +165,7 @@ class BrilabexNavigationService @Inject constructor(
 			.getOrNull()
 			?.projectionToRoute
 
-		if (projectionToRoute == null || !projectionToRoute.isValid)
+		if (projectionToRoute == null || !projectionToRoute.isValid())
 			return null
 
 		return projectionToRoute

@@ -42,8 +42,8 @@ fun Location.toVehiclePosition(idRoundRealised: String) =
  */
 fun GpsPosition.toGeoPoint() =
     GeoPointDirected(
-        latitude = this.latitude / 100000.0,
-        longitude = this.longitude / 100000.0,
+        lat = this.latitude / 100000.0,
+        lon = this.longitude / 100000.0,
         bearingDeg = this.course
     )
 
@@ -95,11 +95,11 @@ fun List<IGeoPoint>.toGeoJson(shape: LineStringShape): BrilabexGeoJson {
                     coordinates = this.map { it.toLonLatDoubleList() }
                 ),
                 properties = Properties(
-                    tileWidth = shape.width,
-                    tileHeight = shape.height,
-                    tileColor = shape.color,
-                    tileTexture = shape.color,
-                    opacity = shape.opacity
+                    color = shape.color,
+                    width = shape.width,
+                    borderHeight = shape.height,
+                    borderColor = shape.color,
+                    transparency = shape.opacity
                 )
             )
         )

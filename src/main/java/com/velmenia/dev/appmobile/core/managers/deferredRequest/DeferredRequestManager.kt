@@ -37,8 +37,8 @@ class DeferredRequestManager @Inject constructor(
         // either cancels processing.
         CoroutineScope(Dispatchers.IO).launch {
             brilabexEventService
-                .isBrilabexAlive()
-                .combine(networkStateHolder.isConnected()) { isBrilabexAlive, isNetworkConnected ->
+                .isBrilabexAlive
+                .combine(networkStateHolder.isConnected) { isBrilabexAlive, isNetworkConnected ->
                     isBrilabexAlive && isNetworkConnected
                 }
                 .collect {
@@ -61,7 +61,7 @@ class DeferredRequestManager @Inject constructor(
         deferredRequestRepository.upsert(
             DeferredRequest(
                 input = input,
-                deadLetter = networkStateHolder.isConnected().value.not()
+                deadLetter = networkStateHolder.isConnected.value.not()
             )
         )
     }
