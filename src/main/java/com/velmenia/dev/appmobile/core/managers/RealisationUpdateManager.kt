@@ -11,5 +11,5 @@ interface RealisationUpdateManager{
     suspend fun sendUpdate(): Boolean
     //endregion
 
-    fun getObserver(): DefaultLifecycleObserver
+    val observer: DefaultLifecycleObserver
 }

@@ -11,8 +11,7 @@ class CombinedPoiListsFlow(private val flows : Array<Flow<List<IHasGeoPoint>>>):
     override suspend fun collect(collector: FlowCollector<List<IHasGeoPoint>>) {
         // Uses the library-internal combine, hence the file suppression. Emits nothing until every
         // flow has emitted, then joins the latest lists in array order.
-        combineInternal(
-            collector = collector,
+        collector.combineInternal(
             flows = flows,
             arrayFactory = {arrayOfNulls(flows.size)},
         ){ arrays ->

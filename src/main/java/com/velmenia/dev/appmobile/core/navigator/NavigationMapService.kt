@@ -211,7 +211,7 @@ class NavigationMapService @Inject constructor(
      * Returns an empty list when no segment is a target. The following segment is matched by order
      * + 1, not by list position, so a gap in order gives only the target.
      */
-    private fun List<IRoutePartWithRealised<ISegmentRoutePart>>.getTargetAndNext(): List<IRoutePartWithRealised<ISegmentRoutePart>> {
+    internal fun List<IRoutePartWithRealised<ISegmentRoutePart>>.getTargetAndNext(): List<IRoutePartWithRealised<ISegmentRoutePart>> {
         val next =
             firstOrNull { segment ->
                 segment.routePartRealised.isTarget()

@@ -13,6 +13,6 @@ class NavigationMapServiceCollector(
   override suspend fun emit(value: List<IRoutePartWithRealised<ISegmentRoutePart>>) {
     // Only the result of getTargetAndNext reaches downstream; the received list itself is never
     // forwarded.
-    downstream.emit(service.getTargetAndNext(value))
+    downstream.emit(with(service) { value.getTargetAndNext() })
   }
 }

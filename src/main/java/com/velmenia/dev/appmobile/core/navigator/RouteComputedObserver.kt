@@ -6,6 +6,6 @@ class RouteComputedObserver(
     /**
      * Suspends for as long as routeComputed keeps emitting.
      */
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         navigator.brilabexEventService.routeComputed.collect(RouteComputedCollector(navigator))
 }

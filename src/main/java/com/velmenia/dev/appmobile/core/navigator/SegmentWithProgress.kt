@@ -14,8 +14,8 @@ import com.velmenia.dev.appmobile.utils.geo.distanceMeters
  */
 data class SegmentWithProgress<T : IHasCoordinates>(
     val segment: T,
-    val progressMin: Double = percent(100),
-    val progressMax: Double = percent(0),
+    val progressMin: Double = 100.percent(),
+    val progressMax: Double = 0.percent(),
     private val totalDistanceMeters: Double = segment.totalDistanceMeters,
 ) {
     /**
@@ -24,7 +24,7 @@ data class SegmentWithProgress<T : IHasCoordinates>(
      */
     val progressPercent
         get() = when {
-            progressMin == percent(100) && progressMax == percent(0) -> 0.0
+            progressMin == 100.percent() && progressMax == 0.percent() -> 0.0
             else -> (progressMax) - (progressMin)
         }
 

@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.core.navigator
 
 import com.velmenia.dev.appmobile.utils.extensions.withPrevious
+import kotlinx.coroutines.flow.filterNotNull
 
 class TargetObserver(
     private val navigator: Navigator
@@ -8,5 +9,5 @@ class TargetObserver(
     /**
      * Pairs each target with its predecessor so updates can compare them.
      */
-    suspend fun observe() = navigator.target.withPrevious().collect(TargetUpdateCollector(navigator))
+    suspend fun observe() = navigator.target.filterNotNull().withPrevious().collect(TargetUpdateCollector(navigator))
 }

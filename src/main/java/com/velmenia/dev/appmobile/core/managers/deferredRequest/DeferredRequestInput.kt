@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.core.managers.deferredRequest
 
-interface DeferredRequestInput {
+sealed interface DeferredRequestInput {
     /**
      * Each implementation shown defaults this to its own DeferredRequestType entry.
      */

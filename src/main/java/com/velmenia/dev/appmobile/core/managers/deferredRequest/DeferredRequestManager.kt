@@ -61,7 +61,7 @@ class DeferredRequestManager @Inject constructor(
         deferredRequestRepository.upsert(
             DeferredRequest(
                 input = input,
-                deadLetter = networkStateHolder.isConnected.value.not()
+                hasBeenDeferred = networkStateHolder.isConnected.value.not()
             )
         )
     }
@@ -97,8 +97,8 @@ class DeferredRequestManager @Inject constructor(
         return when (val input = request.input) {
             is AssignContainerToProducingPlaceInput -> {
                 containerRotationUseCase.assignContainerToProducingPlaceByReference(
-                    rotationReference = input.reference,
-                    producingPlaceId = input.idProducingPlace
+                    reference = input.reference,
+                    targetProducingPlaceId = input.idProducingPlace
                 ).onSuccess {
                     // A null success result leaves the stored output unchanged.
                     it?.let { output -> deferredRequestRepository.setOutput(request.id, output) }
