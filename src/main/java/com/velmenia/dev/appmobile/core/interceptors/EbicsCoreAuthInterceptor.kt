@@ -17,7 +17,7 @@ class EbicsCoreAuthInterceptor @Inject constructor(
     private val clientRepository: ClientRepository,
     private val applicationScope: CoroutineScope
 ) : Interceptor {
-    val client: StateFlow<Client?> = clientRepository.current.stateIn(
+    val client: StateFlow<Client?> = clientRepository.getCurrent().stateIn(
         applicationScope, SharingStarted.Eagerly, null
     )
 

@@ -103,7 +103,7 @@ class EbicsCoreManager @Inject constructor(
         // Ne pas faire de polling si smartId n'est pas activé
         if (!featureFlagsRepository.featureFlags.value.smartIdEnabled) return
 
-        val idVehicle = clientRepository.current.first()?.idVehicle
+        val idVehicle = clientRepository.getCurrent().first()?.idVehicle
         if (idVehicle == null) {
             logger.i("[smartId] [getStatus] Missing idVehicle")
             return
@@ -148,7 +148,7 @@ class EbicsCoreManager @Inject constructor(
 
         // No round gives null, which aborts setTour. A round without an id is labelled as free
         // navigation.
-        val roundLabel = roundRealisedRepository.current.transformLatest { round ->
+        val roundLabel = roundRealisedRepository.getCurrent().transformLatest { round ->
             val roundId = round?.idRound
             emitAll(when {
                 round == null -> flowOf(null)
@@ -162,7 +162,7 @@ class EbicsCoreManager @Inject constructor(
             return
         }
 
-        val operators = operatorRepository.allSelected.first()
+        val operators = operatorRepository.getAllSelected().first()
 
         // The comment is cut to 19 characters. "Navigation libre" (16) is sent whole.
         val payload = SetTourPayloadDto(
@@ -172,7 +172,7 @@ class EbicsCoreManager @Inject constructor(
             TourNumber = roundLabel.take(19),
             EnabledBlocking = true,
             Crew = CrewDto(
-                driver = driverRepository.selected.first()?.fullName ?: "",
+                driver = driverRepository.getSelected().first()?.fullName ?: "",
                 loader1 = operators.getOrNull(0)?.fullName ?: "",
                 loader2 = operators.getOrNull(1)?.fullName ?: "",
             )

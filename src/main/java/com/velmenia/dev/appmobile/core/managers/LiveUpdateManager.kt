@@ -122,45 +122,45 @@ class LiveUpdateManager @Inject constructor(
      * run concurrently on IO and are awaited while building the DTO.
      */
     private suspend fun getLiveUpdateRequestBody(): LiveUpdateRequestBody? = withContext(Dispatchers.IO) {
-        val roundsRealised = roundRealisedRepository.current.first() ?: return@withContext null
-        val deferredVehiclePositions = async { vehiclePositionRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredContainerRealised = async { containerRealisedRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredNewContainers = async { newContainerRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredRotationHistories = async { rotationHistoryRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredEventsCreated = async { newEventRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredBreaksRealised = async { breakRealisedRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredPlaceCover = async { imageFileRepository.getNotSentProducingPlaceCovers() }
-        val deferredStops = async { tasksRealisedRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredReportUnits = async { reportUnitRealisedRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredTaskContainerDefinitions = async { taskContainerDefinitionRealisedRepository.getNotSentByIdRoundRealised(roundsRealised.id) }
-        val deferredRoutPartReality = async { routePartRealisedRepository.getNotSentRoutePartRealisedDtos(roundsRealised.id) }
+        val roundsRealised = roundRealisedRepository.getCurrent().first() ?: return@withContext null
+        val deferredVehiclePositions = async { androidVehiclePositions(this@LiveUpdateManager, roundsRealised) }
+        val deferredContainerRealised = async { containersRealised(this@LiveUpdateManager, roundsRealised) }
+        val deferredNewContainers = async { newContainers(this@LiveUpdateManager, roundsRealised) }
+        val deferredRotationHistories = async { RotationHistoryDtoLoader(this@LiveUpdateManager, roundsRealised).load() }
+        val deferredEventsCreated = async { eventsCreated(this@LiveUpdateManager, roundsRealised) }
+        val deferredBreaksRealised = async { breaksRealised(this@LiveUpdateManager, roundsRealised) }
+        val deferredPlaceCover = async { producingPlaceCovers(this@LiveUpdateManager) }
+        val deferredStops = async { TaskRealisedDtoLoader(this@LiveUpdateManager, roundsRealised).load() }
+        val deferredReportUnits = async { ReportUnitRealisedDtoLoader(this@LiveUpdateManager, roundsRealised).load() }
+        val deferredTaskContainerDefinitions = async { TaskContainerDefinitionRealisedDtoLoader(this@LiveUpdateManager, roundsRealised).load() }
+        val deferredRoutPartReality = async { RoutePartRealisedDtosLoader(this@LiveUpdateManager, roundsRealised).load() }
         // Awaited first because seven fields of the DTO are read from this one result.
         val routePartRealisedDtos = deferredRoutPartReality.await()
 
         // Empty collections are sent as null
         val liveUpdate = LiveDataUpdateDto(
-            idRound = roundsRealised.idRound,
-            idDriver = roundsRealised.idDriver,
-            idVehicle = roundsRealised.idVehicle,
-            idOperators = roundsRealised.idOperators,
-            roundRealised = roundsRealised.toRoundRealisedDto(),
-            androidVehiclePositions = deferredVehiclePositions.await().takeIf { it.isNotEmpty() },
-            segmentsRealised = routePartRealisedDtos.segmentRealisedList?.takeIf { it.isNotEmpty() },
-            producingPlacesRealised = routePartRealisedDtos.producingPlaceRealisedList?.takeIf { it.isNotEmpty() },
+            selectedGeneratedRoundId = roundsRealised.idRound,
+            selectedDriverId = roundsRealised.idDriver,
+            selectedVehicleId = roundsRealised.idVehicle,
+            selectedOperatorsId = roundsRealised.idOperators,
+            roundRealisation = roundsRealised.toRoundRealisedDto(),
+            positions = deferredVehiclePositions.await().takeIf { it.isNotEmpty() },
+            segments = routePartRealisedDtos.segmentRealisedList?.takeIf { it.isNotEmpty() },
+            producingPlaces = routePartRealisedDtos.producingPlaceRealisedList?.takeIf { it.isNotEmpty() },
             containerRealised = deferredContainerRealised.await().takeIf { it.isNotEmpty() },
             containerCreated = deferredNewContainers.await().takeIf { it.isNotEmpty() },
-            rotationHistory = deferredRotationHistories.await().takeIf { it.isNotEmpty() },
+            rotationsHistory = deferredRotationHistories.await().takeIf { it.isNotEmpty() },
             eventsRealised = routePartRealisedDtos.eventRealisedList?.takeIf { it.isNotEmpty() },
             eventsCreated = deferredEventsCreated.await().takeIf { it.isNotEmpty() },
-            outletsRealised = routePartRealisedDtos.outletRealisedList?.takeIf { it.isNotEmpty() },
+            lapsOutlet = routePartRealisedDtos.outletRealisedList?.takeIf { it.isNotEmpty() },
             poisRealised = routePartRealisedDtos.poiRealisedList?.takeIf { it.isNotEmpty() },
             interventionsRealised = routePartRealisedDtos.interventionRealisedList?.takeIf { it.isNotEmpty() },
             tasksRealised = deferredStops.await().takeIf { it.isNotEmpty() },
             reportUnitsRealised = deferredReportUnits.await().takeIf { it.isNotEmpty() },
             taskContainerDefinitionsRealised = deferredTaskContainerDefinitions.await().takeIf { it.isNotEmpty() },
-            visitedPercentage = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(roundsRealised.id).first(),
-            breakRealised = deferredBreaksRealised.await().takeIf { it.isNotEmpty() },
-            producingPlaceCover = deferredPlaceCover.await().takeIf { it.isNotEmpty() }
+            progressPercent = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(roundsRealised.id).first(),
+            breaksRealised = deferredBreaksRealised.await().takeIf { it.isNotEmpty() },
+            producingPlaceCovers = deferredPlaceCover.await().takeIf { it.isNotEmpty() }
         )
         LiveUpdateRequestBody(liveUpdate)
     }

@@ -99,43 +99,43 @@ class RealisationUpdateManagerImpl @Inject constructor(
     private suspend fun getRealisationUpdateBody(): RealisationUpdateDto? = withContext(Dispatchers.IO) {
         val currentRoundRealised = roundRealisedRepository.getCurrent().first() ?: return@withContext null
 
-        val androidVehiclePositions = async { vehiclePositionRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val containersRealised = async { containerRealisedRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val newContainers = async { newContainerRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val rotationHistories = async { rotationHistoryRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val eventsCreated = async { newEventRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val breaksRealised = async { breakRealisedRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val producingPlaceCovers = async { imageFileRepository.getNotSentProducingPlaceCovers() }
-        val taskRealised = async { tasksRealisedRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val reportUnitRealised = async { reportUnitRealisedRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
-        val taskContainerDefinitionsRealised = async { taskContainerDefinitionRealisedRepository.getNotSentByIdRoundRealised(currentRoundRealised.id) }
+        val androidVehiclePositions = async { this@RealisationUpdateManagerImpl.androidVehiclePositions(currentRoundRealised) }
+        val containersRealised = async { this@RealisationUpdateManagerImpl.containersRealised(currentRoundRealised) }
+        val newContainers = async { this@RealisationUpdateManagerImpl.newContainers(currentRoundRealised) }
+        val rotationHistories = async { loadRotationHistoryDtos(currentRoundRealised) }
+        val eventsCreated = async { this@RealisationUpdateManagerImpl.eventsCreated(currentRoundRealised) }
+        val breaksRealised = async { this@RealisationUpdateManagerImpl.breaksRealised(currentRoundRealised) }
+        val producingPlaceCovers = async { this@RealisationUpdateManagerImpl.producingPlaceCovers() }
+        val taskRealised = async { loadTaskRealisedDtos(currentRoundRealised) }
+        val reportUnitRealised = async { loadReportUnitRealisedDtos(currentRoundRealised) }
+        val taskContainerDefinitionsRealised = async { loadTaskContainerDefinitionRealisedDtos(currentRoundRealised) }
         // Awaited at once because several DTO fields come from this one result.
-        val routePartRealisedDtos = async { routePartRealisedRepository.getNotSentDtosByIdRoundRealised(currentRoundRealised.id) }.await()
+        val routePartRealisedDtos = async { loadRoutePartRealisedDtos(currentRoundRealised) }.await()
 
         // Empty lists are sent as null
         val requestBody = RealisationUpdateDto(
-            idRound = currentRoundRealised.idRound,
-            idDriver = currentRoundRealised.idDriver,
-            idOperators = currentRoundRealised.idOperators,
-            idVehicle = currentRoundRealised.idVehicle,
-            roundRealised = currentRoundRealised.toRoundRealisationDto(),
-            androidVehiclePositions = androidVehiclePositions.await().takeIf { it.isNotEmpty() },
-            segmentsRealised = routePartRealisedDtos.segmentRealisedList?.takeIf { it.isNotEmpty() },
-            producingPlacesRealised = routePartRealisedDtos.producingPlaceRealisedList?.takeIf { it.isNotEmpty() },
-            containersRealised = containersRealised.await().takeIf { it.isNotEmpty() },
-            newContainers = newContainers.await().takeIf { it.isNotEmpty() },
-            rotationHistories = rotationHistories.await().takeIf { it.isNotEmpty() },
+            selectedGeneratedRoundId = currentRoundRealised.idRound,
+            selectedDriverId = currentRoundRealised.idDriver,
+            selectedOperatorsId = currentRoundRealised.idOperators,
+            selectedVehicleId = currentRoundRealised.idVehicle,
+            roundRealisation = currentRoundRealised.toRoundRealisationDto(),
+            positions = androidVehiclePositions.await().takeIf { it.isNotEmpty() },
+            segments = routePartRealisedDtos.segmentRealisedList?.takeIf { it.isNotEmpty() },
+            producingPlaces = routePartRealisedDtos.producingPlaceRealisedList?.takeIf { it.isNotEmpty() },
+            containerRealised = containersRealised.await().takeIf { it.isNotEmpty() },
+            containerCreated = newContainers.await().takeIf { it.isNotEmpty() },
+            rotationsHistory = rotationHistories.await().takeIf { it.isNotEmpty() },
             eventsRealised = routePartRealisedDtos.eventRealisedList?.takeIf { it.isNotEmpty() },
             eventsCreated = eventsCreated.await().takeIf { it.isNotEmpty() },
             outletsRealised = routePartRealisedDtos.outletRealisedList?.takeIf { it.isNotEmpty() },
             poisRealised = routePartRealisedDtos.poiRealisedList?.takeIf { it.isNotEmpty() },
             interventionsRealised = routePartRealisedDtos.interventionRealisedList?.takeIf { it.isNotEmpty() },
-            taskRealised = taskRealised.await().takeIf { it.isNotEmpty() },
+            tasksRealised = taskRealised.await().takeIf { it.isNotEmpty() },
             taskContainerDefinitionsRealised = taskContainerDefinitionsRealised.await().takeIf { it.isNotEmpty() },
             reportUnitsRealised = reportUnitRealised.await().takeIf { it.isNotEmpty() },
-            mobileCoverage = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(currentRoundRealised.id).first().toInt(),
+            progressPercent = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(currentRoundRealised.id).first()?.toInt(),
             breaksRealised = breaksRealised.await().takeIf { it.isNotEmpty() },
-            producingPlaceCover = producingPlaceCovers.await().takeIf { it.isNotEmpty() },
+            producingPlaceCovers = producingPlaceCovers.await().takeIf { it.isNotEmpty() },
         )
         return@withContext requestBody
     }

@@ -131,8 +131,8 @@ class NavigationMapService @Inject constructor(
             brilabexNavigationService.clearCategories()
 
             val itinerary = routePartRepository.currentItinerary
-            val selectedRound = roundRepository.selected.filterNotNull()
-            val roundEvents = newEventRepository.allWithEvent.filterNotNull()
+            val selectedRound = roundRepository.getSelected().filterNotNull()
+            val roundEvents = newEventRepository.getAllWithEvent().filterNotNull()
             // The array indexes follow the argument order: 2 is map comments and 3 is events. The
             // casts below rely on that order.
             combine(
@@ -144,10 +144,10 @@ class NavigationMapService @Inject constructor(
                             ?.segments
                             ?.find { segment -> segment.dimensionId == it.round.dimension.id }
                     },
-                mapCommentRepository.all.filterNotNull(),
+                mapCommentRepository.getAll().filterNotNull(),
                 roundEvents.map { it.allEvents },
-                outletRepository.all,
-                depotRepository.all,
+                outletRepository.getAll(),
+                depotRepository.getAll(),
             ) { array -> array }
                 .distinctUntilChanged()
                 .map { array ->

@@ -83,13 +83,13 @@ class Navigator @Inject constructor(
     /**
      * Eagerly started so target.value is current even before anything collects it.
      */
-    internal val target = routePartRealisedRepository.target.stateIn(
+    internal val target = routePartRealisedRepository.getTarget().stateIn(
         scope = navigatorScope,
         started = SharingStarted.Eagerly,
         initialValue = null
     )
 
-    internal val roundRealised = roundRealisedRepository.current.filterNotNull()
+    internal val roundRealised = roundRealisedRepository.getCurrent().filterNotNull()
         .distinctUntilChanged { old, new -> old.id == new.id }
         .stateIn(
             scope = navigatorScope,
@@ -97,7 +97,7 @@ class Navigator @Inject constructor(
             initialValue = null
         )
 
-    internal val client = clientRepository.current.filterNotNull()
+    internal val client = clientRepository.getCurrent().filterNotNull()
 
     private val mutableLoadedSegments = MutableStateFlow<List<ISegmentRoutePart>>(listOf())
     val loadedSegments: StateFlow<List<ISegmentRoutePart>> = mutableLoadedSegments
@@ -127,7 +127,7 @@ class Navigator @Inject constructor(
             // collectLatest cancels the inner coroutineScope, and both collectors in it, whenever
             // the alive state changes. Each time Brilabex comes back alive, map corrections are
             // reloaded and the collectors restart.
-            brilabexEventService.isBrilabexAlive().collectLatest { isBrilabexAlive ->
+            brilabexEventService.isBrilabexAlive.collectLatest { isBrilabexAlive ->
                 if (!isBrilabexAlive) return@collectLatest
                 loadMapCorrections()
                 coroutineScope {
@@ -225,8 +225,7 @@ class Navigator @Inject constructor(
                 currentSegmentWithProgress.value = SegmentWithProgress(segmentRoutePart.routePart)
             }
             RouteState.TARGET -> {
-                val startIsNearEnough = isStartNearTo(
-                    segmentRoutePart.routePart,
+                val startIsNearEnough = segmentRoutePart.routePart.isStartNearTo(
                     resources.location(),
                     client.first().distanceToLoadMunicipalMeters.coerceAtMost(30)
                 )
@@ -421,10 +420,10 @@ class Navigator @Inject constructor(
         // nearest index 1 and the position 40 m past it, this gives (100 + 40) / 200 = 0.7.
         val projectionDistance = segment.coordinates[nearestPart.index].distanceMeters(position)
         val nearestSegmentPartLength =
-            totalDistanceMeters(segment.coordinates.subList(0, nearestPart.index + 1))
+            segment.coordinates.subList(0, nearestPart.index + 1).totalDistanceMeters()
         // Returns null before the start of the nearest part is passed, so the progress bounds stay
         // unchanged.
-        if (!isPastStartOfPart(segment, position, nearestPart.index)) return null
+        if (!segment.isPastStartOfPart(position, nearestPart.index)) return null
         val progressMeters = projectionDistance + nearestSegmentPartLength
         return progressMeters / segment.totalDistanceMeters
     }

@@ -39,16 +39,16 @@ class AddProducingPlaceCoverUseCase @Inject constructor(
         imageFileRepository.upsert(
             ImageFile(
                 id = idFile,
-                localLocation = finalPath
+                path = finalPath
             )
         )
         val name = File(finalPath).name
         producingPlaceRepository.updateCover(
             idProducingPlace = idProducingPlace,
-            remoteFile = RemoteFile(
+            cover = RemoteFile(
                 id = idFile,
-                name = name,
-                localLocation = finalPath
+                filename = name,
+                url = finalPath
             )
         )
 

@@ -52,7 +52,7 @@ class ContainerRotationUseCase @Inject constructor(
         // A soft-deleted OUT entry for this container is revived and re-dated rather than
         // duplicated. A fresh OUT entry is created only when none exists.
         val rotationHistory = rotationHistoryRepository.getByIdContainerIsDeletedAndType(container.id, true, RotationType.OUT)
-            .first()?.copy(isDeleted = false, updatedAt = now())
+            .first()?.copy(isDeleted = false, updateDate = now())
             ?: createRotationHistoryToDepot(
                 container = container,
                 idDepot = idDepot,
@@ -161,7 +161,7 @@ class ContainerRotationUseCase @Inject constructor(
             type = RotationType.IN,
             idDepot = idDepot,
             idProducingPlace = targetProducingPlaceId,
-            timestamp = now() + 1.seconds.inWholeMilliseconds,
+            creationDate = now() + 1.seconds.inWholeMilliseconds,
             idContainer = container.id,
             idRoundRealised = idRoundRealised,
         )
@@ -210,7 +210,7 @@ class ContainerRotationUseCase @Inject constructor(
         type = RotationType.OUT,
         idDepot = idDepot,
         idProducingPlace = container.idProducingPlace,
-        updatedAt = now(),
+        updateDate = now(),
         idContainer = container.id,
         idRoundRealised = idRoundRealised,
     )

@@ -80,13 +80,13 @@ class CreateBsdsForProducingPlaceUseCase @Inject constructor(
             .groupBy { it.containerWithIdProducingPlaceAndStreamAndDefinition.stream }
             .map { (stream, group) ->
                 BsddCreationDto(
-                    routePartId = idRoute,
+                    producingPlaceRealisedId = idRoute,
                     trackdechetsWasteStreamId = stream.code!!,
-                    idOutlet = idOutlet,
+                    outletId = idOutlet,
                     streamId = stream.id,
-                    registration = plate,
-                    wasteQuantity = group.sumOf { it.containerRealised.weight ?: 0.0 },
-                    packagingDtos = group.map { it.toBsddCreationPackagingDto() },
+                    vehiclePlate = plate,
+                    weightKg = group.sumOf { it.containerRealised.weight ?: 0.0 },
+                    packaging = group.map { it.toBsddCreationPackagingDto() },
                     driver = driver
                 )
             }
@@ -100,12 +100,12 @@ class CreateBsdsForProducingPlaceUseCase @Inject constructor(
             .groupBy { it.containerWithIdProducingPlaceAndStreamAndDefinition.stream.code!! }
             .map { (code, group) ->
                 BsdasriCreationDto(
-                    routePartId = idRoute,
+                    producingPlaceRealisedId = idRoute,
                     trackdechetsWasteStreamId = code,
-                    idOutlet = idOutlet,
-                    registration = plate,
-                    wasteQuantity = group.sumOf { it.containerRealised.weight ?: 0.0 },
-                    packagingDtos = group.map { it.toBsdasriCreationPackagingDto() },
+                    outletId = idOutlet,
+                    vehiclePlate = plate,
+                    weightKg = group.sumOf { it.containerRealised.weight ?: 0.0 },
+                    packaging = group.map { it.toBsdasriCreationPackagingDto() },
                     driver = driver
                 )
             }

@@ -26,7 +26,7 @@ class CreateContainerUseCase @Inject constructor(
     ) {
         // Skips null values and suspends until a current round realised exists, so this waits
         // rather than failing.
-        val roundRealised = roundRealisedRepository.current.filterNotNull().first()
+        val roundRealised = roundRealisedRepository.getCurrent().filterNotNull().first()
         // The container is saved before the records that refer to it.
         containerRepository.upsert(container)
         // Marks the container as new within the current round.

@@ -35,13 +35,13 @@ class DeviatingTowardsSegmentUseCase @Inject constructor(
 ) {
     // Emits the first unvisited detected segment whose start bearing is close to the current heading
     operator fun invoke(): Flow<ISegmentRoutePart> =
-        navigationRoundRTree.getDetectedEntries()
+        navigationRoundRTree.detectedEntries
             .map { entries ->
                 val location = resources.location() as? GeoPointDirected
                     ?: return@map null
                 // No reroute is offered while the navigator already holds loaded segments.
-                if (navigator.getLoadedSegments().value.isNotEmpty()) return@map null
-                if (!featureFlagsRepository.getFeatureFlags().value.rerouteOnDeviatingTowardsSegmentEnabled) return@map null
+                if (navigator.loadedSegments.value.isNotEmpty()) return@map null
+                if (!featureFlagsRepository.featureFlags.value.rerouteOnDeviatingTowardsSegmentEnabled) return@map null
                 // Only the first match in entry order is returned; each candidate waits for its
                 // realised state, and the heading must differ from the segment's start bearing by
                 // strictly less than 15 degrees.

@@ -62,7 +62,7 @@ class GetEventProducerHistoryUseCase @Inject constructor(
         emit(dto.copy(eventHistoryEntries = dto.eventHistoryEntries + unsent.map { it.toEventHistoryEntryDto() }).toProducingPlaceHistory())
     }.onStart { emit(null) }.flowOn(Dispatchers.IO)
 
-    fun containerHistory(idContainer: String): Flow<ContainerHistory?> = flow {
+    fun containerHistory(idContainer: String): Flow<ContainerHistory?> = flow<ContainerHistory?> {
         val roundId = roundRealisedRepository.getCurrent().firstOrNull()?.id
         // Unlike the producing-place history, a missing current round does not stop the lookup;
         // the null round id is passed on to the repository.
@@ -84,7 +84,7 @@ class GetEventProducerHistoryUseCase @Inject constructor(
 
     private suspend fun List<EventHistoryEntryDto>.toSortedEventHistoryEntries(): List<EventHistoryEntry> {
         return map { dto ->
-            val definition = eventDefinitionRepository.getById(dto.idEventDefinition).first()
+            val definition = eventDefinitionRepository.getById(dto.idEventDefinition).first()!!
             EventHistoryEntry(
                 label = definition.label,
                 logoSvg = definition.logoSvg,

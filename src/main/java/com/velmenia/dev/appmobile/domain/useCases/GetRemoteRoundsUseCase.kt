@@ -32,7 +32,7 @@ class GetRemoteRoundsUseCase @Inject constructor(
 
         val rounds = remoteData.map { it.toRound() }
         val itineraries =
-            remoteData.map { Itinerary(idItinerary = it.idItinerary) }
+            remoteData.map { Itinerary(id = it.idItinerary) }
 
         val safeRounds = arrayListOf<Round>()
         val unsafeRounds = arrayListOf<Pair<Round, Throwable>>()

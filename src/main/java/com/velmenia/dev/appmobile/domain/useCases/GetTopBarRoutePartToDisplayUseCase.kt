@@ -34,7 +34,7 @@ class GetTopBarRoutePartToDisplayUseCase @Inject constructor(
     private val detectedEntries: SharedFlow<List<INavigationRTreeEntry>> =
         navigationRoundRTree.detectedEntries
 
-    private val target: Flow<IRoutePartWithRealised<IRoutePart>?> = routePartRealisedRepository.target
+    private val target: Flow<IRoutePartWithRealised<IRoutePart>?> = routePartRealisedRepository.getTarget()
 
     // Pour les segments :
     //

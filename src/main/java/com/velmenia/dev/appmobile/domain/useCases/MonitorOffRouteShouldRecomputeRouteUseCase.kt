@@ -64,13 +64,14 @@ class MonitorOffRouteShouldRecomputeRouteUseCase @Inject constructor(
                 val destination = when (routePart) {
                     is ISegmentRoutePart -> routePart.coordinates.first()
                     is IPointRoutePart -> routePart.geoPoint
+                    else -> continue
                 }
 
                 // No location fix skips this tick.
                 resources.location()
                     ?.let {
                         // in meters
-                        val distance = distanceMeters(it, destination)
+                        val distance = it.distanceMeters(destination)
 
                         if (currentSegmentWithProgress == null // if on a point
                             && distance > 50.0 // not near a point

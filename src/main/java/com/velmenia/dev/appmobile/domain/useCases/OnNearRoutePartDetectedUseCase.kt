@@ -64,7 +64,7 @@ class OnNearRoutePartDetectedUseCase @Inject constructor(
         // first() takes a single snapshot of the stored rows and does not keep observing later
         // changes.
         val realisedSegmentsFromDb = routePartRealisedRepository.getByManyIdRouteParts(
-            idsRouteParts = realisedSegments.map { it.id }
+            idRouteParts = realisedSegments.map { it.id }
         )
             .first()
 
@@ -119,7 +119,7 @@ class OnNearRoutePartDetectedUseCase @Inject constructor(
         if (autoVisitableRouteParts.isEmpty()) return
 
         val realisedToVisit = routePartRealisedRepository.getByManyIdRouteParts(
-            idsRouteParts = autoVisitableRouteParts.map { it.id }
+            idRouteParts = autoVisitableRouteParts.map { it.id }
         )
             .first()
             .filter { it.state == RouteState.UNVISITED }
@@ -127,8 +127,8 @@ class OnNearRoutePartDetectedUseCase @Inject constructor(
         if (realisedToVisit.isEmpty()) return
 
         routePartRealisedRepository.updateManyStateByIdRouteParts(
-            idsRouteParts = realisedToVisit.map { it.idRoutePart },
-            newState = RouteState.VISITED
+            idRouteParts = realisedToVisit.map { it.idRoutePart },
+            state = RouteState.VISITED
         )
     }
 

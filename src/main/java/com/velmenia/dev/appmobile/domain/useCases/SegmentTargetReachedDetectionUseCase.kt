@@ -88,7 +88,7 @@ class SegmentTargetReachedDetectionUseCase @Inject constructor(
         while(coroutineContext.isActive) {
             (resources.location() as? GeoPointDirected)?.let { pos ->
                 val bearingDeg = pos.bearingDeg
-                val aligned = isAlignedToPart(coordinates, bearingDeg, 0)
+                val aligned = coordinates.isAlignedToPart(bearingDeg, 0)
                 // Throws NoSuchElementException if the part has no coordinates.
                 val near = coordinates.first().distanceMeters(pos) < 25.0
                 if ((aligned || isOnFootSegment) && near) {

@@ -24,7 +24,7 @@ class SelectPlannedVehicleUseCase @Inject constructor(
 
     suspend operator fun invoke() {
         // If the feature is disabled, don't do anything.
-        val selectPlannedVehicle = featureFlagsRepository.getFeatureFlags().first().skipVehicleSelection
+        val selectPlannedVehicle = featureFlagsRepository.featureFlags.first().skipVehicleSelection
         if(!selectPlannedVehicle) return
 
         // Client's vehicle first, then the selected round's vehicle

@@ -103,7 +103,7 @@ class SerialCommunicationUseCase @Inject constructor(
      * Without a current client or an rs232Config, nothing is configured or connected.
      */
     suspend fun initSerialCommunication() {
-        clientRepository.current
+        clientRepository.getCurrent()
             .firstOrNull()
             ?.rs232Config
             ?.let { setAdapter(it) }

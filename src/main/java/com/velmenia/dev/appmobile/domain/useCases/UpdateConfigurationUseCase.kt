@@ -19,7 +19,7 @@ class UpdateConfigurationUseCase @Inject constructor(
     suspend operator fun invoke(configuration: UpdatableConfigurationDto): Result<Result<Unit>> = runCatching {
         // The local copy is saved before the remote call, so it persists if that fails; a null
         // goToNextAutomatic keeps the stored value.
-        clientRepository.current.first()?.let { client ->
+        clientRepository.getCurrent().first()?.let { client ->
             updateLocalConfiguration(client.copy(goToNextAutomatic = if (configuration.goToNextAutomatic.isNotNull()) configuration.goToNextAutomatic!! else client.goToNextAutomatic))
         }
         clientRepository.updateRemoteConfiguration(configuration)

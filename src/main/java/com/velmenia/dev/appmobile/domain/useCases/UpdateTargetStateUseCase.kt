@@ -15,7 +15,7 @@ class UpdateTargetStateUseCase @Inject constructor(
         
         // Without a current target the call returns without changing anything; first() reads a
         // single snapshot.
-        val id = routePartRealisedRepository.target.first()?.routePartRealised?.id ?: return
+        val id = routePartRealisedRepository.getTarget().first()?.routePartRealised?.id ?: return
         routePartRealisedRepository.updateState(id, state)
     }
 }

@@ -15,7 +15,7 @@ class UploadFilesUseCase @Inject constructor(
     private val fileRepository: FileRepository,
 ) {
 
-    val addedFiles get() = imageFileRepository.notUploaded.withChanges().map { it.added }
+    val addedFiles get() = imageFileRepository.getNotUploaded().withChanges().map { it.added }
     
     suspend operator fun invoke(file: ImageFile): Result<String> {
         

@@ -19,7 +19,7 @@ fun <T, U> combineToPair(flowLeft: Flow<T>, flowRight: Flow<U>): Flow<Pair<T, U>
 /**
  * filterNotNull drops the null seed, so the first pair emitted has previous = null.
  */
-fun <T : Any> Flow<T>.withPrevious(): Flow<CurrentWithPrevious<T>> =
+fun <T> Flow<T>.withPrevious(): Flow<CurrentWithPrevious<T>> =
     runningFold(initial = null) { previous: CurrentWithPrevious<T>?, current ->
         CurrentWithPrevious(previous = previous?.current, current = current)
     }
