@@ -27,7 +27,7 @@ import com.velmenia.dev.appmobile.utils.extensions.totalDistanceMeters
 import com.velmenia.dev.appmobile.utils.geo.IGeoPoint
 import com.velmenia.dev.appmobile.utils.geo.distanceMeters
 import com.velmenia.dev.appmobile.utils.geo.fromBearingAndDistance
-import com.velmenia.dev.appmobile.utils.monitoring.getLogger
+import com.velmenia.dev.appmobile.utils.monitoring.logger
 import com.velmenia.dev.appmobile.utils.monitoring.logError
 import com.velmenia.dev.appmobile.utils.brilabex.BrilabexNavigationService
 import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
@@ -83,13 +83,13 @@ class Navigator @Inject constructor(
     /**
      * Eagerly started so target.value is current even before anything collects it.
      */
-    internal val target = routePartRealisedRepository.target.stateIn(
+    internal val target = routePartRealisedRepository.getTarget().stateIn(
         scope = navigatorScope,
         started = SharingStarted.Eagerly,
         initialValue = null
     )
 
-    internal val roundRealised = roundRealisedRepository.current.filterNotNull()
+    internal val roundRealised = roundRealisedRepository.getCurrent().filterNotNull()
         .distinctUntilChanged { old, new -> old.id == new.id }
         .stateIn(
             scope = navigatorScope,
@@ -97,7 +97,7 @@ class Navigator @Inject constructor(
             initialValue = null
         )
 
-    internal val client = clientRepository.current.filterNotNull()
+    internal val client = clientRepository.getCurrent().filterNotNull()
 
     private val mutableLoadedSegments = MutableStateFlow<List<ISegmentRoutePart>>(listOf())
     val loadedSegments: StateFlow<List<ISegmentRoutePart>> = mutableLoadedSegments
@@ -127,7 +127,7 @@ class Navigator @Inject constructor(
             // collectLatest cancels the inner coroutineScope, and both collectors in it, whenever
             // the alive state changes. Each time Brilabex comes back alive, map corrections are
             // reloaded and the collectors restart.
-            brilabexEventService.isBrilabexAlive().collectLatest { isBrilabexAlive ->
+            brilabexEventService.isBrilabexAlive.collectLatest { isBrilabexAlive ->
                 if (!isBrilabexAlive) return@collectLatest
                 loadMapCorrections()
                 coroutineScope {
@@ -150,7 +150,7 @@ class Navigator @Inject constructor(
         previous: IRoutePartWithRealised<IRoutePart>?,
         current: IRoutePartWithRealised<IRoutePart>?
     ) {
-        getLogger().i(
+        logger.i(
             "onTargetUpdate",
             attributes = mapOf(
                 "previous" to previous,
@@ -205,7 +205,7 @@ class Navigator @Inject constructor(
             brilabexNavigationService.stopNavigation()
             return
         }
-        getLogger().i("targetNextRoutePart", attributes = mapOf(
+        logger.i("targetNextRoutePart", attributes = mapOf(
             "target" to target.value,
             "fromOrder" to fromOrder,
             "routePart" to routePart,
@@ -225,8 +225,7 @@ class Navigator @Inject constructor(
                 currentSegmentWithProgress.value = SegmentWithProgress(segmentRoutePart.routePart)
             }
             RouteState.TARGET -> {
-                val startIsNearEnough = isStartNearTo(
-                    segmentRoutePart.routePart,
+                val startIsNearEnough = segmentRoutePart.routePart.isStartNearTo(
                     resources.location(),
                     client.first().distanceToLoadMunicipalMeters.coerceAtMost(30)
                 )
@@ -265,7 +264,7 @@ class Navigator @Inject constructor(
     }
 
     private suspend fun loadSegmentsFrom(segmentRoutePart: ISegmentRoutePart) {
-        getLogger().i("loadSegmentsFrom", attributes = mapOf(
+        logger.i("loadSegmentsFrom", attributes = mapOf(
             "segmentRoutePart" to segmentRoutePart,
             "currentSegmentWithProgress" to currentSegmentWithProgress.value,
             "position" to resources.location()
@@ -287,7 +286,7 @@ class Navigator @Inject constructor(
     suspend fun reloadCurrentOfgRoute() {
         // Nothing is reloaded when no segments are loaded.
         if (loadedSegments.value.isEmpty()) return
-        getLogger().i("reloadCurrentOfgRoute", attributes = mapOf(
+        logger.i("reloadCurrentOfgRoute", attributes = mapOf(
             "loadedSegments" to loadedSegments.value,
             "currentSegmentWithProgress" to currentSegmentWithProgress.value,
             "position" to resources.location()
@@ -369,7 +368,7 @@ class Navigator @Inject constructor(
                 }
                 if (segmentsToVisit.isEmpty()) return
                 updateToVisited(segmentsToVisit)
-                getLogger().i(
+                logger.i(
                     "onSegmentProgressUpdate visiting " +
                             if (segmentsToVisit.size == 1) " current segment with progressPercent"
                             else "whole loadedSegments with distanceToCompletion",
@@ -384,7 +383,7 @@ class Navigator @Inject constructor(
             }
             is Juncture -> {
                 if (!segmentWithProgress.canBeCompleted(position)) return
-                getLogger().i("onSegmentProgressUpdate visiting current juncture", attributes = mapOf(
+                logger.i("onSegmentProgressUpdate visiting current juncture", attributes = mapOf(
                     "loadedSegments" to loadedSegments.value,
                     "segmentWithProgress" to segmentWithProgress,
                     "position" to resources.location()
@@ -421,10 +420,10 @@ class Navigator @Inject constructor(
         // nearest index 1 and the position 40 m past it, this gives (100 + 40) / 200 = 0.7.
         val projectionDistance = segment.coordinates[nearestPart.index].distanceMeters(position)
         val nearestSegmentPartLength =
-            totalDistanceMeters(segment.coordinates.subList(0, nearestPart.index + 1))
+            segment.coordinates.subList(0, nearestPart.index + 1).totalDistanceMeters()
         // Returns null before the start of the nearest part is passed, so the progress bounds stay
         // unchanged.
-        if (!isPastStartOfPart(segment, position, nearestPart.index)) return null
+        if (!segment.isPastStartOfPart(position, nearestPart.index)) return null
         val progressMeters = projectionDistance + nearestSegmentPartLength
         return progressMeters / segment.totalDistanceMeters
     }
@@ -451,7 +450,7 @@ class Navigator @Inject constructor(
     }
 
     private fun navigateTo(geoPoint: IGeoPoint) {
-        getLogger().i("navigateTo", attributes = mapOf("geoPoint" to geoPoint))
+        logger.i("navigateTo", attributes = mapOf("geoPoint" to geoPoint))
 
         // A point destination leaves segment mode: loaded segments are dropped and the forced flag
         // is cleared.
@@ -471,7 +470,7 @@ class Navigator @Inject constructor(
                 // navigation every 8 s, up to five times.
                 while (isActive && retriesCount < 5) {
                     delay(8.seconds)
-                    logError(Exception("Cannot compute route"), "cannotComputeRoute", extras = mapOf("destination" to dest, "retry count" to retriesCount + 1))
+                    logError(Exception("Cannot compute route"), "cannotComputeRoute", attributes = mapOf("destination" to dest, "retry count" to retriesCount + 1))
                     // The bearing is taken before the increment, so the retries aim 15 m away at
                     // 0, 72, 144, 216 and 288 degrees, a full circle.
                     dest = geoPoint.fromBearingAndDistance(retriesCount * 72.0, 15.0)
