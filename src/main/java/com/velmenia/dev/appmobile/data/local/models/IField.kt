@@ -5,5 +5,5 @@ package com.velmenia.dev.appmobile.data.local.models
  */
 interface IField {
     val label: String
-    val values: List<String>
+    val values: List<String>?
 }

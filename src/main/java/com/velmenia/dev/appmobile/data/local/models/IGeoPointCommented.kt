@@ -29,8 +29,8 @@ fun IGeoPointCommented.toMarkerData(category: String, context: Context): MarkerD
     return MapCommentMarkerData(
         id= this.id,
         position = this.geoPoint.toLatLng(),
-        content = this.content,
-        address = this.geoPoint.address,
+        title = this.content,
+        snippet = this.geoPoint.address,
         ImageUtil.vectorDrawableResToBitmapDescriptor(context, R.drawable.ic_geo_point_commented, 1.4),
         category= category
     )

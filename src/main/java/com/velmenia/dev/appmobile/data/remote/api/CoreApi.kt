@@ -175,8 +175,8 @@ interface CoreApi {
 
     @GET("device/container-history")
     suspend fun getContainerHistory(
-        @Query("idContainer") idContainer: String,
-        @Query("idRoundRealised") idRoundRealised: String,
+        @Query("idContainer") idContainer: String?,
+        @Query("idRoundRealised") idRoundRealised: String?,
     ): Result<ContainerHistoryDto>
 
     @GET("device/producingPlaceByContainerReference")
@@ -217,10 +217,10 @@ interface CoreApi {
     suspend fun getTaskDefinitions(): Result<List<TaskDefinitionDto>>
 
     @GET("/device/employee-current-shift/{pin}")
-    suspend fun getEmployeeCurrentShift(@Path("pin") pin: String): Result<EmployeeWithCurrentShiftDto>
+    suspend fun getEmployeeCurrentShift(@Path("pin") pin: String?): Result<EmployeeWithCurrentShiftDto>
 
     @PUT("/device/employee-current-shift")
-    suspend fun updateEmployeeCurrentShift(@Body employeeWithCurrentShift: EmployeeWithCurrentShiftDto): Result<Unit>
+    suspend fun updateEmployeeCurrentShift(@Body employeeWithCurrentShift: EmployeeWithCurrentShiftDto?): Result<Unit>
 
     @GET("device/checkInForm")
     suspend fun getCheckInForm(@Query("idVehicle") idVehicle: String): Result<CheckInDto>

@@ -76,15 +76,15 @@ class CheckInFormRepository @Inject constructor(
         database.withTransaction {
             checkInEntityDao.deleteAll()
 
-            val checkInReal = data.toCheckIn(roundRealisedId = roundRealised.id)
+            val checkInReal = data.toCheckIn(idRoundRealisation = roundRealised.id)
             checkInEntityDao.upsert(checkInReal)
-            val categories = data.categories.map { it.toCheckInCategory(checkInId = checkInReal.id) }
+            val categories = data.categories.map { it.toCheckInCategory(idCheckIn = checkInReal.id) }
             checkInCategoryEntityDAO.upsertMany(categories)
 
 
             val fields = data.categories.flatMap { cat ->
                 cat.fields.filterNotNull().map { field ->
-                    field.toCheckInField(categoryId = cat.id)
+                    field.toCheckInField(idCategory = cat.id)
                 }
             }
 

@@ -19,6 +19,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 
 import retrofit2.awaitResponse
+import kotlinx.coroutines.flow.filterNotNull
 
 @Singleton
 class ContainerDefinitionRepository @Inject constructor(
@@ -67,7 +68,7 @@ class ContainerDefinitionRepository @Inject constructor(
     }
 
     fun getById(idContainerDefinition: String): Flow<ContainerDefinition> {
-        return containerDefinitionDAO.getById(idContainerDefinition)
+        return containerDefinitionDAO.getById(idContainerDefinition).filterNotNull()
     }
 
     /**

@@ -30,9 +30,9 @@ class DriverRepository @Inject constructor(
      * Drops repeated emissions of an equal driver, so collectors react only when the selected
      * driver actually changes.
      */
-    fun getSelected(): Flow<Driver> = driverDao.getSelected().distinctUntilChanged()
+    fun getSelected(): Flow<Driver?> = driverDao.getSelected().distinctUntilChanged()
 
-    suspend fun toggleSelected(idDriver: String?) = driverDao.toggleSelected(idDriver)
+    suspend fun toggleSelected(idDriver: String?) = driverDao.toggleSelected(idDriver ?: "")
 
     suspend fun clearSelected() = driverDao.clearSelected()
 

@@ -16,6 +16,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 
 import retrofit2.awaitResponse
+import kotlinx.coroutines.flow.filterNotNull
 
 @Singleton
 class OutletRepository @Inject constructor(
@@ -57,7 +58,7 @@ class OutletRepository @Inject constructor(
 
     private suspend fun getFromRemoteV2(): Result<List<OutletDto>> = coreApiV2.getOutlets()
 
-    fun getById(id: String): Flow<Outlet> = outletDAO.getById(id)
+    fun getById(id: String): Flow<Outlet> = outletDAO.getById(id).filterNotNull()
 
     fun getAll(): Flow<List<Outlet>> = outletDAO.getAll()
 }

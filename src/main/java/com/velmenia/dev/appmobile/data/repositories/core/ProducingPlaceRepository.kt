@@ -89,7 +89,7 @@ class ProducingPlaceRepository @Inject constructor(
                 // The server's error body is read as an ErrorResponse so its displayMessage
                 // reaches the UI. Any exception thrown here also ends up as a failed Result.
                 val errorBody: String? = response.errorBody()?.string()
-                throw UnicoError(response.code(), errorBody = Gson().fromJson(errorBody, ErrorResponse::class.java).displayMessage)
+                throw UnicoError(response.code(), message = Gson().fromJson(errorBody, ErrorResponse::class.java).displayMessage)
             }
         }
     }

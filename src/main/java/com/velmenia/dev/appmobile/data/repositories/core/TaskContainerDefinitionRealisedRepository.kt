@@ -5,6 +5,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.intervention
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Singleton so all injection points share one instance; each method passes straight through to the
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 @Singleton
 class TaskContainerDefinitionRealisedRepository @Inject constructor(private val taskContainerDefinitionRealisedDao: TaskContainerDefinitionRealisedDAO) {
     fun getById(id: String): Flow<TaskContainerDefinitionRealised> {
-        return taskContainerDefinitionRealisedDao.getById(id)
+        return taskContainerDefinitionRealisedDao.getById(id).filterNotNull()
     }
 
     suspend fun upsertMany(containerDefinitionRealised: List<TaskContainerDefinitionRealised>) {

@@ -7,6 +7,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.intervention
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Singleton wrapper; every method delegates to TaskRealisedDAO without transformation.
@@ -19,7 +20,7 @@ class TaskRealisedRepository @Inject constructor(private val taskRealisedDao: Ta
     }
 
     fun getById(id: String): Flow<TaskRealised> {
-        return taskRealisedDao.getById(id)
+        return taskRealisedDao.getById(id).filterNotNull()
     }
 
     /**

@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.models.Bbox
 /**
  * Stores Bbox values and lists of them as JSON text in Room columns.
  */
-class BboxConverter: JsonConverter<Bbox>(Bbox::class.java, object : TypeToken<List<Bbox>?>() {})
+class BboxConverter: JsonConverter<Bbox>(Bbox::class.java, object : TypeToken<List<Bbox>>() {})

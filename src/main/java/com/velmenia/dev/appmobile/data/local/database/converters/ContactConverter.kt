@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.models.Contact
 /**
  * Same JSON storage for Contact. The anonymous TypeToken keeps the element type of List<Contact>.
  */
-class ContactConverter: JsonConverter<Contact>(Contact::class.java, object : TypeToken<List<Contact>?>() {})
+class ContactConverter: JsonConverter<Contact>(Contact::class.java, object : TypeToken<List<Contact>>() {})

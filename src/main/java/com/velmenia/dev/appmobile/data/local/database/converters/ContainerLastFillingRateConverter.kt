@@ -9,5 +9,5 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.container.co
  */
 class ContainerLastFillingRateConverter: JsonConverter<ContainerLastFillingRate>(
     ContainerLastFillingRate::class.java,
-    object : TypeToken<List<ContainerLastFillingRate>?>() {}
+    object : TypeToken<List<ContainerLastFillingRate>>() {}
 )

@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPla
 /**
  * CustomField values and lists are kept as JSON strings in Room columns.
  */
-class CustomFieldConverter: JsonConverter<CustomField>(CustomField::class.java, object : TypeToken<List<CustomField>?>() {})
+class CustomFieldConverter: JsonConverter<CustomField>(CustomField::class.java, object : TypeToken<List<CustomField>>() {})

@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.event.
 /**
  * Persists EventTargetContainer values and lists as JSON strings.
  */
-class EventTargetContainerConverter: JsonConverter<EventTargetContainer>(EventTargetContainer::class.java, object : TypeToken<List<EventTargetContainer>?>() {})
+class EventTargetContainerConverter: JsonConverter<EventTargetContainer>(EventTargetContainer::class.java, object : TypeToken<List<EventTargetContainer>>() {})

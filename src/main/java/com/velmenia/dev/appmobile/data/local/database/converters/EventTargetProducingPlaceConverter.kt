@@ -8,5 +8,5 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.event.
  */
 class EventTargetProducingPlaceConverter: JsonConverter<EventTargetProducingPlace>(
     EventTargetProducingPlace::class.java,
-    object : TypeToken<List<EventTargetProducingPlace>?>() {}
+    object : TypeToken<List<EventTargetProducingPlace>>() {}
 )

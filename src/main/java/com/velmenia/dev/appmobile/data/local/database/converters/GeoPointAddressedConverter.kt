@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 /**
  * GeoPointAddressed values and lists are stored as JSON text in Room.
  */
-class GeoPointAddressedConverter: JsonConverter<GeoPointAddressed>(GeoPointAddressed::class.java, object : TypeToken<List<GeoPointAddressed>?>() {})
+class GeoPointAddressedConverter: JsonConverter<GeoPointAddressed>(GeoPointAddressed::class.java, object : TypeToken<List<GeoPointAddressed>>() {})

@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.utils.geo.GeoPoint
 /**
  * GeoPoint values and lists are stored as JSON text in Room.
  */
-class GeoPointConverter: JsonConverter<GeoPoint>(GeoPoint::class.java, object : TypeToken<List<GeoPoint>?>() {})
+class GeoPointConverter: JsonConverter<GeoPoint>(GeoPoint::class.java, object : TypeToken<List<GeoPoint>>() {})

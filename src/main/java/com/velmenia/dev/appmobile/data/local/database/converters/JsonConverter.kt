@@ -9,7 +9,7 @@ import com.google.common.reflect.TypeToken
  */
 sealed class JsonConverter<T>(
     private val clazz: Class<T>,
-    private val typeToken: TypeToken<List<T>?>,
+    private val typeToken: TypeToken<List<T>>,
 ) {
     private val gson = ConverterGsonBuilder.create()
 

@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.segment.mane
 /**
  * Juncture values and lists are persisted as JSON through JsonConverter.
  */
-class JunctureConverter: JsonConverter<Juncture>(Juncture::class.java, object : TypeToken<List<Juncture>?>() {})
+class JunctureConverter: JsonConverter<Juncture>(Juncture::class.java, object : TypeToken<List<Juncture>>() {})

@@ -8,5 +8,5 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPla
  */
 class ProducingPlaceConstraintsConverter: JsonConverter<ProducingPlaceConstraints>(
     ProducingPlaceConstraints::class.java,
-    object : TypeToken<List<ProducingPlaceConstraints>?>() {}
+    object : TypeToken<List<ProducingPlaceConstraints>>() {}
 )

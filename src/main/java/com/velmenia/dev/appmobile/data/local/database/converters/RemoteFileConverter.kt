@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPla
 /**
  * RemoteFile values and lists are kept as JSON strings in Room.
  */
-class RemoteFileConverter: JsonConverter<RemoteFile>(RemoteFile::class.java, object : TypeToken<List<RemoteFile>?>() {})
+class RemoteFileConverter: JsonConverter<RemoteFile>(RemoteFile::class.java, object : TypeToken<List<RemoteFile>>() {})

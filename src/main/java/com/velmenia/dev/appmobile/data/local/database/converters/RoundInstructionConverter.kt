@@ -6,4 +6,4 @@ import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.rou
 /**
  * RoundInstruction values and lists are persisted as JSON through JsonConverter.
  */
-class RoundInstructionConverter: JsonConverter<RoundInstruction>(RoundInstruction::class.java, object : TypeToken<List<RoundInstruction>?>() {})
+class RoundInstructionConverter: JsonConverter<RoundInstruction>(RoundInstruction::class.java, object : TypeToken<List<RoundInstruction>>() {})

@@ -43,13 +43,13 @@ class MobaFrameAdapter : FrameAdapter<MobaFrameDto> {
 
             val dto =
                 MobaFrameDto(
-                    timestamp =
+                    fullDate =
                         localDateTime.atZone(ZoneId.systemDefault())
                             .toInstant()
                             .toEpochMilli(),
-                    wheel1Weight = dtoBuffer[2].toIntWeight(),
-                    wheel2Weight = dtoBuffer[3].toIntWeight(),
-                    wheel3Weight = dtoBuffer[4].toIntWeight(),
+                    weightG = dtoBuffer[2].toIntWeight(),
+                    weightT = dtoBuffer[3].toIntWeight(),
+                    weightN = dtoBuffer[4].toIntWeight(),
                 )
             _decodedFrames.tryEmit(dto)
         } catch (e: Exception) {

@@ -105,8 +105,8 @@ interface CoreApiV2 {
     @GET("/v2/vehicles")
     suspend fun getVehicles(@Query("idDriver") idDriver: String): Result<List<VehicleDto>>
 
-    @GET("/v2/employees/{pin}/current-shift")
-    suspend fun getEmployeeCurrentShift(@Path("pin") pin: String): Result<EmployeeWithCurrentShiftDto>
+    @GET("/v2/employees/current-shift")
+    suspend fun getEmployeeCurrentShift(@Query("pin") pin: String?): Result<EmployeeWithCurrentShiftDto>
 
     @PUT("/v2/employees/current-shift")
     suspend fun updateEmployeeCurrentShift(@Body employeeWithCurrentShift: EmployeeWithCurrentShiftDto?): Result<Unit>

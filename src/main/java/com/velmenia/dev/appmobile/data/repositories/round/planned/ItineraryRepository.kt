@@ -116,7 +116,7 @@ class ItineraryRepository @Inject constructor(
             if (round?.idStream != null && container.idStream != round.idStream) {
                 realised.copy(updateDate = realised.updateDate + 1L)
             } else {
-                realised.copy(isRealised = true)
+                realised.copy(shouldCollect = true)
             }
         }.run {
             containerRealisedRepository.upsertMany(this)

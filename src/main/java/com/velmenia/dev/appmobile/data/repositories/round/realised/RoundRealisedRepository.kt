@@ -43,7 +43,7 @@ class RoundRealisedRepository @Inject constructor(
 
   /** Create a roundRealised with only idRound and idItinerary */
   suspend fun createEmptyRoundRealised(idItinerary: String?, idRound: String?) =
-      upsert(RoundRealised(idRound = idRound, idItinerary = idItinerary))
+      upsert(RoundRealised(idRound = idRound, idItinerary = requireNotNull(idItinerary)))
 
   suspend fun upsertFromPlanified(
     round: Round?,

@@ -7,7 +7,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.version.VersionDto
  */
 fun ChangeLogDtoV1.toVersionDto() =
     VersionDto(
-        latestVersionName = latestVersionName,
-        latestVersionCode = latestVersionCode,
-        releaseUrl = releaseUrl
+        name = latestVersionName,
+        code = latestVersionCode,
+        url = releaseUrl
     )

@@ -11,7 +11,7 @@ fun ContainerDefinitionDtoV1.toContainerDefinition(): ContainerDefinition {
         id = id,
         label = label,
         logoSvg = logoSvg,
-        tare = tare,
+        tareKg = tare,
         capacityLiter = capacityLiter,
         measureUnit = when(measureUnit) {
             // This when has no else, so a new V1 unit fails to compile until it is mapped here.

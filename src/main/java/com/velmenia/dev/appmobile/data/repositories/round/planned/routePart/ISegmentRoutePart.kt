@@ -44,7 +44,7 @@ interface ISegmentRoutePart : IRoutePart, IHasCoordinates {
     /**
      * The name of the city or the locality where this segment is.
      */
-    val city: String
+    val city: String?
 
     /**
      * The maneuver required for the courier in order to get to this segment from the previous one.

@@ -16,9 +16,9 @@ fun Flow<Outlet>.upsertItineraryMap(
         idItinerary: String
 ): Flow<RoutePart> = map { item ->
     RoutePart(
-            size = routeParts.size,
+            order = routeParts.size,
             type = RoutePartType.OUTLET,
-            description = item.label,
+            label = item.label,
             idItinerary = idItinerary,
             idOutlet = item.id
     )

@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 
 @Singleton
 class ContainerRealisedRepository @Inject constructor(
@@ -31,6 +32,7 @@ class ContainerRealisedRepository @Inject constructor(
         // unchanged does not reach collectors again.
         return containerRealisedDAO
             .getWithPicturesById(id)
+            .filterNotNull()
             .distinctUntilChanged()
     }
 

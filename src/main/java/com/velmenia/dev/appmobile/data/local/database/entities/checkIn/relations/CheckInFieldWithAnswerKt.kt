@@ -20,21 +20,21 @@ fun CheckInFieldWithAnswer.toCheckInField() : CheckInField{
         CheckInFieldType.TEXT -> CheckInFieldText(
             id = field.id,
             label = field.label,
-            isMandatory = field.isRequired,
+            isRequired = field.isRequired,
             answer = answer.stringAnswer
         )
 
         CheckInFieldType.NUMERIC -> CheckInFieldNumeric(
             id = field.id,
             label = field.label,
-            isMandatory = field.isRequired,
+            isRequired = field.isRequired,
             answer = answer.numericAnswer
         )
 
         CheckInFieldType.CHECKBOX -> CheckInFieldCheckbox(
             id = field.id,
             label = field.label,
-            isMandatory = field.isRequired,
+            isRequired = field.isRequired,
             answer = answer.booleanAnswer
         )
 
@@ -43,7 +43,7 @@ fun CheckInFieldWithAnswer.toCheckInField() : CheckInField{
         CheckInFieldType.SELECT -> CheckInFieldSelect(
             id = field.id,
             label = field.label,
-            isMandatory = field.isRequired,
+            isRequired = field.isRequired,
             options = field.options ?: emptyList(),
             blockingOptions = field.blockingOptions,
             answer = answer.stringAnswer
@@ -53,7 +53,7 @@ fun CheckInFieldWithAnswer.toCheckInField() : CheckInField{
         CheckInFieldType.MULTI_SELECT -> CheckInFieldMultiSelect(
             id = field.id,
             label = field.label,
-            isMandatory = field.isRequired,
+            isRequired = field.isRequired,
             options = field.options ?: emptyList(),
             blockingOptions = field.blockingOptions,
             answer = answer.stringListAnswer

@@ -17,7 +17,7 @@ fun Outlet.toRoutePart(
         order = order,
         type = RoutePartType.OUTLET,
         label = this.label,
-        idPlanned = idItinerary,
+        idItinerary = idItinerary,
         idOutlet = this.id,
     )
 }

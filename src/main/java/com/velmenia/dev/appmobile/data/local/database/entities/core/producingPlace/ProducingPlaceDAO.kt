@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface ProducingPlaceDAO {
 
     @Query("SELECT * FROM ProducingPlace where id=:id")
-    fun getById(id:String):Flow<ProducingPlace>
+    fun getById(id:String):Flow<ProducingPlace?>
 
     /**
      * Inserts new ids and replaces existing ones in a single call.

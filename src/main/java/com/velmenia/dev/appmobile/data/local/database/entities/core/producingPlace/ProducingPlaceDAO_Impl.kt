@@ -574,7 +574,7 @@ public class ProducingPlaceDAO_Impl(
    */
   public override suspend fun updateCover(
     idProducingPlace: String,
-    cover: RemoteFile,
+    cover: RemoteFile?,
     idLocalCover: String,
   ) {
     val _sql: String = """
@@ -588,7 +588,7 @@ public class ProducingPlaceDAO_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, __remoteFileConverter.fromModel(cover))
+        if (cover == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, __remoteFileConverter.fromModel(cover))
         _argIndex = 2
         _stmt.bindText(_argIndex, idLocalCover)
         _argIndex = 3

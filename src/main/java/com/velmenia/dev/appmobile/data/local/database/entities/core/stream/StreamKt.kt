@@ -15,7 +15,7 @@ import com.velmenia.dev.appmobile.utils.extensions.toBitmap
  * @return associated [Stream] svg, converted into a bitmap
  */
 fun Stream.getImage(height: Int): Bitmap =
-    SvgString(logoSvg).toBitmap(height)
+    SvgString(logoSvg ?: "").toBitmap(height)
 
 /**
  * Retrieves the associated stream colorInt, or use default if failed.

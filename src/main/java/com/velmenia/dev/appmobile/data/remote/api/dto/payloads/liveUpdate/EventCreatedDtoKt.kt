@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.api.dto.payloads.liveUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.newEvent.NewEventWithEvent
 
 /**
@@ -20,6 +20,6 @@ fun NewEventWithEvent.toEventCreatedDto(): EventCreatedDto =
         producingPlaceId = newEvent.idProducingPlace,
         producerId = newEvent.idProducer,
         comment = event.description,
-        pictures = pictures.mapNotNull { it.takeIf { it.getShouldSend() }?.fileMeta },
-        signature = signature?.takeIf { it.getShouldSend() }?.fileMeta
+        pictures = pictures.mapNotNull { it.takeIf { it.shouldSend }?.fileMeta },
+        signature = signature?.takeIf { it.shouldSend }?.fileMeta
     )

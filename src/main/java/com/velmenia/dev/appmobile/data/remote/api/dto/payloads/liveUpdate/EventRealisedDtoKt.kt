@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.api.dto.payloads.liveUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedLiveUpdatePojo
 
 /**
@@ -14,8 +14,8 @@ fun RoutePartRealisedLiveUpdatePojo.toEventRealisedDto(): EventRealisedDto =
         date = routePartRealised.visitDate,
         comment = routePartRealised.comment,
         volume = routePartRealised.eventRealisedMeta?.volumeM3,
-        picture = pictures.firstOrNull()?.takeIf { it.getShouldSend() }?.fileMeta,
-        signature = signature?.takeIf { it.getShouldSend() }?.fileMeta,
+        picture = pictures.firstOrNull()?.takeIf { it.shouldSend }?.fileMeta,
+        signature = signature?.takeIf { it.shouldSend }?.fileMeta,
         idEvent = routePart.idEvent!!,
         isValidated = routePartRealised.done,
     )

@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.api.dto.payloads.liveUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedLiveUpdatePojo
 
 /**
@@ -17,14 +17,14 @@ fun RoutePartRealisedLiveUpdatePojo.toInterventionRealisedDto(): InterventionRea
 		pictures = this.pictures.mapNotNull { // filter
 			// Pictures failing getShouldSend are dropped here, so nothing to send yields an empty
 			// list.
-			if (it.getShouldSend()) it // filter
+			if (it.shouldSend) it // filter
 			else null
 		}.mapNotNull { // mapping to FileMeta
-			it.getFileMeta() // mapping to FileMeta
+			it.fileMeta // mapping to FileMeta
 		},
 		signature = this.signature?.let { signature ->
-			if (signature.getShouldSend()) signature
+			if (signature.shouldSend) signature
 			else null
-		}?.getFileMeta() // mapping to FileMeta
+		}?.fileMeta // mapping to FileMeta
 	)
 }

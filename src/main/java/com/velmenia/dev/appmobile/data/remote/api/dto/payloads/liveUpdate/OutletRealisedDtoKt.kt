@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.api.dto.payloads.liveUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedLiveUpdatePojo
 import com.velmenia.dev.appmobile.utils.now
 
@@ -15,8 +15,8 @@ fun RoutePartRealisedLiveUpdatePojo.toOutletRealisedDto(): OutletRealisedDto {
         date = this.routePartRealised.visitDate ?: now(),
         state = this.routePartRealised.state,
         ticketNum = this.routePartRealised.outletRealisedMeta?.ticketNum,
-        picture = this.pictures.firstOrNull()?.takeIf { it.getShouldSend() }?.getFileMeta(),
-        signature = this.signature?.takeIf { it.getShouldSend() }?.getFileMeta(),
+        picture = this.pictures.firstOrNull()?.takeIf { it.shouldSend }?.fileMeta,
+        signature = this.signature?.takeIf { it.shouldSend }?.fileMeta,
         weight = this.routePartRealised.outletRealisedMeta?.weightKg ?: .0,
         comment = this.routePartRealised.comment,
         idOutlet = this.routePart.idOutlet!!

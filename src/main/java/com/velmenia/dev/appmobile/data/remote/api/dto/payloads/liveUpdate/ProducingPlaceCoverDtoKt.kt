@@ -9,6 +9,6 @@ fun ProducingPlaceCover.toProducingPlaceCoverDto(): ProducingPlaceCoverDto {
     return ProducingPlaceCoverDto(
         this.idProducingPlace,
         fileName = fileName,
-        meta = this.imageFile.getFileMeta()
+        meta = this.imageFile.fileMeta
     )
 }

@@ -8,6 +8,6 @@ import com.velmenia.dev.appmobile.data.local.database.entities.checkIn.CheckInEn
 fun CheckInDto.toCheckIn(idRoundRealisation : String) : CheckInEntity{
     return CheckInEntity(
         id = id,
-        roundRealisationId = idRoundRealisation
+        idRoundRealisation = idRoundRealisation
     )
 }

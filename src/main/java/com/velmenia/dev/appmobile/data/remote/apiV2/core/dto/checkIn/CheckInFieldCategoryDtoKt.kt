@@ -8,7 +8,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.checkIn.checkInCa
 fun CheckInFieldCategoryDto.toCheckInCategory(idCheckIn : String) : CheckInCategoryEntity{
     return CheckInCategoryEntity(
         id = this.id,
-        checkInId = idCheckIn,
+        idCheckIn = idCheckIn,
         description = this.description,
         label = this.label
     )

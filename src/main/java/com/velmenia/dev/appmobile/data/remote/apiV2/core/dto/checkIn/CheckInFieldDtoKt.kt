@@ -15,14 +15,14 @@ fun CheckInFieldDto.toCheckInField(idCategory: String) : CheckInFieldEntity{
             id = this.id,
             label = this.label,
             type = CheckInFieldType.CHECKBOX,
-            categoryId = idCategory,
+            idCategory = idCategory,
             isRequired = this.isRequired,
         )
         is CheckInFieldMultiSelectDto -> CheckInFieldEntity(
             id = this.id,
             label = this.label,
             type = CheckInFieldType.MULTI_SELECT,
-            categoryId = idCategory,
+            idCategory = idCategory,
             isRequired = this.isRequired,
             options = this.options,
             blockingOptions = this.blockingOptions
@@ -31,7 +31,7 @@ fun CheckInFieldDto.toCheckInField(idCategory: String) : CheckInFieldEntity{
             id = this.id,
             label = this.label,
             type = CheckInFieldType.NUMERIC,
-            categoryId = idCategory,
+            idCategory = idCategory,
             isRequired = this.isRequired,
         )
         is CheckInFieldSelectDto -> CheckInFieldEntity(
@@ -39,7 +39,7 @@ fun CheckInFieldDto.toCheckInField(idCategory: String) : CheckInFieldEntity{
             label = this.label,
             type = CheckInFieldType.SELECT,
             isRequired = this.isRequired,
-            categoryId = idCategory,
+            idCategory = idCategory,
             options = this.options,
             blockingOptions = this.blockingOptions
         )
@@ -47,7 +47,7 @@ fun CheckInFieldDto.toCheckInField(idCategory: String) : CheckInFieldEntity{
             id = this.id,
             label = this.label,
             type = CheckInFieldType.TEXT,
-            categoryId = idCategory,
+            idCategory = idCategory,
             isRequired = this.isRequired,
         )
     }

@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.newEvent.NewEventWithEvent
 
 /**
@@ -23,11 +23,11 @@ fun NewEventWithEvent.toEventCreatedDto(): EventCreatedDto {
         comment = this.event.description,
         // Only files flagged for sending and having a remote url are kept
         pictures = this.pictures.mapNotNull {
-            if (it.getShouldSend()) it.fileMeta else null
+            if (it.shouldSend) it.fileMeta else null
         },
         signature = this.signature?.let {
             // Signature becomes null when not flagged for sending or lacking a url.
-            if (it.getShouldSend()) it.fileMeta else null
+            if (it.shouldSend) it.fileMeta else null
         }
     )
 }

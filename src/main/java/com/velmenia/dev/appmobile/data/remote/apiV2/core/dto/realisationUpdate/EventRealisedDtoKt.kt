@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.getShouldSend
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.shouldSend
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedLiveUpdatePojo
 
 /**
@@ -17,9 +17,9 @@ fun RoutePartRealisedLiveUpdatePojo.toEventRealisedDto() = EventRealisedDto(
     // Only the first picture is sent
     picture = this.pictures.firstOrNull()?.let {
         // Later pictures are never considered, so an unsendable first picture yields null.
-        if (it.getShouldSend()) it.fileMeta else null
+        if (it.shouldSend) it.fileMeta else null
     },
     signature = this.signature?.let {
-        if (it.getShouldSend()) it.fileMeta else null
+        if (it.shouldSend) it.fileMeta else null
     }
 )

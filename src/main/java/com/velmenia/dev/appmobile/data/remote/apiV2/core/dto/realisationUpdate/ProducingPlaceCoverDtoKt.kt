@@ -13,5 +13,5 @@ fun ProducingPlaceCover.toProducingPlaceCoverDto(): ProducingPlaceCoverDto =
     ProducingPlaceCoverDto(
         idProducingPlace = this.idProducingPlace,
         fileName = File(this.imageFile.path).name,
-        meta = this.imageFile.getFileMeta()
+        meta = this.imageFile.fileMeta
     )

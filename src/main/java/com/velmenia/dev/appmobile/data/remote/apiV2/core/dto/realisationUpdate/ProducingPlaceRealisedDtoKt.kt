@@ -18,6 +18,6 @@ fun RoutePartRealisedLiveUpdatePojo.toProducingPlaceRealisedDto(): ProducingPlac
         state = this.routePartRealised.state,
         visitedDate = this.routePartRealised.visitDate,
         validatedDate = this.routePartRealised.doneDate,
-        pictures = this.pictures.mapNotNull { it.takeIf { it.shouldSend }?.getFileMeta() },
-        signature = this.signature?.takeIf { it.shouldSend }?.getFileMeta()
+        pictures = this.pictures.mapNotNull { it.takeIf { it.shouldSend }?.fileMeta },
+        signature = this.signature?.takeIf { it.shouldSend }?.fileMeta
     )

@@ -19,9 +19,9 @@ fun DepotDto.toDepot(): Depot {
  */
 fun DepotDto.toRoutePart(index : Int, idItinerary:String):RoutePart{
     return RoutePart(
-        routePartPosition = index,
-        routePartType = RoutePartType.DEPOT,
-        routePartLabel = this.label,
+        order = index,
+        type = RoutePartType.DEPOT,
+        label = this.label,
         idItinerary = idItinerary,
         idDepot = this.id,
         )

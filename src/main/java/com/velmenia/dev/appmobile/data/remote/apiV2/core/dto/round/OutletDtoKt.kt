@@ -19,9 +19,9 @@ fun OutletDto.toOutlet(): Outlet {
 fun OutletDto.toRoutePart(index : Int, idItinerary:String):RoutePart{
 
     return RoutePart(
-        routePartPosition = index,
-        routePartType = RoutePartType.OUTLET,
-        routePartLabel = this.label,
+        order = index,
+        type = RoutePartType.OUTLET,
+        label = this.label,
         idItinerary = idItinerary,
         idOutlet = this.id,
         )

@@ -8,7 +8,7 @@ fun PoiDto.toPoi(): Poi {
     return Poi(
         id=this.id,
         label = this.label,
-        idDefinition = this.idPoiDefinition,
+        idPoiDefinition = this.idPoiDefinition,
         geoPoint = this.geoPoint
     )
 }
@@ -19,9 +19,9 @@ fun PoiDto.toPoi(): Poi {
  */
 fun PoiDto.toRoutePart(index : Int, idItinerary:String):Pair<RoutePart,Poi>{
     return RoutePart(
-        routePartPosition = index,
-        routePartType = RoutePartType.POI,
-        routePartLabel = this.label,
+        order = index,
+        type = RoutePartType.POI,
+        label = this.label,
         idPoiPlanified = this.idPoiPlanified,
         idItinerary = idItinerary,
         idPoi = this.id,

@@ -11,8 +11,8 @@ fun StreamDto.toStream() = Stream(
     id = id,
     label = label,
     color = color,
-    icon = logoSvg,
+    logoSvg = logoSvg,
     volumicMass = volumicMass,
     bsdType = trackdechet?.bsdType,
-    trackdechet = trackdechet?.code
+    code = trackdechet?.code
 )

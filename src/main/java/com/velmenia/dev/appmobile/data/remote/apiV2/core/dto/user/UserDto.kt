@@ -23,32 +23,32 @@ data class UserDto(
 fun UserDto.toClient(): Client =
     Client(
         clientName = client.name,
-        showName = name,
+        tabletName = name,
 
         // Vehicle
         idVehicle = idVehicle,
 
         // Defaults (core)
-        entityNumber = configurations.defaults.entityNumber,
-        fillingRate = configurations.defaults.fillingRate,
-        weightKg = configurations.defaults.weightKg,
+        defaultEntityNumber = configurations.defaults.entityNumber,
+        defaultFillingRate = configurations.defaults.fillingRate,
+        defaultWeightKg = configurations.defaults.weightKg,
 
         // Feature flags (core)
         goToNextAutomatic = configurations.flags.goToNextAutomatic,
-        liveMessage = configurations.flags.liveMessage,
-        skipVehicleSelectionWhenAssociated = configurations.flags.skipVehicleSelectionWhenAssociated,
+        isLiveMessageEnabled = configurations.flags.liveMessage,
+        shouldSkipVehicleSelectionWhenAssociated = configurations.flags.skipVehicleSelectionWhenAssociated,
         autoCollect = configurations.flags.autoCollect,
         autoVisitWhenNotInOrder = configurations.flags.autoVisitWhenNotInOrder,
-        newProducingPlaceDialog = configurations.flags.newProducingPlaceDialog,
-        startWithMaps = configurations.flags.startWithMaps,
-        sessionReplay = configurations.flags.sessionReplay,
-        requiredPictureForProducingPlaceValidation = configurations.flags.requiredPictureForProducingPlaceValidation,
-        operatorSelection = configurations.flags.operatorSelection,
-        routePartMenuNavBar = configurations.flags.routePartMenuNavBar,
-        maneuvers = configurations.flags.maneuvers,
+        newProducingPlaceDialogEnabled = configurations.flags.newProducingPlaceDialog,
+        startWithMapsEnabled = configurations.flags.startWithMaps,
+        sessionReplayEnabled = configurations.flags.sessionReplay,
+        requiredPictureForProducingPlaceValidationEnabled = configurations.flags.requiredPictureForProducingPlaceValidation,
+        operatorSelectionEnabled = configurations.flags.operatorSelection,
+        routePartMenuNavBarEnabled = configurations.flags.routePartMenuNavBar,
+        maneuversEnabled = configurations.flags.maneuvers,
         ebicsCoreApiConfig = configurations.ebicsCoreApiConfig,
-        newValidationScreen = configurations.flags.newValidationScreen,
-        rerouteOnDeviatingTowardsSegment = configurations.flags.rerouteOnDeviatingTowardsSegment,
+        newValidationScreenEnabled = configurations.flags.newValidationScreen,
+        rerouteOnDeviatingTowardsSegmentEnabled = configurations.flags.rerouteOnDeviatingTowardsSegment,
 
         // Extra tunables
         inactivityDurationMin = configurations.inactivityDurationMin,
@@ -57,8 +57,8 @@ fun UserDto.toClient(): Client =
         brilabexDirectionalArrowsShowDistanceMeters = configurations.brilabexDirectionalArrowsShowDistanceMeters,
         locationProviderIntervalMilliseconds = configurations.locationProviderIntervalMilliseconds,
 
-        rightLimitDeviationMeters = configurations.segmentStartDeviationMeters.right,
-        forwardLimitDeviationMeters = configurations.segmentStartDeviationMeters.forward,
+        segmentStartDeviationRightDistanceMeters = configurations.segmentStartDeviationMeters.right,
+        segmentStartDeviationForwardDistanceMeters = configurations.segmentStartDeviationMeters.forward,
         bbox = configurations.bbox,
         rs232Config = configurations.rs232Config,
 

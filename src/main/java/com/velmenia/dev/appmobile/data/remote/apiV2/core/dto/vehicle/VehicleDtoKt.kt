@@ -21,5 +21,5 @@ fun VehicleDto.toVehicle(): Vehicle {
         width=profile?.width,
         length=profile?.length,
         axleWeight=profile?.axleWeight,
-        profileType=profile?.type)
+        type=profile?.type)
 }

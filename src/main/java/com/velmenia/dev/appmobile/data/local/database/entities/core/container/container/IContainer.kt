@@ -9,7 +9,7 @@ interface IContainer {
     val resourceLink: String?
     val reference: String?
     val idContainerDefinition: String
-    val idProducingPlace: String
+    val idProducingPlace: String?
     val idStream: String
     val lastFillingRate: ContainerLastFillingRate?
 }

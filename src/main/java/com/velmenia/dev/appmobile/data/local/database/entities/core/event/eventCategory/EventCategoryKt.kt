@@ -9,4 +9,4 @@ import com.velmenia.dev.appmobile.utils.extensions.toBitmap
  * Renders the logo at the given height; logoSvg is passed on even when null.
  */
 fun EventCategory.getImage(height: Int): Bitmap =
-    SvgString(this.logoSvg).toBitmap(height)
+    SvgString(this.logoSvg ?: "").toBitmap(height)

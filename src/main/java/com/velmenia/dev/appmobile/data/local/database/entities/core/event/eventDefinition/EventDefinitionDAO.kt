@@ -28,7 +28,7 @@ interface EventDefinitionDAO {
      * Plain equality, so definitions without a category never match.
      */
     @Query("SELECT * FROM event_definition WHERE type = :type AND id_event_category = :idCategory  AND can_be_created = 1")
-    fun getByTypeAndIdCategoryAndCanBeCreated(type: EventDefinitionType, idCategory: String): Flow<List<EventDefinition>>
+    fun getByTypeAndIdCategoryAndCanBeCreated(type: EventDefinitionType, idCategory: String?): Flow<List<EventDefinition>>
 
     @Query("SELECT * FROM event_definition")
     fun getAll(): Flow<List<EventDefinition>>

@@ -9,5 +9,5 @@ import com.velmenia.dev.appmobile.utils.extensions.toBitmap
  * Renders the nullable logoSvg as a bitmap of the given height.
  */
 fun EventDefinition.getImage(height: Int): Bitmap{
-    return SvgString(this.logoSvg).toBitmap(height)
+    return SvgString(this.logoSvg ?: "").toBitmap(height)
 }

@@ -15,7 +15,7 @@ interface ReportUnitRealisedDAO {
      * Filters on id_task_realised. Only one row is emitted even if several units match.
      */
     @Query("SELECT * FROM report_unit_realised WHERE id_task_realised= :id")
-    fun getById(id: String): Flow<ReportUnitRealised>
+    fun getById(id: String): Flow<ReportUnitRealised?>
 
     /** Tous les rapports encore dus sur un tour */
     @Query("SELECT rur.* FROM report_unit_realised rur" +

@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import com.velmenia.dev.appmobile.data.local.database.entities.core.intervention.Intervention
+import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.Stream
 
 /**
  * Deleting an intervention also deletes its tasks. The stream and task definition keys keep the

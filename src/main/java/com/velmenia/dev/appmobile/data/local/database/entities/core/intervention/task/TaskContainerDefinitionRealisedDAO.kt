@@ -35,7 +35,7 @@ interface TaskContainerDefinitionRealisedDAO {
     suspend fun isAnyInputNotNull(idTaskRealised: String): Boolean
 
     @Query("SELECT * FROM TaskContainerDefinitionRealised WHERE id = :id")
-    fun getById(id: String): Flow<TaskContainerDefinitionRealised>
+    fun getById(id: String): Flow<TaskContainerDefinitionRealised?>
 
     /**
      * A row stays out of the unsent set only while sentAt >= updatedAt; any later setter call

@@ -17,7 +17,7 @@ interface TaskRealisedDAO {
     fun getAll(): Flow<List<TaskRealised>>
 
     @Query("SELECT * FROM taskRealised WHERE id == :id")
-    fun getById(id: String): Flow<TaskRealised>
+    fun getById(id: String): Flow<TaskRealised?>
 
     @Query("SELECT * FROM taskRealised WHERE idRoutePartRealised == :id")
     fun getManyByIdRoutePartRealised(id: String): Flow<List<TaskRealisedPojo>>

@@ -10,5 +10,5 @@ import com.velmenia.dev.appmobile.utils.extensions.toBitmap
  * @param height The desired height of the resulting Bitmap.
  * @return The Bitmap representation of the logo SVG.
  */
-fun PoiDefinition.getImage(height: Int): Bitmap = SvgString(logoSvg)
+fun PoiDefinition.getImage(height: Int): Bitmap = SvgString(logoSvg ?: "")
     .toBitmap(height)

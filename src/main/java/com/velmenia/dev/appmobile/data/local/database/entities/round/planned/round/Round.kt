@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.velmenia.dev.appmobile.data.local.database.converters.RoundInstructionConverter
 import java.util.Date
 
 @Entity(
@@ -18,7 +19,7 @@ data class Round(
     val label: String,
     @ColumnInfo("is_realised") val isRealised: Boolean,
     val plannedDate: Date? = null,
-    @TypeConverters(RoundInstructionListConverter::class) val instructions: List<RoundInstruction> = listOf(),
+    @TypeConverters(RoundInstructionConverter::class) val instructions: List<RoundInstruction> = listOf(),
     val distanceKm: Double,
     val durationMs: Long,
     @ColumnInfo("id_itinerary") val idItinerary: String,

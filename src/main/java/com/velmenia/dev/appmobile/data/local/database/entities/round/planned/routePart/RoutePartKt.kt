@@ -15,7 +15,7 @@ fun RoutePart.toRoutePartRealised(
     state: RouteState = RouteState.UNVISITED
 ) = RoutePartRealised(
     state = state,
-    endDate = if (state == RouteState.VISITED) now() else null,
+    visitDate = if (state == RouteState.VISITED) now() else null,
     idRoundRealised = idRoundRealised,
     idRoutePart = id
 )

@@ -31,7 +31,11 @@ data class RoutePartPojo(
     @Embedded("depot_") val depot: Depot?,
     @Embedded("poiWithDefinition_") val poiWithDefinition: PoiWithDefinition?,
     @Embedded("interventionWithProducingPlace_") val interventionWithProducingPlace: InterventionWithProducingPlace?
-)
+) {
+    companion object {
+        const val idColumn = "id"
+    }
+}
 
 /**
  * Only the relation matching routePart.type is read and it is asserted non-null, so a row whose
@@ -51,14 +55,14 @@ fun RoutePartPojo.toIRoutePart(): IRoutePart {
                 geoPoint = producingPlace!!.geoPoint,
                 idProducingPlace = producingPlace!!.id,
                 idPlanified = routePart.idPlanified,
-                idTrackDechetCompanyInfo = producingPlace!!.idTrackDechetCompanyInfo
+                idTrackDechet = producingPlace!!.idTrackDechetCompanyInfo
             )
         }
         // Segments carry coordinates and city data instead of a single geoPoint.
         RoutePartType.SEGMENT -> {
             SegmentRoutePart(
                 instruction = routePart.instruction,
-                ccommune = segment!!.city,
+                city = segment!!.city,
                 id = routePart.id,
                 label = segment!!.label,
                 order = routePart.order,
@@ -77,7 +81,7 @@ fun RoutePartPojo.toIRoutePart(): IRoutePart {
         RoutePartType.EVENT -> {
             EventRoutePart(
                 id = routePart.id,
-                svg = eventWithDefinition!!.definition.logoSvg,
+                logoSvg = eventWithDefinition!!.definition.logoSvg,
                 label = eventWithDefinition!!.event.label,
                 instruction = routePart.instruction,
                 order = routePart.order,
@@ -87,7 +91,7 @@ fun RoutePartPojo.toIRoutePart(): IRoutePart {
                 definitionLabel = eventWithDefinition!!.definition.label,
                 description = eventWithDefinition!!.event.description,
                 contact=eventWithDefinition!!.event.contact,
-                targetContainer = eventWithDefinition!!.event.targetContainer?.label,
+                targetContainerLabel = eventWithDefinition!!.event.targetContainer?.label,
                 estimatedVolume = eventWithDefinition!!.event.estimatedVolume
             )
         }
@@ -114,7 +118,7 @@ fun RoutePartPojo.toIRoutePart(): IRoutePart {
         RoutePartType.POI -> {
             PoiRoutePart(
                 id = routePart.id,
-                svg = poiWithDefinition!!.definition.logoSvg,
+                logoSvg = poiWithDefinition!!.definition.logoSvg,
                 label = poiWithDefinition!!.poi.label,
                 instruction = routePart.instruction,
                 order = routePart.order,
@@ -133,10 +137,10 @@ fun RoutePartPojo.toIRoutePart(): IRoutePart {
                 description = interventionWithProducingPlace!!.intervention.description,
                 order = routePart.order,
                 geoPoint = interventionWithProducingPlace!!.producingPlace.geoPoint,
-                files = interventionWithProducingPlace!!.intervention.documents,
+                documents = interventionWithProducingPlace!!.intervention.documents,
                 idIntervention = interventionWithProducingPlace!!.intervention.id,
                 idProducingPlace = interventionWithProducingPlace!!.producingPlace.id,
-                coverUrl = interventionWithProducingPlace!!.producingPlace.cover
+                cover = interventionWithProducingPlace!!.producingPlace.cover
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart
 
+import androidx.room.TypeConverter
+
 /**
  * Each value selects which relation toIRoutePart reads from RoutePartPojo.
  */
@@ -10,5 +12,16 @@ enum class RoutePartType {
     OUTLET,
     DEPOT,
     POI,
-    INTERVENTION
+    INTERVENTION;
+
+    /**
+     * Stores the constant name.
+     */
+    class RoutePartTypeConverter {
+        @TypeConverter
+        fun fromRoutePartType(type: RoutePartType): String = type.name
+
+        @TypeConverter
+        fun toRoutePartType(name: String): RoutePartType = valueOf(name)
+    }
 }

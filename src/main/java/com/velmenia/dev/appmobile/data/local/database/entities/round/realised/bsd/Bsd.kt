@@ -4,9 +4,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import com.velmenia.dev.appmobile.data.local.database.entities.producingPlace.ProducingPlace
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.RoundRealised
-import com.velmenia.dev.appmobile.data.local.database.entities.stream.Stream
+import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPlace.ProducingPlace
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
+import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.Stream
 
 /**
  * A null id_stream skips its Stream check, while id_producing_place and id_round_realised must

@@ -17,4 +17,8 @@ data class ImageFile(
     val sentDate: Long = 0,
     val updatedDate: Long = now(),
     val isDeleted: Boolean = false
-)
+) {
+    companion object {
+        const val idRoutePartRealisedColumn = "id_route_part_realised"
+    }
+}

@@ -53,7 +53,7 @@ interface NewEventDAO {
     fun getCountByIdRoundRealised(idRoundRealised: String): Flow<Int>
 
     @Query("UPDATE NewEvent SET idSignature = :idSignature WHERE id = :id")
-    suspend fun updateSignature(id: String, idSignature: String)
+    suspend fun updateSignature(id: String, idSignature: String?)
 
     /**
      * Only unsent events, oldest date first.

@@ -28,4 +28,8 @@ data class RoutePartRealised(
 
     val idRoundRealised: String,
     val idRoutePart: String
-)
+) {
+    companion object {
+        const val idColumn = "id"
+    }
+}

@@ -10,10 +10,10 @@ fun ContainerDto.toContainer() : Container {
         id = id,
         label = label,
         resourceLink = resourceLink,
-        serialNumber = serialNumber,
-        definitionId = idContainerDefinition,
-        placeId = idProducingPlace,
-        streamId = idStream,
+        reference = serialNumber,
+        idContainerDefinition = idContainerDefinition,
+        idProducingPlace = idProducingPlace,
+        idStream = idStream,
         lastFillingRate = lastFillingRate?.toContainerLastFillingRate()
     )
 }

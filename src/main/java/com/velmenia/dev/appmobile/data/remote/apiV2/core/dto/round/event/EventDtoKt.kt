@@ -35,10 +35,10 @@ fun EventDto.toRoutePart(
 ): EventDtoToRoutePartResult {
     return EventDtoToRoutePartResult(
         routePart = RoutePart(
-            index = index,
+            order = index,
             type = RoutePartType.EVENT,
             label = this.label,
-            description = this.description,
+            instruction = this.description,
             idItinerary = idItinerary,
             idEvent = this.id,
         ),

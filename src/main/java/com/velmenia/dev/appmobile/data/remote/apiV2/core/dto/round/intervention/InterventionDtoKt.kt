@@ -15,7 +15,7 @@ fun InterventionDto.toInterventionWithTasks() : InterventionWithTasks {
         id = idIntervention,
         description = this.description,
         idProducingPlace = this.producingPlace.id,
-        files = this.files?.map(AttachmentDto::toRemoteFile)
+        documents = this.files?.map(AttachmentDto::toRemoteFile)
 
     )
 
@@ -44,13 +44,13 @@ fun InterventionDto.toRoutePart(
     idItinerary : String
 ) : Triple<RoutePart, InterventionWithTasks, ProducingPlace> {
     val routePart = RoutePart(
-        position = index,
+        order = index,
         type = RoutePartType.INTERVENTION,
         label = this.producingPlace.label,
         idItinerary = idItinerary,
         idIntervention = this.idIntervention,
         idProducingPlace = this.id,
-        collectInstruction = this.producingPlace.collectInstruction
+        instruction = this.producingPlace.collectInstruction
     )
 
     val interventionWithTasks = this.toInterventionWithTasks()

@@ -12,8 +12,8 @@ import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
  * Contacts, files and pictures may be null, while containers is always a list, possibly empty.
  */
 data class ProducingPlaceDto(
-    override val id: String,
-    override val label : String = "",
+    val id: String,
+    val label : String = "",
     val geoPoint : GeoPointAddressed,
     val idTrackDechetCompanyInfo : String?,
     val collectInstruction : String?,

@@ -17,7 +17,6 @@ fun ProducingPlaceDto.toProducingPlace() : ProducingPlace{
             contactDto.id,
             firstname = contactDto.firstname,
             lastname= contactDto.lastname,
-            email = null,
             phone = contactDto.phone
         )
     }
@@ -36,9 +35,9 @@ fun ProducingPlaceDto.toProducingPlace() : ProducingPlace{
         reference= reference,
         resourceLink = resourceLink,
         contacts = contactsConverted,
-        coverPicture = coverPictureConverted,
-        picturesAttached = picturesAttachedConverted,
-        files = filesConverted,
+        cover = coverPictureConverted,
+        pictures = picturesAttachedConverted,
+        documents = filesConverted,
         constraints = contraintsConverted,
         idTrackDechetCompanyInfo = idTrackDechetCompanyInfo,
         signatureCode = signatureCode
@@ -51,11 +50,11 @@ fun ProducingPlaceDto.toProducingPlace() : ProducingPlace{
  */
 fun ProducingPlaceDto.toRoutePart(index: Int, idItinerary: String) : Triple<RoutePart, ProducingPlace, List<Container>>{
     val routePart = RoutePart(
-        indexRoutePart = index,
+        order = index,
         type= RoutePartType.PRODUCING_PLACE,
         label = label,
-        collectInstruction = collectInstruction,
-        idProducingPlacePlanified = idProducingPlacePlanified,
+        instruction = collectInstruction,
+        idPlanified = idProducingPlacePlanified,
         idItinerary = idItinerary,
         idProducingPlace = id,
     )

@@ -8,7 +8,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.segment.mane
 fun JunctureDto.toJuncture(idSegment: String, index: Int): Juncture {
     return Juncture(
         idSegment = idSegment,
-        orderInList = index,
+        order = index,
         coordinates = this.coordinates,
         maneuver = this.maneuver?.toManeuver(),
     )

@@ -663,8 +663,8 @@ public class ContainerRealisedDAO_Impl(
           } else {
             _tmpImagesImageFile = null
           }
-          _result.add(ContainerRealisedWithPictures(item = _item, images = _tmpImagesCollection,
-              imagesSignature = _tmpImagesImageFile))
+          _result.add(ContainerRealisedWithPictures(containerRealised = _item, pictures = _tmpImagesCollection,
+              signature = _tmpImagesImageFile))
         }
         _result
       } finally {

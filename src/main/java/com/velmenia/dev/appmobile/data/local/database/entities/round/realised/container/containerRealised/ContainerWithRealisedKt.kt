@@ -50,8 +50,8 @@ val ContainerWithRealised.isNotCompleted : Boolean
     get() {
         // True when nothing was entered for the definition's unit. For KG, both weight and entity
         // number must be null or zero.
-        val isVolumeFillingConditionOK  = isNullOrZero(containerRealised.volume)
-        val isWeightFillingConditionOK = isNullOrZero(containerRealised.weight) && isNullOrZero(containerRealised.entityNumber)
+        val isVolumeFillingConditionOK  = containerRealised.volume.isNullOrZero()
+        val isWeightFillingConditionOK = containerRealised.weight.isNullOrZero() && containerRealised.entityNumber.isNullOrZero()
 
         return when (containerWithIdProducingPlaceAndStreamAndDefinition.containerDefinition.measureUnit) {
             CollectMeasureUnit.L -> isVolumeFillingConditionOK
@@ -62,7 +62,7 @@ val ContainerWithRealised.isNotCompleted : Boolean
 fun ContainerWithRealised.progressToCoercedVolume(progress: Int?) : Double?{
     return progress?.let {
         // Progress is clamped to 0..MAX_PERCENT before conversion. A null progress returns null.
-        val coerceVolumePercent  = percent(it.coerceAtMost(MAX_PERCENT).coerceAtLeast(0))
+        val coerceVolumePercent  = it.coerceAtMost(MAX_PERCENT).coerceAtLeast(0).percent()
         containerWithIdProducingPlaceAndStreamAndDefinition.containerDefinition.capacityLiter * coerceVolumePercent
     }
 }
