@@ -49,7 +49,7 @@ class Resources @Inject constructor(
     suspend fun location(): IGeoPoint? = context.location()?.toGeoPoint()
 
     // This is read once at construction from the build config, not on each access.
-    val apiV2Enabled: Boolean? = BuildConfig.API_V2_ENABLED
+    val apiV2Enabled: Boolean = BuildConfig.API_V2_ENABLED
 }
 
 fun getIdDevice(context: Context): String = context.idDevice

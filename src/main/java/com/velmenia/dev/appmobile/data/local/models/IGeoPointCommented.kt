@@ -40,7 +40,7 @@ fun IGeoPointCommented.toMarkerData(category: String, context: Context): MarkerD
  */
 fun IGeoPointCommented.toRTreeEntry(): NavigationEntry<Geometry> {
     return NavigationEntry(
-        data =RTreeEntryGeoPointCommented(this),
+        value =RTreeEntryGeoPointCommented(this),
         geometry =  this.geoPoint.toRTreePoint()
     )
 }

@@ -151,9 +151,9 @@ interface CoreApi {
     @GET("device/searchProducingPlace")
     suspend fun searchProducingPlaces(
         @Query("idItinerary") idItinerary: String,
-        @Query("producingPlaceQuery") producingPlaceQuery: String,
-        @Query("cities[]") cities: List<String>,
-        @Query("definitionIds[]") definitionIds: List<String>,
+        @Query("producingPlaceQuery") producingPlaceQuery: String?,
+        @Query("cities[]") cities: List<String>?,
+        @Query("definitionIds[]") definitionIds: List<String>?,
         @Query("page") page: Int
     ): Result<List<ProducingPlaceDto>>
 
@@ -170,7 +170,7 @@ interface CoreApi {
     @GET("device/producing-place-history")
     suspend fun getProducingPlaceHistory(
         @Query("idProducingPlace") idProducingPlace: String,
-        @Query("idRoundRealised") idRoundRealised: String
+        @Query("idRoundRealised") idRoundRealised: String?
     ): Result<ProducingPlaceHistoryDto>
 
     @GET("device/container-history")
@@ -223,7 +223,7 @@ interface CoreApi {
     suspend fun updateEmployeeCurrentShift(@Body employeeWithCurrentShift: EmployeeWithCurrentShiftDto?): Result<Unit>
 
     @GET("device/checkInForm")
-    suspend fun getCheckInForm(@Query("idVehicle") idVehicle: String): Result<CheckInDto>
+    suspend fun getCheckInForm(@Query("idVehicle") vehicleId: String?): Result<CheckInDto>
 
     @GET("/device/containers/byProducingPlaceId/{idProducingPlace}")
     fun getContainersByIdProducingPlace(@Path("idProducingPlace") idProducingPlace: String): Call<List<ContainerDto>>

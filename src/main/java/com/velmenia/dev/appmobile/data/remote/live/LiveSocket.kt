@@ -31,7 +31,7 @@ class LiveSocket @Inject constructor(
         enabled to token
     }.flatMapLatest { (enabled, token) ->
         if (enabled && token != null) {
-            return@flatMapLatest callbackFlow {
+            return@flatMapLatest callbackFlow<Socket?> {
                 val uri = URI("wss://live.dev.example")
                 val options = IO.Options()
                 options.transports = arrayOf("websocket")

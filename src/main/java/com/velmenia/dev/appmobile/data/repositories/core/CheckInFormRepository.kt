@@ -58,9 +58,9 @@ class CheckInFormRepository @Inject constructor(
     suspend fun getFromRemote(): Result<Boolean> {
         // Suspends until a realised round exists, so this call does not return while none is
         // stored.
-        val roundRealised = roundRealisedRepository.current.filterNotNull().first()
+        val roundRealised = roundRealisedRepository.getCurrent().filterNotNull().first()
         // Null when no vehicle is selected; it is still passed on to the request.
-        val vehicleID = vehicleRepository.selected.first()?.id
+        val vehicleID = vehicleRepository.getSelected().first()?.id
 
         val checkInForm = if (resources.apiV2Enabled)
             coreApiV2.getCheckIn(vehicleId = vehicleID)

@@ -19,22 +19,22 @@ class FeatureFlagsRepository @Inject constructor(private val clientRepository: C
      * arrives. If current later becomes null, the last flags stay. Eager sharing starts collecting
      * as soon as this singleton is created.
      */
-    val featureFlags: StateFlow<FeatureFlags> = clientRepository.current.filterNotNull().map {
+    val featureFlags: StateFlow<FeatureFlags> = clientRepository.getCurrent().filterNotNull().map {
         // Skipping vehicle selection also needs an associated vehicle id. The ebics flag is on
         // whenever a config is present.
         FeatureFlags(
-            isRoutePartMenuNavBarEnabled = it.routePartMenuNavBarEnabled,
-            isNewProducingPlaceDialogEnabled = it.newProducingPlaceDialogEnabled,
-            isManeuverEnabled = it.maneuversEnabled,
-            isEbicsCoreApiEnabled = it.ebicsCoreApiConfig.isNotNull(),
-            isRequiredPictureForProducingPlaceValidationEnabled = it.requiredPictureForProducingPlaceValidationEnabled,
+            routePartMenuNavBarEnabled = it.routePartMenuNavBarEnabled,
+            newProducingPlaceDialogEnabled = it.newProducingPlaceDialogEnabled,
+            maneuversEnabled = it.maneuversEnabled,
+            smartIdEnabled = it.ebicsCoreApiConfig.isNotNull(),
+            requiredPictureForProducingPlaceValidationEnabled = it.requiredPictureForProducingPlaceValidationEnabled,
             goToNextAutomatic = it.goToNextAutomatic,
-            skipVehicleSelectionWhenAssociated = it.shouldSkipVehicleSelectionWhenAssociated && it.idVehicle.isNotNull(),
+            skipVehicleSelection = it.shouldSkipVehicleSelectionWhenAssociated && it.idVehicle.isNotNull(),
             operatorSelectionEnabled = it.operatorSelectionEnabled,
             autoVisitWhenNotInOrder = it.autoVisitWhenNotInOrder,
             rerouteOnDeviatingTowardsSegmentEnabled = it.rerouteOnDeviatingTowardsSegmentEnabled,
             newValidationScreenEnabled = it.newValidationScreenEnabled,
-            startWithMaps = it.startWithMapsEnabled
+            startWithMapsEnabled = it.startWithMapsEnabled
         )
     }.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, FeatureFlags())
 }

@@ -31,7 +31,7 @@ class MessageRepository @Inject constructor(
     /**
      * A missing current client counts as disabled.
      */
-    private val isMessageEnabled: Flow<Boolean> = clientRepository.current.map {
+    private val isMessageEnabled: Flow<Boolean> = clientRepository.getCurrent().map {
         it?.isLiveMessageEnabled ?: false
     }
 

@@ -18,7 +18,7 @@ class NFCRepository @Inject constructor(
      * 0x04, 0xA1 become "04A1".
      */
     fun readTagIds(hexFormat: HexFormat = HexFormat.UpperCase) =
-        nfcDao.getDiscoveredTag().map { it.id.toHexString(hexFormat) }
+        nfcDao.discoveredTag.map { it.id.toHexString(hexFormat) }
 
     fun readSecureBlock(keyHex: String, sectorIndex: Int, blockOffset: Int) =
         nfcDao.readSecureBlock(keyHex, sectorIndex, blockOffset)

@@ -61,4 +61,6 @@ class OutletRepository @Inject constructor(
     fun getById(id: String): Flow<Outlet> = outletDAO.getById(id).filterNotNull()
 
     fun getAll(): Flow<List<Outlet>> = outletDAO.getAll()
+
+    fun getByIdRound(idRound: String): Flow<List<Outlet>> = outletDAO.getByIdRound(idRound)
 }

@@ -106,10 +106,10 @@ class ProducingPlaceRepository @Inject constructor(
                 idItinerary = idItinerary,
                 textSearchQueryParamsDto = TextSearchQueryParamsDto(
                     page = page,
-                    size = 10,
-                    searchString = producingPlaceQuery,
-                    city = cities,
-                    definitionIds = definitionIds,
+                    elementByPage = 10,
+                    producingPlaceQuery = producingPlaceQuery,
+                    cities = cities.orEmpty(),
+                    definitionIds = definitionIds.orEmpty(),
                 ),
             )
         } else {

@@ -22,9 +22,9 @@ class SerialCommunicationRepository @Inject constructor(
 
     fun disconnect() = serialCommunicationDao.disconnect()
 
-    fun getConnectionStateChanges() = serialCommunicationDao.getConnectionStateChanges()
+    fun getConnectionStateChanges() = serialCommunicationDao.connectionStateChanges
 
-    fun getFrameData() = serialCommunicationDao.getFrameData()
+    fun getFrameData() = serialCommunicationDao.frameData
 
     fun sendFrame(frame: String) = serialCommunicationDao.sendFrame(frame)
 }

@@ -6,6 +6,6 @@ import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 /**
  * Requires every point route part to expose its geoPoint as a GeoPointAddressed.
  */
-interface IPointRoutePart: IRoutePart, IHasGeoPoint {
+sealed interface IPointRoutePart: IRoutePart, IHasGeoPoint {
     override val geoPoint: GeoPointAddressed
 }

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.data.repositories.round.planned.routePart
 /**
  * Common fields of every route part. order is an Int, and instruction may be null.
  */
-interface IRoutePart {
+sealed interface IRoutePart {
     val id: String
     val label: String
     val order: Int

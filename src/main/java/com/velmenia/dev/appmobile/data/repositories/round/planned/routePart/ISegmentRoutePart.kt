@@ -10,7 +10,7 @@ import com.velmenia.dev.appmobile.utils.geo.IGeoPoint
 /**
  * A part of a route consisting of a segment.
  */
-interface ISegmentRoutePart : IRoutePart, IHasCoordinates {
+sealed interface ISegmentRoutePart : IRoutePart, IHasCoordinates {
     /**
      * Stable Id of the segment.
      */
@@ -49,7 +49,7 @@ interface ISegmentRoutePart : IRoutePart, IHasCoordinates {
     /**
      * The maneuver required for the courier in order to get to this segment from the previous one.
      */
-    val maneuver: Maneuver
+    val maneuver: Maneuver?
 
     /**
      * The junctures, or the crossroads, this segment is part of.

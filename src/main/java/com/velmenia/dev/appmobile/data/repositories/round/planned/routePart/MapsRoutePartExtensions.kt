@@ -34,8 +34,8 @@ fun ISegmentRoutePart.toPolylineData(color: Int): PolylineData {
     val latLngs = this.coordinates.map { it.toLatLng() }
 
     return PolylineData(
-        mapsPartId = this.id,
-        coordinates = latLngs,
+        idRoutePart = this.id,
+        points = latLngs,
         color = color
     )
 }
@@ -63,9 +63,9 @@ fun IPointRoutePart.cameraUpdate(): CameraUpdate {
  * title.
  */
 fun IPointRoutePart.toMarkerData(icon: BitmapDescriptor): MarkerData = RoutePartMarkerData(
-    mapsPartId = this.id,
-    coordinates = this.geoPoint.toLatLng(),
+    id = this.id,
+    position = this.geoPoint.toLatLng(),
     title = this.label.ifEmpty { "\u200e" },
-    address = this.geoPoint.address,
+    snippet = this.geoPoint.address,
     icon = icon
 )

@@ -86,8 +86,8 @@ fun IHasGeoPoint.toBrilabexPoi(): Poi? {
         is Outlet -> this.geoPoint.toBrilabexPoi("OUTLET", this.id)
         is RoundInstruction -> this.geoPoint.toBrilabexPoi("INSTRUCTION", this.id)
         is PoiRoutePart -> this.geoPoint.toBrilabexPoi("POI", this.idPoi)
-        is EventRoutePart -> this.geoPoint.toBrilabexPoi(this.idEventDefinition.getEventCategoryName(), this.idEvent)
-        is Event -> this.geoPoint.toBrilabexPoi(this.idEventDefinition.getEventCategoryName(), this.id)
+        is EventRoutePart -> this.geoPoint.toBrilabexPoi(getEventCategoryName(this.idEventDefinition), this.idEvent)
+        is Event -> this.geoPoint.toBrilabexPoi(getEventCategoryName(this.idEventDefinition), this.id)
         is ProducingPlaceRoutePart -> this.geoPoint.toBrilabexPoi("PRODUCING_PLACE", this.idProducingPlace)
         is MapCommentDto -> this.geoPoint.toBrilabexPoi("MAP_COMMENT", this.id)
         else -> null
@@ -138,7 +138,7 @@ fun ISegmentRoutePart.isStartNearTo(position: IGeoPoint?, distanceToLoadMunicipa
  * The list must hold an element at index + 1. The threshold is 50 degrees of bearing difference.
  */
 fun List<IGeoPoint>.isAlignedToPart(bearingDeg: Double, index: Int): Boolean {
-    return bearingDeg.computeBearingDegDiff(this.subList(index, index + 2).getAverageBearingDeg()) < 50
+    return computeBearingDegDiff(bearingDeg, this.subList(index, index + 2).getAverageBearingDeg()) < 50
 }
 
 /**
@@ -148,8 +148,8 @@ fun List<IGeoPoint>.isAlignedToPart(bearingDeg: Double, index: Int): Boolean {
  */
 fun IHasCoordinates.isPastStartOfPart(position: IGeoPoint, partIndex: Int): Boolean {
     val bearingToPosition = this.coordinates[partIndex].bearingDeg(position)
-    return this.coordinates[partIndex].bearingDeg(this.coordinates[partIndex + 1])
-        .computeBearingDegDiff(bearingToPosition)
+    return computeBearingDegDiff(this.coordinates[partIndex].bearingDeg(this.coordinates[partIndex + 1]),
+        bearingToPosition)
         .absoluteValue < 90
 }
 
@@ -163,7 +163,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (this.interventionMode != InterventionMode.BACKWARD) "#F87171" else "#000000",
                 width = 4,
-                lineStyle = 2,
+                height = 2,
                 opacity = if (this.shouldIntervene) 50 else 0,
             )
         }
@@ -171,7 +171,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (!this.shouldIntervene) "#B034EA" else "#14EEFF",
                 width = 2,
-                lineStyle = 3,
+                height = 3,
                 opacity = 100,
             )
         }
@@ -179,7 +179,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (!this.shouldIntervene) "#B034EA" else "#14EEFF",
                 width = 2,
-                lineStyle = 3,
+                height = 3,
                 opacity = 100,
             )
         }
@@ -187,7 +187,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (this.interventionMode != InterventionMode.BACKWARD) "#60A5FA" else "#000000",
                 width = 5,
-                lineStyle = 1,
+                height = 1,
                 opacity = if (this.shouldIntervene) 50 else 0,
             )
         }
@@ -195,7 +195,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (this.interventionMode != InterventionMode.BACKWARD) "#6B7280" else "#000000",
                 width = 5,
-                lineStyle = 1,
+                height = 1,
                 opacity = if (this.shouldIntervene) 50 else 0,
             )
         }
@@ -203,7 +203,7 @@ fun ISegmentRoutePart.getLineStringShape(routeState: RouteState): LineStringShap
             LineStringShape(
                 if (!this.shouldIntervene) "#B034EA" else "#14EEFF",
                 width = 2,
-                lineStyle = 3,
+                height = 3,
                 opacity = 100,
             )
         }

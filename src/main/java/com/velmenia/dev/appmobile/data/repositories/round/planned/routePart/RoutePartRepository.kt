@@ -2,6 +2,8 @@ package com.velmenia.dev.appmobile.data.repositories.round.planned.routePart
 
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePart
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePartDAO
+import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.toIRoutePart
+import com.velmenia.dev.appmobile.data.local.database.entities.core.outlet.toRoutePart
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RoutePartDtoToRoutePartsResult
 import com.velmenia.dev.appmobile.data.repositories.core.ContainerRepository
 import com.velmenia.dev.appmobile.data.repositories.core.EventRepository
@@ -43,14 +45,14 @@ class RoutePartRepository @Inject constructor(
     private val producingPoiRepository: ProducingPlaceRepository,
     private val eventRepository: EventRepository,
     private val poiRepository: PoiRepository,
-    private val outletRepository: OutletRepository,
+    internal val outletRepository: OutletRepository,
     private val interventionRepository: InterventionRepository,
     private val roundRealisedRepository: RoundRealisedRepository,
     private val taskRepository: TaskRepository,
     private val reportUnitRepository: ReportUnitRepository
 ) {
     fun getById(id: String): Flow<IRoutePart> =
-        routePartDao.getPojoById(id).map { it.toIRoutePart() }
+        routePartDao.getPojoById(id).filterNotNull().map { it.toIRoutePart() }
 
     fun getByIdRoutePartRealised(idRoutePartRealised: String) =
         routePartDao.getByIdRoutePartRealised(idRoutePartRealised)
@@ -61,14 +63,14 @@ class RoutePartRepository @Inject constructor(
      * the flow may emit nothing.
      */
     fun getFirstByProducingPlaceReference(reference: String) =
-        routePartDao.getFirstByProducingPlaceReference(reference).map { it.toIRoutePart() }
+        routePartDao.getFirstByProducingPlaceReference(reference).map { it?.toIRoutePart() }
             .filterIsInstance<ProducingPlaceRoutePart>()
 
     fun getByIdItinerary(idItinerary: String) = routePartDao.getByIdItinerary(idItinerary)
 
     fun getCountByIdItinerary(idItinerary: String) = routePartDao.getCountByIdItinerary(idItinerary)
 
-    private fun getCompleteItinerary(idItinerary: String): Flow<List<IRoutePart>> =
+    internal fun getCompleteItinerary(idItinerary: String): Flow<List<IRoutePart>> =
         routePartDao.getPojoByIdItinerary(idItinerary).map { pojos -> pojos.map { it.toIRoutePart() } }
 
     /**
@@ -87,8 +89,8 @@ class RoutePartRepository @Inject constructor(
      */
     val currentItinerary: StateFlow<List<IRoutePart>> =
         merge(
-            roundRealisedRepository.current.map { it?.id },
-            roundRepository.selected.map { it?.idItinerary }
+            roundRealisedRepository.getCurrent().map { it?.id },
+            roundRepository.getSelected().map { it?.idItinerary }
         ).distinctUntilChanged().flatMapLatest {
             // Whichever id emitted last selects the itinerary; flatMapLatest cancels the previous
             // query on each change. A null id is passed on as "" rather than stopping the flow.
@@ -107,15 +109,15 @@ class RoutePartRepository @Inject constructor(
         val outlets = routeParts.outlets
 
         // Outlets of the selected round that are not yet part of the received route parts
-        val result = roundRepository.selected
+        val result = roundRepository.getSelected()
             .map { it?.id }
             .filterNotNull()
             .flatMapLatest { outletRepository.getByIdRound(it) }
             .filterNotNull()
             .map { roundOutlets ->
                 roundOutlets
-                    .filter { outlet -> routeParts.outlets.none { it.foreignId == outlet.id } }
-                    .map { outlet -> outlet.toRoutePart(idItinerary) }
+                    .filter { outlet -> routeParts.outlets.none { it.idOutlet == outlet.id } }
+                    .map { outlet -> outlet.toRoutePart(routeParts.size, idItinerary) }
             }.first()
         // Received outlets come first, then any round outlet whose id matches no received
         // foreignId. For example, 3 received plus 5 round outlets with 2 matches gives 6.

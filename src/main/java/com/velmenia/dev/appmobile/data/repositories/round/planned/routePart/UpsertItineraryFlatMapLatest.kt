@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.flatMapLatest
 // Switches to the outlet flow of the latest emitted outlet id.
 @OptIn(ExperimentalCoroutinesApi::class)
 fun Flow<String?>.upsertItineraryFlatMapLatest(repository: RoutePartRepository) =
-    flatMapLatest { idOutlet -> repository.outletRepository.getById(idOutlet) }
+    flatMapLatest { idOutlet -> repository.outletRepository.getById(idOutlet ?: "") }

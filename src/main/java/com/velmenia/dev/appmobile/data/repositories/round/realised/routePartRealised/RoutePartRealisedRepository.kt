@@ -48,12 +48,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.toIRoutePartWithRealised
 
 @Singleton
 class RoutePartRealisedRepository @Inject constructor(
-    private val routePartRealisedDAO: RoutePartRealisedDAO,
+    internal val routePartRealisedDAO: RoutePartRealisedDAO,
     private val imageFileRepository: ImageFileRepository,
-    private val routePartRepository: RoutePartRepository,
+    internal val routePartRepository: RoutePartRepository,
     private val containerRealisedRepository: ContainerRealisedRepository,
     private val containerRepository: ContainerRepository,
     private val containerDefinitionRepository: ContainerDefinitionRepository,
@@ -87,13 +88,13 @@ class RoutePartRealisedRepository @Inject constructor(
      */
     val currentItinerary: StateFlow<List<IRoutePartWithRealised<IRoutePart>>> =
         combineToPair(
-            routePartRepository.getCurrentItinerary(),
+            routePartRepository.currentItinerary,
             realisedItinerary
         )
             .map { (routeParts, routePartsRealised) ->
                 routeParts.mapNotNull { routePart ->
                     routePartsRealised.find { it.idRoutePart == routePart.id }
-                        ?.let { IRoutePartWithRealised<IRoutePart>(routePart, it) }
+                        ?.let { IRoutePartWithRealised<IRoutePart>(routePart = routePart, routePartRealised = it) }
                 }
             }
             .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
@@ -125,17 +126,16 @@ class RoutePartRealisedRepository @Inject constructor(
     fun getTarget(): Flow<IRoutePartWithRealised<IRoutePart>?> {
         return routePartRealisedDAO.getTargets()
             .map { targets ->
-                targets.map { IRoutePartWithRealised<IRoutePart>(it.routePart, it.routePartRealised) }
+                targets.mapNotNull { it?.toIRoutePartWithRealised() }
             }
             .let { targets ->
                 // Ignore emissions that change neither the ids nor the states of the targets
-                withPrevious(
                     targets
                         .distinctUntilChanged { old, latest ->
                             old.map { it.routePart.id to it.routePartRealised.state } ==
                                 latest.map { it.routePart.id to it.routePartRealised.state }
                         }
-                )
+                        .withPrevious()
             }
             .map { (_, current) -> current.firstOrNull() }
             .distinctUntilChanged { realised, realised1 ->
@@ -144,7 +144,7 @@ class RoutePartRealisedRepository @Inject constructor(
             }
     }
 
-    private fun getManyByIdRoundRealised(idRoundRealised: String) =
+    internal fun getManyByIdRoundRealised(idRoundRealised: String) =
         routePartRealisedDAO.getManyByIdRoundRealised(idRoundRealised)
 
     /**
@@ -156,7 +156,7 @@ class RoutePartRealisedRepository @Inject constructor(
         fromOrder: Int
     ): Flow<IRoutePartWithRealised<IRoutePart>?> =
         routePartRealisedDAO.getFirstUnvisitedByIdRoundRealised(idRoundRealised, fromOrder)
-            .map { next -> next?.let { IRoutePartWithRealised<IRoutePart>(it.routePart, it.routePartRealised) } }
+            .map { next -> next?.toIRoutePartWithRealised() }
 
     fun getByIdRoundRealisedNotSent(idRoundRealised: String) =
         routePartRealisedDAO.getByIdRoundRealisedNotSent(idRoundRealised)
@@ -241,15 +241,15 @@ class RoutePartRealisedRepository @Inject constructor(
     suspend fun updateOutletRealisedMeta(id: String, ticketNum: String?, weightKg: Double?) {
         routePartRealisedDAO.updateOutletRealisedMeta(
             id = id,
-            outletTicketNum = ticketNum,
-            outletWeightKg = weightKg
+            ticketNum = ticketNum,
+            weightKg = weightKg
         )
     }
 
     suspend fun updateEventRealisedMeta(id: String, volumeM3: Double?) {
         routePartRealisedDAO.updateEventRealisedMeta(
             id = id,
-            eventVolumeM3 = volumeM3
+            volumeM3 = volumeM3
         )
     }
 
@@ -278,7 +278,7 @@ class RoutePartRealisedRepository @Inject constructor(
         // The planned route parts and the existing realised count are loaded concurrently. Both
         // are awaited before anything is written.
         val routePartsDef = async {
-            routePartRepository.getManyByIdItinerary(roundRealised.idItinerary).first()
+            routePartRepository.getByIdItinerary(roundRealised.idItinerary).first()
         }
         val alreadyPresentCountDef = async {
             getManyByIdRoundRealised(roundRealised.id).first().size
@@ -329,7 +329,7 @@ class RoutePartRealisedRepository @Inject constructor(
                 TaskContainerDefinitionRealised(
                     idTask = ref.idTask,
                     idTaskRealised = tasksRealisedFlatten.first { it.idTask == ref.idTask }.id,
-                    idTaskContainerDefinition = ref.id,
+                    idTaskContainerDefinitionRef = ref.id,
                 )
             }
             .let {

@@ -17,8 +17,8 @@ class RoutePartRealisedRepositorySpecialMap2Collector(
             if (routePartList.size != realisedRoutePartList.size) emptyList()
             else realisedRoutePartList.mapIndexed { index, realisedPart ->
                 IRoutePartWithRealised(
-                    realisedRoutePart = realisedPart,
-                    planifiedRoutePart = routePartList[index]
+                    routePartRealised = realisedPart,
+                    routePart = routePartList[index]
                 )
             }
         thisUnsafeFlow.emit(routePartWithRealised)

@@ -14,5 +14,5 @@ internal suspend fun RoutePartRealisedRepository.upsertManyFromPlanifiedRoutePar
     // NoSuchElementException if the flow completes without emitting.
     return routePartRealisedDAO.getCountByIdRoundRealised(
         idRoundRealised = roundRealised.id
-    ).first()
+    ).first() ?: 0
 }

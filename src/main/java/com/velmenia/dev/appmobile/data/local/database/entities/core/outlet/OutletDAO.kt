@@ -28,6 +28,12 @@ interface OutletDAO {
     """)
     fun getById(id: String): Flow<Outlet?>
 
+    /**
+     * The outlet of the round (round.id_outlet), as a list that is empty when the round has none.
+     */
+    @Query("SELECT outlet.* FROM outlet INNER JOIN round ON round.id_outlet = outlet.id WHERE round.id = :idRound")
+    fun getByIdRound(idRound: String): Flow<List<Outlet>>
+
     @Query("DELETE FROM outlet")
     suspend fun deleteAll()
 }

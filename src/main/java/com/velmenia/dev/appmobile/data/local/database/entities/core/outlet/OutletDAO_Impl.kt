@@ -75,6 +75,24 @@ public class OutletDAO_Impl(
     __upsertAdapterOfOutlet.upsert(_connection, outlets)
   }
 
+  public override fun getByIdRound(idRound: String): Flow<List<Outlet>> =
+      createFlow(__db, false, arrayOf("outlet", "round")) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT outlet.* FROM outlet INNER JOIN round ON round.id_outlet = outlet.id WHERE round.id = ?")
+    try {
+      _stmt.bindText(1, idRound)
+      val _result: MutableList<Outlet> = mutableListOf()
+      while (_stmt.step()) {
+        val _columnIndexOfAddress: Int = getColumnIndexOrThrow(_stmt, "geo_point_address")
+        _result.add(Outlet(_stmt.getText(getColumnIndexOrThrow(_stmt, "id")), _stmt.getText(getColumnIndexOrThrow(_stmt, "label")),
+            GeoPointAddressed(_stmt.getDouble(getColumnIndexOrThrow(_stmt, "geo_point_lat")), _stmt.getDouble(getColumnIndexOrThrow(_stmt, "geo_point_lon")),
+                if (_stmt.isNull(_columnIndexOfAddress)) null else _stmt.getText(_columnIndexOfAddress))))
+      }
+      _result
+    } finally {
+      _stmt.close()
+    }
+  }
+
   public override fun getAll(): Flow<List<Outlet>> {
     val _sql: String = """
         |

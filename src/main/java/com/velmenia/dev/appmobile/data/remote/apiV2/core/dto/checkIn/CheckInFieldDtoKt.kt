@@ -58,6 +58,6 @@ fun CheckInFieldDto.toCheckInField(idCategory: String) : CheckInFieldEntity{
  */
 fun CheckInFieldDto.toCheckInAnswer(): CheckInAnswerEntity {
     return CheckInAnswerEntity(
-        fieldId = this.id
+        idCheckInField = this.id
     )
 }

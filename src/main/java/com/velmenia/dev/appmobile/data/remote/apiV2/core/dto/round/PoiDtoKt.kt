@@ -22,7 +22,7 @@ fun PoiDto.toRoutePart(index : Int, idItinerary:String):Pair<RoutePart,Poi>{
         order = index,
         type = RoutePartType.POI,
         label = this.label,
-        idPoiPlanified = this.idPoiPlanified,
+        idPlanified = this.idPoiPlanified,
         idItinerary = idItinerary,
         idPoi = this.id,
         ) to this.toPoi()

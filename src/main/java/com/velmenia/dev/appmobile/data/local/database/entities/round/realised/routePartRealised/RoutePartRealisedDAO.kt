@@ -195,7 +195,7 @@ interface RoutePartRealisedDAO {
      * clears the stored weight.
      */
     @Query("UPDATE route_part_realised SET weight_kg = :weightKg, ticket_num = :ticketNum, updated_date = :updateDate WHERE id = :id")
-    suspend fun updateOutletRealisedMeta(id: String, ticketNum: String, weightKg: Double?, updateDate: Long = now())
+    suspend fun updateOutletRealisedMeta(id: String, ticketNum: String?, weightKg: Double?, updateDate: Long = now())
 
     @Query("UPDATE route_part_realised SET volume_m3 = :volumeM3, updated_date = :updateDate WHERE id = :id")
     suspend fun updateEventRealisedMeta(id: String, volumeM3: Double?, updateDate: Long = now())

@@ -179,7 +179,7 @@ public class RoutePartRealisedDAO_Impl(
   public override suspend fun updateIdSignature(id: String, idSignature: String, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET id_signature = ?, update_date = ? WHERE id = ?", listOf(idSignature, updateDate, id))
 
-  public override suspend fun updateOutletRealisedMeta(id: String, ticketNum: String, weightKg: Double?, updateDate: Long): Unit =
+  public override suspend fun updateOutletRealisedMeta(id: String, ticketNum: String?, weightKg: Double?, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET outlet_realised_meta_weight_kg = ?, outlet_realised_meta_ticket_num = ?, update_date = ? WHERE id = ?", listOf(weightKg, ticketNum, updateDate, id))
 
   public override suspend fun updateEventRealisedMeta(id: String, volumeM3: Double?, updateDate: Long): Unit =

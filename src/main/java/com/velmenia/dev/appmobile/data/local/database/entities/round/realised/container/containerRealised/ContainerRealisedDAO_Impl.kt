@@ -819,8 +819,8 @@ public class ContainerRealisedDAO_Impl(
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfIdContainer)
           _tmpRotationHistory = _collectionRotationHistory.getValue(_tmpKey_3)
-          _result.add(ContainerWithRealised(item = _item, containerWithStreamAndDefinition =
-              _tmpContainer, rotationHistory = _tmpRotationHistory))
+          _result.add(ContainerWithRealised(containerRealised = _item, containerWithIdProducingPlaceAndStreamAndDefinition =
+              _tmpContainer, rotations = _tmpRotationHistory))
         }
         _result
       } finally {
@@ -954,8 +954,8 @@ public class ContainerRealisedDAO_Impl(
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfIdContainer)
           _tmpRotationHistory = _collectionRotationHistory.getValue(_tmpKey_3)
-          _result.add(ContainerWithRealised(item = _item, containerWithStreamAndDefinition =
-              _tmpContainer, rotationHistory = _tmpRotationHistory))
+          _result.add(ContainerWithRealised(containerRealised = _item, containerWithIdProducingPlaceAndStreamAndDefinition =
+              _tmpContainer, rotations = _tmpRotationHistory))
         }
         _result
       } finally {
@@ -1087,8 +1087,8 @@ public class ContainerRealisedDAO_Impl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfIdContainer)
           // getValue cannot miss, because the first pass put this container id.
           _tmpRotationHistory = _collectionRotationHistory.getValue(_tmpKey_3)
-          _result = ContainerWithRealised(item = _item, containerWithStreamAndDefinition =
-              _tmpContainer, rotationHistory = _tmpRotationHistory)
+          _result = ContainerWithRealised(containerRealised = _item, containerWithIdProducingPlaceAndStreamAndDefinition =
+              _tmpContainer, rotations = _tmpRotationHistory)
         } else {
           // Null when no container_realised row has this container id.
           _result = null
@@ -1323,8 +1323,8 @@ public class ContainerRealisedDAO_Impl(
           } else {
             _tmpImagesImageFile = null
           }
-          _result = ContainerRealisedWithPictures(item = _item, images = _tmpImagesCollection,
-              imagesSignature = _tmpImagesImageFile)
+          _result = ContainerRealisedWithPictures(containerRealised = _item, pictures = _tmpImagesCollection,
+              signature = _tmpImagesImageFile)
         } else {
           _result = null
         }
@@ -1962,7 +1962,7 @@ public class ContainerRealisedDAO_Impl(
             _tmpCode = _stmt.getText(6)
           }
           _map[_tmpKey] = Stream(id = _tmpId, label = _tmpLabel, color = _tmpColor, logoSvg =
-              _tmpLogoSvg, volumicMass = _tmpVolumicMass, type = _tmpType, code = _tmpCode)
+              _tmpLogoSvg, volumicMass = _tmpVolumicMass, bsdType = _tmpType, code = _tmpCode)
         }
       }
     } finally {
@@ -2155,7 +2155,7 @@ public class ContainerRealisedDAO_Impl(
             error("Relationship item 'containerDefinition' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id_container_definition' and entityColumn named 'id'.")
           }
           _map[_tmpKey_2] = ContainerWithIdProducingPlaceAndStreamAndDefinition(container =
-              _item_1, stream = _tmpStream, definition = _tmpContainerDefinition)
+              _item_1, stream = _tmpStream, containerDefinition = _tmpContainerDefinition)
         }
       }
     } finally {
