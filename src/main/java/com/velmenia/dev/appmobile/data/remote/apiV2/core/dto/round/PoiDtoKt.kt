@@ -8,7 +8,7 @@ fun PoiDto.toPoi(): Poi {
     return Poi(
         id=this.id,
         label = this.label,
-        idDefinition = this.idPoiDefinition,
+        idPoiDefinition = this.idPoiDefinition,
         geoPoint = this.geoPoint
     )
 }
@@ -19,10 +19,10 @@ fun PoiDto.toPoi(): Poi {
  */
 fun PoiDto.toRoutePart(index : Int, idItinerary:String):Pair<RoutePart,Poi>{
     return RoutePart(
-        routePartPosition = index,
-        routePartType = RoutePartType.POI,
-        routePartLabel = this.label,
-        idPoiPlanified = this.idPoiPlanified,
+        order = index,
+        type = RoutePartType.POI,
+        label = this.label,
+        idPlanified = this.idPoiPlanified,
         idItinerary = idItinerary,
         idPoi = this.id,
         ) to this.toPoi()
