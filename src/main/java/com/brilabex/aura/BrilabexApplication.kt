@@ -79,10 +79,10 @@ open class BrilabexApplication : MultiDexApplication(), Configuration.Provider {
      * Built lazily, so FcdHelper supplies the configuration once, on first request.
      */
     private val workManagerConfigLazy: Configuration by lazy {
-        return@lazy FcdHelper.getWorkManagerConfiguration()
+        return@lazy FcdHelper.workManagerConfiguration
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = workManagerConfigLazy
+    override val workManagerConfiguration: Configuration get() = workManagerConfigLazy
 
     companion object {
         @JvmStatic
