@@ -58,7 +58,7 @@ internal object Logger {
 
     fun log(severity: LogSeverity, message: String, timestampMillis: Long = Date().time,
             onlyInDeveloperMode: Boolean = false) {
-        val settings = context?.let{LibSettings(it)}
+        val settings = context?.let{LibSettings.get(it)}
         // Without a context, developer mode counts as off and the level defaults to Debug.
         val inDeveloperMode = settings?.developerMode ?: false
         if (onlyInDeveloperMode and !inDeveloperMode)
@@ -87,7 +87,7 @@ internal object Logger {
         logToFile("[$severityPrefix] $message")
 
         // The listener gets the timestamp in seconds, while the server logger gets milliseconds.
-        loggingListener?.onLoggedMessage(millisToSec(timestampMillis), message, severity)
+        loggingListener?.onLoggedMessage(Date(timestampMillis), message, severity)
         if (inDeveloperMode) {
             serverLogger?.log(severity, message, timestampMillis)
         }

@@ -36,7 +36,7 @@ internal class TelemetryManagerImpl(context: Context) : TelemetryManager {
     private val clientInfo = ClientInfo(
         "2.3.3",
         context.getAppVersion(),
-        DeviceInfo(Utils.deviceName, "Android", Build.VERSION.SDK_INT.toString()))
+        DeviceInfo(Utils.getDeviceName(), "Android", Build.VERSION.SDK_INT.toString()))
 
     private var currentUser: User? = null
     /**
@@ -49,10 +49,10 @@ internal class TelemetryManagerImpl(context: Context) : TelemetryManager {
 
     /** returns true if current user is set and entries can be modified or saved */
     private suspend fun checkCurrentUser(): Boolean {
-        if (!UserManager.isCurrentUserSet) {
+        if (!UserManager.isCurrentUserSet()) {
             return false
         }
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         if (this.currentUser == null || this.currentUser != currentUser) {
             this.currentUser = currentUser
             val userDao = database.userDao()

@@ -23,6 +23,7 @@ import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -117,18 +118,18 @@ internal class UploadTelemetryWorker(context: Context, params: WorkerParameters)
             .client(Utils.httpClient)
             .build()
             .create(TelemetryUploadApi::class.java)
-        val requestFile = RequestBody.create(MediaType.parse("application/zip"), telemetryFile)
+        val requestFile = RequestBody.create("application/zip".toMediaTypeOrNull(), telemetryFile)
 
         // The zip file is deleted whenever this block returns, on success and on both failure
         // paths, so a fresh one is built on each run.
         return withContext(Dispatchers.IO) {
             try {
                 tripApi.sendTelemetry(
-                    xAuthToken = authHeaders,
+                    authHeaders = authHeaders,
                     telemetryHash = telemetryHash,
                     userId = user.userId,
-                    userType = headerString(user.userType),
-                    telemetryPart = requestFile
+                    userType = user.userType.headerString(),
+                    zipFile = requestFile
                 ).await()
                 Logger.logD("Telemetry file uploaded successfully.")
                 // Entries are removed only after the upload call completes without an exception,
