@@ -295,7 +295,7 @@ public class Sound {
                 .setSampleRate(sampleRate)
                 .build();
         AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_NAVIGATION_GUIDANCE)
+                .setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
         // In streaming mode with a 32768-byte buffer of 16-bit PCM, a 16000 Hz mono stream holds
         // about one second of audio.
