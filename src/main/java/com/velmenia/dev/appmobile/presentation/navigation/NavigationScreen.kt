@@ -100,9 +100,9 @@ fun NavigationScreen(
     viewModel.deviatingTowardsSegment.collectAsEffect { segment ->
         notificationPopupEventBus.show { onDismiss ->
             RerouteSuggestionNotificationPopup(
-                targetDeviationText = "${segment.label}, ${segment.city}",
-                onAccept = { viewModel.updateRoutePartState(segment.id, RouteState.TARGET) },
-                onDismiss = onDismiss,
+                routePartLabel = "${segment.label}, ${segment.city}",
+                onValidate = { viewModel.updateRoutePartState(segment.id, RouteState.TARGET) },
+                onClose = onDismiss,
             )
         }
     }
@@ -110,8 +110,8 @@ fun NavigationScreen(
     viewModel.ebicsCoreContainerCollection.collectAsEffect { ebicsCoreContainer ->
         notificationPopupEventBus.show { onDismiss ->
             EbicsCoreContainerRealisedNotificationPopup(
-                ebicsCoreContainerRealised = ebicsCoreContainer,
-                onDismiss = onDismiss,
+                containerRealised = ebicsCoreContainer,
+                onClose = onDismiss,
             )
         }
     }
@@ -119,10 +119,10 @@ fun NavigationScreen(
     viewModel.ebicsCoreBlockedLifter.collectAsEffect { lifter ->
         panelDialogEventBus.show {
             EbicsCoreConfirmBinPanelDialog(
-                onConfirm = { isConfirmed ->
+                confirmBin = { isConfirmed ->
                     viewModel.confirmBin(isConfirmed, lifter)
                 },
-                onDismiss = it,
+                dismiss = it,
             )
         }
     }
@@ -262,7 +262,7 @@ fun NavigationScreen(
         notificationPopupEventBus.show { onDismiss ->
             SerialCommunicationNotificationPopup(
                 message = it,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
@@ -273,8 +273,8 @@ fun NavigationScreen(
         DismissibleContent {
             ContainerCollectionNotificationPopup(
                 message = message,
-                onAction = { if (container != null) viewModel.emitEventContainerCard(container) },
-                onDismiss = it,
+                openContainerCard = { if (container != null) viewModel.emitEventContainerCard(container) },
+                onClose = it,
             )
         }
     }
@@ -311,11 +311,11 @@ fun NavigationScreen(
     viewModel.routePartRequirementsValidationError.collectAsEffect {
         notificationPopupEventBus.show { dismiss ->
             ErrorNotificationPopup(
-                title = stringResource(R.string.intervention_validation_error),
-                subtitle = stringResource(it),
-                iconResId = R.drawable.ic_error_notification,
+                errorTitle = stringResource(R.string.intervention_validation_error),
+                errorDescription = stringResource(it),
+                errorImage = R.drawable.ic_error_notification,
                 modifier = Modifier.datadog("ErrorNotificationPopup"),
-                onDismiss = { _ -> dismiss() },
+                onClose = { _ -> dismiss() },
             )
         }
     }
@@ -324,7 +324,7 @@ fun NavigationScreen(
         notificationPopupEventBus.show { onDismiss ->
             GeoPointCommentedNotificationPopup(
                 text = it.content,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
@@ -334,7 +334,7 @@ fun NavigationScreen(
             MessageNotificationPopup(
                 author = it.author,
                 content = it.content,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
             )
         }
     }
@@ -353,7 +353,7 @@ fun NavigationScreen(
             { modifier ->
                 MapContainer(
                     isGoogleMapVisible = isGoogleMapVisible,
-                    onMapScreenSize = { newSize ->
+                    updateBrilabexMapIntSize = { newSize ->
                         mapScreenSize = newSize
                     },
                     modifier = Modifier
@@ -403,8 +403,8 @@ fun NavigationScreen(
                 ),
             ) {
                 OngoingBreakScreen(
-                    realised = ongoingBrk,
-                    onDismiss = { viewModel.onOngoingBreakDismissed() },
+                    breakRealised = ongoingBrk,
+                    endBreak = { viewModel.onOngoingBreakDismissed() },
                 )
             }
         }
@@ -472,7 +472,7 @@ fun RoutePartDialog(
                 contentAlignment = Alignment.TopStart,
             ) {
                 ProducingPlaceSheet(
-                    producingPlaceId = (routePart as ProducingPlaceRoutePart).id,
+                    idProducingPlaceRoutePart = (routePart as ProducingPlaceRoutePart).id,
                     onDismiss = onDismiss,
                 )
             }
@@ -503,7 +503,7 @@ fun RoutePartDialog(
                 contentAlignment = Alignment.TopStart,
             ) {
                 InterventionScreen(
-                    interventionRoutePartId = interventionPart.id,
+                    idInterventionRoutePart = interventionPart.id,
                     onDismiss = onDismiss,
                 )
             }

@@ -109,7 +109,7 @@ fun InterventionScreen(
                 // the task list slot, so it is only ever drawn in one place.
                 NfcScanDialog(
                     modifier = Modifier.datadog("NfcScanDialog").then(modifier),
-                    setIsFinish = remember(viewModel) {
+                    onClose = remember(viewModel) {
                         { tag: String? ->
                             tag?.let { viewModel.addContainerByReference(it) }
                             // A null tag adds no container, but the dialog still closes.
@@ -129,7 +129,7 @@ fun InterventionScreen(
                     constraints = producingPlace?.constraints,
                     onDismiss = onDismiss,
 
-                    routePartSheetIdentityCard = { identityCardModifier ->
+                    actionButtons = { identityCardModifier ->
                         RoutePartSheetIdentityCard(
                             // Header
                             title = routePart.label,
@@ -142,9 +142,9 @@ fun InterventionScreen(
 
                                 RoutePartIdentityIcon(
                                     url = routePart.cover?.url,
-                                    count = count,
-                                    onClickPicture = showCarousel,
-                                    onClickCamera = showImagePicker,
+                                    picturesCount = count,
+                                    onCoverClick = showCarousel,
+                                    onAddCoverClick = showImagePicker,
                                 )
                             },
 
@@ -155,7 +155,7 @@ fun InterventionScreen(
                         )
                     },
 
-                    routePartSheetEventProducerLayoutAdapter = {
+                    onCloseButtonClicked = {
                         producingPlace?.let { place ->
                             InterventionActionButtons(
                                 place.copy(
@@ -194,7 +194,7 @@ fun InterventionScreen(
             if (nfcScanDialogVisibility && !isExpendedLayout()) {
                 NfcScanDialog(
                     modifier = Modifier.datadog("NfcScanDialog").then(modifier),
-                    setIsFinish = remember(viewModel) {
+                    onClose = remember(viewModel) {
                         { tag: String? ->
                             tag?.let { viewModel.addContainerByReference(it) }
                             // Same behaviour as the expanded layout: a tag adds a container by

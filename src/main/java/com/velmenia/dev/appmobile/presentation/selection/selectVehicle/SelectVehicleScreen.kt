@@ -46,13 +46,13 @@ fun SelectVehicleScreen(
         // The button stays disabled until a vehicle is selected.
         SelectionPanel(
             params,
-            panelTitle = stringResource(R.string.vehicle_selection).uppercase(),
+            headerLabel = stringResource(R.string.vehicle_selection).uppercase(),
             onClick = params.navigateForward,
             onBackClick = params.navigateBackward,
             searchInput = searchInput,
-            onSearchInputChange = model::onSearchInputChanged,
-            buttonEnabled = selectedVehicle.isNotNull(),
-            buttonText = stringResource(R.string.continue_without_vehicle)
+            onSearchInputChanged = model::onSearchInputChanged,
+            isValidateButtonEnabled = selectedVehicle.isNotNull(),
+            validateButtonDisabledText = stringResource(R.string.continue_without_vehicle)
                 .uppercase()
         ) {
 
@@ -85,11 +85,11 @@ fun SelectVehicleScreen(
         // Both actions dismiss the dialog; retry is started first.
         ErrorDialog(
             error = it.error,
-            onTryAgain = {
+            onPositiveClick = {
                 it.retry()
                 it.dismiss()
             },
-            onSkip = { it.dismiss() }
+            onNegativeClick = { it.dismiss() }
         )
     }
 
@@ -110,7 +110,7 @@ fun VehicleItem(
         isSelected = isSelected,
         onClick = onClick,
         modifier = Modifier.datadog("SelectableItemCard"),
-        text = { modifier ->
+        content = { modifier ->
             EllipsisText(
                 modifier = Modifier.datadog("EllipsisText")
                     .then(modifier),
@@ -118,7 +118,7 @@ fun VehicleItem(
                 style = LocalTextStyle.current.copy(fontSize = 18.sp)
             )
         },
-        icon = { modifier ->
+        trailingIcon = { modifier ->
             Icon(
                 painter = painterResource(R.drawable.ic_vehicle),
                 contentDescription = null,

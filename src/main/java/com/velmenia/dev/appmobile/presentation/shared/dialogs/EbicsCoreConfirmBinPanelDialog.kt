@@ -48,7 +48,7 @@ fun EbicsCoreConfirmBinPanelDialog(confirmBin: (isDeposited: Boolean) -> Unit, d
         Arrangement.Top,
         Alignment.Start
     ) {
-        PanelHeader(text = stringResource(R.string.container_blocked).uppercase())
+        PanelHeader(label = stringResource(R.string.container_blocked).uppercase())
 
         Text(text = stringResource(R.string.lifter_block_container_confirm_action), fontSize = 18.sp)
 

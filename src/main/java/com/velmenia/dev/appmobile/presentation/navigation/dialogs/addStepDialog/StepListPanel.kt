@@ -51,18 +51,18 @@ fun DepotListPanel(
     val depots = viewModel.depots.collectAsStateWithLifecycle(initialValue = listOf())
 
     PanelDialogScaffold(
-        title = stringResource(R.string.add_depot),
+        headerLabel = stringResource(R.string.add_depot),
         modifier = Modifier.datadog("PanelDialogScaffold"),
-        onDismissRequested = viewModel::dismiss,
-        showControlBar = selected.value.isNotNull(),
-        onValidationRequested = {
+        dismiss = viewModel::dismiss,
+        isPositiveClickEnabled = selected.value.isNotNull(),
+        onPositiveButtonClick = {
             selected.value?.let { depot ->
                 viewModel.insertInCurrentItinerary { idItinerary, position ->
                     depot.toRoutePart(idItinerary, position)
                 }
             }
         },
-        onBackRequested = viewModel::onBackClicked
+        onBackClicked = viewModel::onBackClicked
     ) {
         LazyColumn(Modifier.datadog("LazyColumn")) {
             // A row is highlighted when its item equals the picked one, so the highlight follows
@@ -86,18 +86,18 @@ fun OutletListPanel(
     val outlets = viewModel.outlets.collectAsStateWithLifecycle(initialValue = listOf())
 
     PanelDialogScaffold(
-        title = stringResource(R.string.add_outlet),
+        headerLabel = stringResource(R.string.add_outlet),
         modifier = Modifier.datadog("PanelDialogScaffold"),
-        onDismissRequested = viewModel::dismiss,
-        showControlBar = selected.value.isNotNull(),
-        onValidationRequested = {
+        dismiss = viewModel::dismiss,
+        isPositiveClickEnabled = selected.value.isNotNull(),
+        onPositiveButtonClick = {
             selected.value?.let { outlet ->
                 viewModel.insertInCurrentItinerary { idItinerary, position ->
                     outlet.toRoutePart(position, idItinerary)
                 }
             }
         },
-        onBackRequested = viewModel::onBackClicked
+        onBackClicked = viewModel::onBackClicked
     ) {
         LazyColumn(Modifier.datadog("LazyColumn")) {
             items(outlets.value) { item: Outlet ->
@@ -138,19 +138,19 @@ fun NearByProducingPlaceListPanel(
     }
 
     PanelDialogScaffold(
-        title = stringResource(R.string.add_site),
+        headerLabel = stringResource(R.string.add_site),
         modifier = Modifier.datadog("PanelDialogScaffold"),
         isLoading = isLoading.value,
-        onDismissRequested = viewModel::dismiss,
-        showControlBar = selected.value.isNotNull(),
-        onValidationRequested = {
+        dismiss = viewModel::dismiss,
+        isPositiveClickEnabled = selected.value.isNotNull(),
+        onPositiveButtonClick = {
             selected.value?.let {
                 // The DTO is passed as is, unlike the other panels, which build the route part
                 // from the itinerary id and position.
                 viewModel.insertInCurrentItinerary(it)
             }
         },
-        onBackRequested = viewModel::onBackClicked
+        onBackClicked = viewModel::onBackClicked
     ) {
 
         LazyColumn(Modifier.datadog("LazyColumn")) {
@@ -165,8 +165,8 @@ fun NearByProducingPlaceListPanel(
             item {
                 AddStepCard(
                     onClick = openSearchPanel,
-                    showArrow = true,
-                    rightContent = { AddStepCardContent() }
+                    showChevron = true,
+                    content = { AddStepCardContent() }
                 )
             }
         }
@@ -183,19 +183,19 @@ fun PoiListPanel(
     val selected = remember { mutableStateOf<Poi?>(null) }
 
     PanelDialogScaffold(
-        title = stringResource(R.string.add_poi),
+        headerLabel = stringResource(R.string.add_poi),
         modifier = Modifier.datadog("PanelDialogScaffold"),
         isLoading = false,
-        onDismissRequested = viewModel::dismiss,
-        showControlBar = selected.value.isNotNull(),
-        onValidationRequested = {
+        dismiss = viewModel::dismiss,
+        isPositiveClickEnabled = selected.value.isNotNull(),
+        onPositiveButtonClick = {
             selected.value?.let { poi ->
                 viewModel.insertInCurrentItinerary { idItinerary, position ->
                     poi.toRoutePart(position, idItinerary)
                 }
             }
         },
-        onBackRequested = viewModel::onBackClicked
+        onBackClicked = viewModel::onBackClicked
     ) {
         LazyColumn(Modifier.datadog("LazyColumn")) {
             items(pois.value) { item: Poi ->
@@ -240,7 +240,7 @@ fun AddProducingPlaceCard(
                 )
             }
         },
-        rightContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .datadog("Column")

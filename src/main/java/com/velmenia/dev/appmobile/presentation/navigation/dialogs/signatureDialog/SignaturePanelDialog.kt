@@ -64,11 +64,11 @@ fun SignaturePanelDialog(dismiss: () -> Unit, signature: ImageFile?, saveSignatu
 			.background(color = BackgroundColors.light)
 			.padding(horizontal = 20.dp))
 		{
-			PanelDialogScaffold(headerTitle = stringResource(id = R.string.signature),
-				saveEnabled = !isSignatureEmpty,
-				onClose = dismiss,
-				onSave = { saveSignatureAttachment(signaturePad?.signatureBitmap) },
-				contentSpacing = 15.dp)
+			PanelDialogScaffold(headerLabel = stringResource(id = R.string.signature),
+				isPositiveClickEnabled = !isSignatureEmpty,
+				dismissOnPositiveButtonClick = dismiss,
+				onPositiveButtonClick = { saveSignatureAttachment(signaturePad?.signatureBitmap) },
+				dividerThickness = 15.dp)
 			{
 				SignatureBox(
 					signaturePadView = {

@@ -67,7 +67,7 @@ fun SelectionPanel(
             visible = !isSearchActive
         ) {
             PanelHeader(
-                leftCustomButton = {
+                leadingButton = {
                     if (isBackButtonVisible) {
                         LeftArrowButton(
                             navigateBackward = navigateBackward
@@ -89,10 +89,10 @@ fun SelectionPanel(
         // while search is active.
         if (!isSearchActive) {
             SelectionValidateButton(
-                validateButtonDisabledText = validateButtonDisabledText,
+                disabledText = validateButtonDisabledText,
                 navigateForward = navigateForward,
                 showDeviceInfoDialog = params.showDeviceInfoDialog,
-                isEnabled = isValidateButtonEnabled
+                enabled = isValidateButtonEnabled
             )
         }
     }

@@ -19,18 +19,18 @@ import com.velmenia.dev.appmobile.R
 @Composable
 fun ErrorNotificationPopup(errorTitle: String, errorDescription: String, errorImage: Int, modifier: Modifier = Modifier, onClose: (Boolean) -> Unit) {
     NotificationPopup(
-        iconComposable = {
+        header = {
             ErrorImage(image = errorImage)
         },
-        getTextComposable = {
+        content = {
             BaseNotificationContent(errorTitle,Color.Red,errorDescription)
         },
         modifier = Modifier
             .datadog("NotificationPopup")
             .then(modifier),
-        timeInterval = 5,
+        timeToLiveSeconds = 5,
         false,
-        borderStroke = Color.Red,
+        progressBarColor = Color.Red,
         onClose = { onClose(it) }
     )
 }

@@ -12,9 +12,9 @@ fun GeoPointCommentedNotificationPopup(comment : String, onClose: () -> Unit){
     // No icon is shown, and timing and border keep the popup's defaults. Any value passed on close
     // is dropped.
     NotificationPopup(
-        iconComposable = {},
-        getTextComposable = {
-            BaseNotificationContent(stringResource(R.string.instruction), description = comment)
+        header = {},
+        content = {
+            BaseNotificationContent(stringResource(R.string.instruction), content = comment)
         },
         modifier = Modifier
             .datadog("NotificationPopup"),

@@ -88,9 +88,9 @@ fun DeferredRequest.AssignContainerToProducingPlacePopup(
                 )
             } else if (output is AssignContainerToProducingPlaceErrorOutput) {
                 ErrorNotificationPopup(
-                    title = stringResource(R.string.container_assignment_error),
+                    errorTitle = stringResource(R.string.container_assignment_error),
                     message = output.message,
-                    icon = R.drawable.ic_error_notification,
+                    errorImage = R.drawable.ic_error_notification,
                     modifier = Modifier.datadog(
                         "ErrorNotificationPopup",
                         false
@@ -162,7 +162,7 @@ private fun AlreadyAssignedPopup(
                 title = (if (hasBeenDeferred) stringResource(R.string.connexion_restored_prefix) else "") + stringResource(
                     R.string.container_already_assigned
                 ),
-                message = stringResource(R.string.warning_container_already_assigned)
+                content = stringResource(R.string.warning_container_already_assigned)
             )
 
             // A transparent divider serves as an 8dp vertical gap between the text and the button.
@@ -222,8 +222,8 @@ object AssignContainerToProducingPlacePopups {
     val deferAssignContent: @Composable () -> Unit = {
         BaseNotificationContent(
             title = stringResource(id = R.string.defer_assign_to_producing_place_title),
-            color = Color.Red,
-            message = stringResource(id = R.string.defer_assign_to_producing_place_content_message)
+            titleColor = Color.Red,
+            content = stringResource(id = R.string.defer_assign_to_producing_place_content_message)
         )
     }
 
@@ -252,7 +252,7 @@ object AssignContainerToProducingPlacePopups {
             title = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_successful_title
             ),
-            message = stringResource(
+            content = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_successful_content_message
             ),
         )
@@ -279,7 +279,7 @@ object AssignContainerToProducingPlacePopups {
             title = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_failed_title
             ),
-            message = stringResource(
+            content = stringResource(
                 id = R.string.connection_restored_assign_to_producing_place_failed_content_message
             )
         )
