@@ -30,7 +30,7 @@ object RetrofitClient {
      */
     val unicoApi: UnicoApi by lazy {
         Retrofit.Builder()
-                .baseUrl(UnicoApplication.context.getString(R.string.API_URL))
+                .baseUrl(System.getProperty("appmobile.apiUrl") ?: UnicoApplication.context.getString(R.string.API_URL))
                 .client(buildHttpClient())
                 .addConverterFactory(buildGsonConverter())
                 .build()

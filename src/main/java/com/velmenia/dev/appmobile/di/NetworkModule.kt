@@ -135,7 +135,7 @@ object NetworkModule {
     @Singleton
     fun provideRetrofitBuilder(gsonConverterFactory: GsonConverterFactory): Retrofit.Builder {
         return Retrofit.Builder()
-            .baseUrl("https://api.dev.backend.example")
+            .baseUrl(System.getProperty("appmobile.apiUrl") ?: "https://api.dev.backend.example")
             .addConverterFactory(gsonConverterFactory)
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
     }
@@ -152,7 +152,7 @@ object NetworkModule {
         // This API uses a plain Gson converter without the polymorphic adapters. Responses
         // containing RoutePartDto, CheckInFieldDto or ManeuverDto subtypes will not resolve here.
         return Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:8080/")
+            .baseUrl(System.getProperty("appmobile.ebicsUrl") ?: "http://127.0.0.1:8080/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .client(

@@ -68,7 +68,7 @@ object UnicoModule {
         // The HTTP client and Gson converter come from RetrofitClient. Changes made there also
         // apply to every call made through this UnicoApi.
         return Retrofit.Builder()
-            .baseUrl(UnicoApplication.getContext().getString(R.string.API_URL))
+            .baseUrl(System.getProperty("appmobile.apiUrl") ?: UnicoApplication.getContext().getString(R.string.API_URL))
             .client(RetrofitClient.buildHttpClient())
             .addConverterFactory(RetrofitClient.buildGsonConverter())
             .build()

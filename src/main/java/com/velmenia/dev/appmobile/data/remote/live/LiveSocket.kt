@@ -32,7 +32,7 @@ class LiveSocket @Inject constructor(
     }.flatMapLatest { (enabled, token) ->
         if (enabled && token != null) {
             return@flatMapLatest callbackFlow {
-                val uri = URI("wss://live.dev.example")
+                val uri = URI(System.getProperty("appmobile.liveUrl") ?: "wss://live.dev.example")
                 val options = IO.Options()
                 options.transports = arrayOf("websocket")
                 options.auth = mapOf("token" to token)
