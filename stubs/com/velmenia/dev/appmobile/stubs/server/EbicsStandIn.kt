@@ -66,13 +66,15 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
         route("POST", "/setTour") { r ->
             val body = r.json()
             val tour = body.str("TourNumber")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "TourNumber required")
+            var newTour = false
             val v = synchronized(this) {
                 vehicle(body).apply {
+                    newTour = this.tour != tour
                     this.tour = tour; tourDate = body.str("ServerTimeUtc") ?: Instant.now().toString()
                     crew = body.getAsJsonObject("Crew"); blocking = body.get("EnabledBlocking")?.asBoolean ?: false
                 }
             }
-            ebics.getAsJsonArray("bins").map { it.asJsonObject }.forEach {
+            if (newTour) ebics.getAsJsonArray("bins").map { it.asJsonObject }.forEach {
                 lift(v.id, it.str("ChipNumber")!!, it.get("LifterId").asInt, it.get("Weight").asDouble, it.get("Latitude").asDouble, it.get("Longitude").asDouble)
             }
             head(v) + mapOf("TourNumber" to tour, "Status" to "OK", "ErrorMessage" to null)

@@ -42,7 +42,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
     override fun guard(request: Request, path: String) {
         if (path.startsWith("/auth/") || path.startsWith("/files/") || path.startsWith("/upload/")) return
         val token = request.header("Authorization")?.removePrefix("Bearer ")
-        if (token == null || token !in tokens) throw HttpError(401, "device token required")
+        if (token == null || !tokens.containsKey(token)) throw HttpError(401, "device token required")
     }
 
     private fun all(name: String) = seed.list(name).map { it.deepCopy() }
@@ -375,7 +375,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
     }
 
     /** Whether /auth/device/login issued this token. */
-    fun isToken(token: String) = token in tokens
+    fun isToken(token: String) = tokens.containsKey(token)
 
     /** The client settings as served now (after updateConfiguration). */
     fun client(): JsonObject = synchronized(lock) { client.deepCopy() }
