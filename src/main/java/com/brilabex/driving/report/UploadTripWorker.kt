@@ -17,6 +17,7 @@ import com.brilabex.driving.utils.Utils
 import java.io.File
 import java.util.Date
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -72,7 +73,7 @@ class UploadTripWorker(
     override fun getFilesToSend(user: User): List<File> {
         // The sandbox is deleted only when a timestamp exists, it is at least 90 days old and the
         // user is not the current one. Nothing is sent in that case.
-        return if (user.lastUpdatedTimestamp != null && Date().time - user.lastUpdatedTimestamp!! >= USER_EXPIRATION && user != UserManager.currentUser) {
+        return if (user.lastUpdatedTimestamp != null && Date().time - user.lastUpdatedTimestamp!! >= USER_EXPIRATION && user != UserManager.getCurrentUser()) {
             Logger.logE("Deleting sandbox for clientId:${user.clientId} userId:${user.userId}")
             UserManager.deleteUser(user)
             emptyList()
@@ -99,7 +100,7 @@ class UploadTripWorker(
                 continue
             }
 
-            val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json"), trip)
+            val requestBody: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), trip)
             val body: MultipartBody.Part = MultipartBody.Part.createFormData("file", trip.name, requestBody)
             val token = "Bearer ${user.token}"
 
