@@ -211,7 +211,9 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
             val withPoi = r.param("shouldSendPoi")?.toBoolean() ?: true
             routeParts(r.groups[0]).filter { withPoi || it.str("type") != "POI" }.map { routePart(it, idStream) }
         }
-        route("GET", "/device/updateChangeLog") { seed.get("appVersion") }
+        route("GET", "/device/updateChangeLog") {
+            seed.getAsJsonObject("appVersion").deepCopy().apply { str("releaseUrl")?.takeUnless { it.contains("://") }?.let { addProperty("releaseUrl", url + it) } }
+        }
         route("GET", "/device/client") {
             synchronized(lock) { client.deepCopy() }.apply {
                 ebicsUrl()?.let { url -> getAsJsonObject("ebicsCoreApiConfig")?.addProperty("baseUrl", url) }
