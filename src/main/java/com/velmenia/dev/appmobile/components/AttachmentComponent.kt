@@ -37,7 +37,7 @@ class AttachmentComponent( view: View, private var singlePictureAttachable: Sing
                 try{
                     // Saved as PNG under DCIM. On IOException the error is only logged and the
                     // button keeps its old image.
-                    signature = FileUtil.createExtImg(Environment.DIRECTORY_DCIM, singlePictureAttachable.getSignatureFilename(), signatureAttachment,
+                    signature = FileUtil.createExtImg(activity, Environment.DIRECTORY_DCIM, singlePictureAttachable.getSignatureFilename(), signatureAttachment,
                             Bitmap.CompressFormat.PNG )
                     singlePictureAttachable.setSignature(signature)
                     // Posted to the UI thread so the button is updated there, whatever thread runs

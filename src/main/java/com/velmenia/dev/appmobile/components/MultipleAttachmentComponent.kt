@@ -50,7 +50,7 @@ class MultipleAttachmentComponent {
                 // Writes a PNG to DCIM under the attachable's signatureFilename. On IOException
                 // the error is only logged, and the signature field, the attachable and the button
                 // all stay unchanged.
-                signature = FileUtil.createExtImg(Environment.DIRECTORY_DCIM, multipleAttachable.signatureFilename, signatureAttachment, Bitmap.CompressFormat.PNG)
+                signature = FileUtil.createExtImg(activity, Environment.DIRECTORY_DCIM, multipleAttachable.signatureFilename, signatureAttachment, Bitmap.CompressFormat.PNG)
                 multipleAttachable.setSignature(signature)
                 // The image is re-read from the attachable rather than taken from
                 // signatureAttachment, and the button update is posted to the UI thread.

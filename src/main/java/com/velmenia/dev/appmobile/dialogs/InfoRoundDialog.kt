@@ -11,7 +11,7 @@ import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.activities.SelectActivity
 import com.velmenia.dev.appmobile.adapters.SelectRoutePartListAdapter
 import com.velmenia.dev.appmobile.databinding.DialogRoundInfoBinding
-import com.velmenia.dev.appmobile.extensions.setOutsideTouchable
+import com.velmenia.dev.appmobile.utils.extensions.setOutsideTouchable
 import com.velmenia.dev.appmobile.models.round.MapsRoundWrapper
 import com.velmenia.dev.appmobile.utils.DateUtil
 import com.velmenia.dev.appmobile.viewModels.SelectActivityViewModel
@@ -51,7 +51,7 @@ class InfoRoundDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Anchor the dialog to the start edge of the screen
         dialog?.window?.attributes = dialog?.window?.attributes?.apply { gravity = Gravity.START }
-        setOutsideTouchable(this)
+        dialog?.window?.setOutsideTouchable()
         binding.closeButton.setOnClickListener {
             dismiss()
         }

@@ -1,13 +1,13 @@
 package com.velmenia.dev.appmobile.endpoints
 
-import com.velmenia.dev.appmobile.data.dto.BsdDto
+import com.velmenia.dev.appmobile.data.remote.api.dto.payloads.trackdechet.BsdDto
 import com.velmenia.dev.appmobile.data.dto.CreateBsdResponseDto
 import com.velmenia.dev.appmobile.data.dto.DasriAllowedTakenDto
 import com.velmenia.dev.appmobile.data.dto.LiveDataUpdateDto
 import com.velmenia.dev.appmobile.data.dto.SignBsdDto
 import com.velmenia.dev.appmobile.data.dto.input.ClientDto
 import com.velmenia.dev.appmobile.data.dto.input.DriverDto
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
 import com.velmenia.dev.appmobile.handlers.TopUncaughtExceptionHandler
 import com.velmenia.dev.appmobile.managers.PackageUpdateManager
 import com.velmenia.dev.appmobile.models.ApiContainerDefinition

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.liveUpdateLoop(
+internal suspend fun CoroutineScope.liveUpdateLoop(
     manager: LiveUpdateManager
 ) {
     // Stops once the scope is cancelled, and the first send comes only after 10 s.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 import retrofit2.awaitResponse
 
@@ -34,20 +35,20 @@ import retrofit2.awaitResponse
  */
 @Singleton
 class LiveUpdateManager @Inject constructor(
-    private val unicoDatabase: UnicoDatabase,
-    private val roundRealisedRepository: RoundRealisedRepository,
-    private val containerRealisedRepository: ContainerRealisedRepository,
-    private val segmentRealisedRepository: SegmentRealisedRepository,
-    private val eventRealisedRepository: EventRealisedRepository,
-    private val lapOutletRepository: LapOutletRepository,
-    private val containerEstimateRepository: ContainerEstimateRepository,
-    private val containerCreatedRepository: ContainerCreatedRepository,
-    private val rotationHistoryRepository: RotationHistoryRepository,
-    private val eventCreatedRepository: EventCreatedRepository,
-    private val producingPlaceRealisedRepository: ProducingPlaceRealisedRepository,
-    private val vehiclePositionRepository: VehiclePositionRepository,
-    private val attachmentRepository: AttachmentRepository,
-    private val eventAttachmentAssoRepository: EventAttachmentAssoRepository,
+    internal val unicoDatabase: UnicoDatabase,
+    internal val roundRealisedRepository: RoundRealisedRepository,
+    internal val containerRealisedRepository: ContainerRealisedRepository,
+    internal val segmentRealisedRepository: SegmentRealisedRepository,
+    internal val eventRealisedRepository: EventRealisedRepository,
+    internal val lapOutletRepository: LapOutletRepository,
+    internal val containerEstimateRepository: ContainerEstimateRepository,
+    internal val containerCreatedRepository: ContainerCreatedRepository,
+    internal val rotationHistoryRepository: RotationHistoryRepository,
+    internal val eventCreatedRepository: EventCreatedRepository,
+    internal val producingPlaceRealisedRepository: ProducingPlaceRealisedRepository,
+    internal val vehiclePositionRepository: VehiclePositionRepository,
+    internal val attachmentRepository: AttachmentRepository,
+    internal val eventAttachmentAssoRepository: EventAttachmentAssoRepository,
 ) {
     private var liveUpdateJob: Job? = null
 
@@ -69,33 +70,33 @@ class LiveUpdateManager @Inject constructor(
         }
     }
 
-    private suspend fun getLiveUpdateRequestBody(): LiveUpdateRequestBody? {
+    internal suspend fun getLiveUpdateRequestBody(): LiveUpdateRequestBody? {
         val currentRound = roundRealisedRepository.getCurrent() ?: return null
-        var files = arrayOf<MultipartBody.Part>()
+        val files = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
 
         val dto = currentRound.convertToDto()
         // The ten list queries run concurrently on the IO dispatcher and are awaited only when the
         // DTO is built.
         val vehiclePositions =
-            CoroutineScope(Dispatchers.IO).async { currentRound.vehiclePositionList() }
+            CoroutineScope(Dispatchers.IO).async { vehiclePositionList(currentRound) }
         val segmentsRealised =
-            CoroutineScope(Dispatchers.IO).async { currentRound.segmentRealisedList() }
+            CoroutineScope(Dispatchers.IO).async { segmentRealisedList(currentRound) }
         val containersRealised =
-            CoroutineScope(Dispatchers.IO).async { currentRound.containerRealisedList(files) }
+            CoroutineScope(Dispatchers.IO).async { containerRealisedDtos(currentRound, files) }
         val containersCreated =
-            CoroutineScope(Dispatchers.IO).async { currentRound.containerCreatedList() }
+            CoroutineScope(Dispatchers.IO).async { containerCreatedDtos(currentRound) }
         val producingPlacesRealised =
-            CoroutineScope(Dispatchers.IO).async { currentRound.producingPlaceRealisedList(files) }
+            CoroutineScope(Dispatchers.IO).async { producingPlaceRealisedDtos(currentRound, files) }
         val containersEstimate =
-            CoroutineScope(Dispatchers.IO).async { currentRound.containerEstimateList() }
+            CoroutineScope(Dispatchers.IO).async { containerEstimateDtos(currentRound) }
         val rotations =
-            CoroutineScope(Dispatchers.IO).async { currentRound.enterRotationList() }
+            CoroutineScope(Dispatchers.IO).async { rotationHistoryDtos(currentRound) }
         val events =
-            CoroutineScope(Dispatchers.IO).async { currentRound.eventRealisedList(files) }
+            CoroutineScope(Dispatchers.IO).async { eventRealisedDtos(currentRound, files) }
         val eventsCreated =
-            CoroutineScope(Dispatchers.IO).async { currentRound.eventCreatedList(files) }
+            CoroutineScope(Dispatchers.IO).async { eventCreatedDtos(currentRound, files) }
         val lapOutletsCreated =
-            CoroutineScope(Dispatchers.IO).async { currentRound.lapOutletCreatedList(files) }
+            CoroutineScope(Dispatchers.IO).async { lapOutletDtos(currentRound, files) }
 
         // Arguments are positional and must follow the LiveDataUpdateDto constructor order, not
         // the order the queries were started in; producing places come before realised containers
@@ -117,10 +118,10 @@ class LiveUpdateManager @Inject constructor(
             lapOutletsCreated.await(),
         )
 
-        return LiveUpdateRequestBody(data, files)
+        return LiveUpdateRequestBody(data, files.element)
     }
 
-    private suspend fun sendRequest(requestBody: LiveUpdateRequestBody): Boolean {
+    internal suspend fun sendRequest(requestBody: LiveUpdateRequestBody): Boolean {
         // Any exception is reported as a plain failure, so the caller leaves every row unsent.
         try {
             val response =
@@ -135,7 +136,7 @@ class LiveUpdateManager @Inject constructor(
      * Keep these repositories in step with the lists gathered in getLiveUpdateRequestBody, so
      * every kind of sent row gets marked.
      */
-    private suspend fun updateIsSent() {
+    internal suspend fun updateIsSent() {
         vehiclePositionRepository.updateIsSent(true)
         segmentRealisedRepository.updateIsSent(true)
         producingPlaceRealisedRepository.updateIsSent(true)
@@ -148,7 +149,7 @@ class LiveUpdateManager @Inject constructor(
         lapOutletRepository.updateIsSent(true)
     }
 
-    private data class LiveUpdateRequestBody(
+    internal data class LiveUpdateRequestBody(
         val data: LiveDataUpdateDto, val files: Array<MultipartBody.Part>
     )
 

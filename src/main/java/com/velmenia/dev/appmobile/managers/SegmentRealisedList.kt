@@ -7,7 +7,7 @@ import com.velmenia.dev.appmobile.data.dto.SegmentRealisedDto
 /**
  * Only segments of this round still flagged as not sent are included.
  */
-private suspend fun LiveUpdateManager.segmentRealisedList(
+internal suspend fun LiveUpdateManager.segmentRealisedList(
     roundRealised: RoundRealised
 ): Array<SegmentRealisedDto> {
     return segmentRealisedRepository.getByIdRoundRealisedAndIsSent(

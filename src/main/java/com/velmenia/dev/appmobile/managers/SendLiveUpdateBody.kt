@@ -1,6 +1,6 @@
 package com.velmenia.dev.appmobile.managers
 
-private suspend fun LiveUpdateManager.sendLiveUpdateBody() {
+internal suspend fun LiveUpdateManager.sendLiveUpdateBody() {
     val liveUpdateRequestBody = getLiveUpdateRequestBody() ?: return
 
     val response = sendRequest(liveUpdateRequestBody)

@@ -4,7 +4,7 @@ import com.velmenia.dev.appmobile.data.database.entities.RoundRealised
 import com.velmenia.dev.appmobile.data.database.entities.VehiclePosition
 import com.velmenia.dev.appmobile.data.dto.VehiclePositionDto
 
-private suspend fun LiveUpdateManager.vehiclePositionList(
+internal suspend fun LiveUpdateManager.vehiclePositionList(
     roundRealised: RoundRealised
 ): Array<VehiclePositionDto> {
     // Positions are not filtered by sent state, so every position of the round is included.

@@ -30,7 +30,7 @@ object ClientUtil {
         // unreadable file leaves null so the next call retries.
         if (client == null) {
             try {
-                val clientStr = FileUtil.read(File(UninavApplication.getContext().filesDir, SAVE_FILENAME))
+                val clientStr = FileUtil.read(File(UninavApplication.context.filesDir, SAVE_FILENAME))
                 client = Gson().fromJson(clientStr, ApiClient::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -45,8 +45,8 @@ object ClientUtil {
         // The thread is returned unstarted, so the caller must start it. execute() blocks, which
         // is why the call runs off the calling thread.
         return Thread {
-            val api = RetrofitClient.getUnicoApi()
-            val initialCall = api.getCurrentClientInfo(Settings.Secure.getString(UninavApplication.getContext().contentResolver, Settings.Secure.ANDROID_ID))
+            val api = RetrofitClient.unicoApi
+            val initialCall = api.getCurrentClientInfo(Settings.Secure.getString(UninavApplication.context.contentResolver, Settings.Secure.ANDROID_ID))
             try {
                 val response = initialCall.execute()
                 handleClientInfoResponse(response.body())
@@ -65,7 +65,7 @@ object ClientUtil {
             GlobalRum.addAttribute("client", getClient()?.toString())
         }
         try {
-            val file = File(UninavApplication.getContext().filesDir, SAVE_FILENAME)
+            val file = File(UninavApplication.context.filesDir, SAVE_FILENAME)
             val jsonClient = Gson().toJson(getClient())
             FileUtil.write(file, jsonClient, 0)
         } catch (e: IOException) {

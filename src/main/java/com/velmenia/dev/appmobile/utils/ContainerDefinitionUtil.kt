@@ -34,7 +34,7 @@ object ContainerDefinitionUtil {
         this.containerDefinitions = containerDefinitions
 
         try {
-            val saveFile = File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME)
+            val saveFile = File(UninavApplication.context.getFilesDir(), SAVE_FILENAME)
             val jsonData = Gson().toJson(containerDefinitions)
 
             FileUtil.write(saveFile, jsonData, 0)
@@ -49,7 +49,7 @@ object ContainerDefinitionUtil {
         // and the return below throws.
         if (containerDefinitions == null) {
             try {
-                val jsonData = FileUtil.read(File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME))
+                val jsonData = FileUtil.read(File(UninavApplication.context.getFilesDir(), SAVE_FILENAME))
                 containerDefinitions = Gson().fromJson(jsonData, Array<ApiContainerDefinition>::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()

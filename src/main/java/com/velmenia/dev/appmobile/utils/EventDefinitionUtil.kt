@@ -34,7 +34,7 @@ object EventDefinitionUtil {
         this.eventDefinitions = eventDefinitions
 
         try {
-            val saveFile = File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME)
+            val saveFile = File(UninavApplication.context.getFilesDir(), SAVE_FILENAME)
             val jsonData = Gson().toJson(eventDefinitions)
 
             FileUtil.write(saveFile, jsonData, 0)
@@ -49,7 +49,7 @@ object EventDefinitionUtil {
         // and the return below throws.
         if (eventDefinitions == null) {
             try {
-                val jsonData = FileUtil.read(File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME))
+                val jsonData = FileUtil.read(File(UninavApplication.context.getFilesDir(), SAVE_FILENAME))
                 eventDefinitions = Gson().fromJson(jsonData, Array<ApiEventDefinition>::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -148,4 +148,11 @@ object FileUtil {
             }
         }
     }
+
+    /** The file at path as a multipart form part named name; null when there is no such file. */
+    fun getMultiPartBody(path: String, name: String): okhttp3.MultipartBody.Part? {
+        val file = File(path)
+        if (!file.isFile) return null
+        return okhttp3.MultipartBody.Part.createFormData(name, file.name, okhttp3.RequestBody.Companion.run { file.asRequestBody(null) })
+    }
 }

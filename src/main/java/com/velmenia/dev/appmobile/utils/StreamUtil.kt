@@ -50,7 +50,7 @@ object StreamUtil {
 
         // Saves streams to JSON file
         try {
-            val streamsFile = File(UninavApplication.getContext().getFilesDir(), SAVE_FILENAME)
+            val streamsFile = File(UninavApplication.context.getFilesDir(), SAVE_FILENAME)
             val gson = Gson()
             // Gson serialises a null array as the JSON text null, which reads back as null in
             // getStreams().
@@ -70,7 +70,7 @@ object StreamUtil {
             try {
                 val jsonApiUnicoStreams = FileUtil.read(
                     File(
-                        UninavApplication.getContext().getFilesDir(),
+                        UninavApplication.context.getFilesDir(),
                         SAVE_FILENAME
                     )
                 )

@@ -68,7 +68,7 @@ object UnicoModule {
         // The HTTP client and Gson converter come from RetrofitClient. Changes made there also
         // apply to every call made through this UnicoApi.
         return Retrofit.Builder()
-            .baseUrl(UninavApplication.getContext().getString(R.string.API_URL))
+            .baseUrl(UninavApplication.context.getString(R.string.API_URL))
             .client(RetrofitClient.buildHttpClient())
             .addConverterFactory(RetrofitClient.buildGsonConverter())
             .build()

@@ -1,14 +1,13 @@
 package com.velmenia.dev.appmobile.viewModels;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * The factory has no state, so create() always hands back the one shared instance.
  */
-public final class ConnectActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ConnectActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,8 +15,8 @@ public final class ConnectActivityViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(ConnectActivityViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ConnectActivityViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

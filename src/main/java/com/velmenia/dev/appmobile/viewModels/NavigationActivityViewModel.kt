@@ -33,10 +33,11 @@ import com.velmenia.dev.appmobile.data.database.entities.RoundGenerated
 import com.velmenia.dev.appmobile.data.database.entities.RoundRealised
 import com.velmenia.dev.appmobile.data.database.entities.SegmentRealised
 import com.velmenia.dev.appmobile.data.database.entities.SelectedDriver
-import com.velmenia.dev.appmobile.data.dto.BsdDto
+import com.velmenia.dev.appmobile.data.remote.api.dto.payloads.trackdechet.BsdDto
 import com.velmenia.dev.appmobile.data.dto.CreateBsdResponseDto
 import com.velmenia.dev.appmobile.data.dto.SignBsdDto
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleProfileType
 import com.velmenia.dev.appmobile.data.repositories.AttachmentRepository
 import com.velmenia.dev.appmobile.data.repositories.BsdTrackdechetRepository
 import com.velmenia.dev.appmobile.data.repositories.ClientRepository
@@ -934,10 +935,10 @@ class NavigationActivityViewModel @Inject constructor(
                 it.bUseTruckAtt = -1
             } else {
                 it.bUseTruckAtt = when (vehicle.type) {
-                    VehicleDto.Type.CAR -> 0
-                    VehicleDto.Type.TRUCK -> 1
-                    VehicleDto.Type.BUS, VehicleDto.Type.CAMPER -> 2
-                    VehicleDto.Type.VAN -> 3
+                    VehicleProfileType.CAR -> 0
+                    VehicleProfileType.TRUCK -> 1
+                    VehicleProfileType.BUS, VehicleProfileType.CAMPER -> 2
+                    VehicleProfileType.VAN -> 3
                     else -> -1
                 }
                 it.nTruckMaxSpeed = vehicle.maxSpeed ?: -1

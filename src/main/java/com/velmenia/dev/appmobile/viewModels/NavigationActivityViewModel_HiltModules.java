@@ -5,14 +5,18 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class NavigationActivityViewModel_HiltModules {
   private NavigationActivityViewModel_HiltModules() {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,19 +27,23 @@ public final class NavigationActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel")
+    @LazyClassKey(NavigationActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NavigationActivityViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel";
+    @IntoMap
+    @LazyClassKey(NavigationActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

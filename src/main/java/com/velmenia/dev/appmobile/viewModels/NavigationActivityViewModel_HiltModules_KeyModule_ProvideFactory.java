@@ -1,14 +1,13 @@
 package com.velmenia.dev.appmobile.viewModels;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * The factory holds no state, so every create() returns the same shared instance.
  */
-public final class NavigationActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class NavigationActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,8 +15,8 @@ public final class NavigationActivityViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(NavigationActivityViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return NavigationActivityViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.data.database.entities.RoundGenerated
 import com.velmenia.dev.appmobile.data.database.entities.SelectedDriver
 import com.velmenia.dev.appmobile.data.database.entities.SelectedVehicle
 import com.velmenia.dev.appmobile.data.database.entities.Vehicle
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
 import com.velmenia.dev.appmobile.data.repositories.DriverRepository
 import com.velmenia.dev.appmobile.data.repositories.OutletRepository
 import com.velmenia.dev.appmobile.data.repositories.ProducerProducingPlaceAssoRepository

@@ -6,14 +6,18 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class SelectActivityViewModel_HiltModules {
   private SelectActivityViewModel_HiltModules() {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,19 +28,23 @@ public final class SelectActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.velmenia.dev.appmobile.viewModels.SelectActivityViewModel")
+    @LazyClassKey(SelectActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectActivityViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.velmenia.dev.appmobile.viewModels.SelectActivityViewModel";
+    @IntoMap
+    @LazyClassKey(SelectActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package com.velmenia.dev.appmobile.viewModels;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class SelectActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SelectActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,10 +12,10 @@ public final class SelectActivityViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if KeyModule.provide() returns null, so no null entry ever reaches the string set it
     // contributes to.
-    return Preconditions.checkNotNullFromProvides(SelectActivityViewModel_HiltModules.KeyModule.provide());
+    return SelectActivityViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -1,11 +1,10 @@
 package com.velmenia.dev.appmobile.viewModels;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class SelectNameActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SelectNameActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,10 +12,10 @@ public final class SelectNameActivityViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Rejects a null result from KeyModule.provide() with an exception, so the contributed string
     // set never holds null.
-    return Preconditions.checkNotNullFromProvides(SelectNameActivityViewModel_HiltModules.KeyModule.provide());
+    return SelectNameActivityViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

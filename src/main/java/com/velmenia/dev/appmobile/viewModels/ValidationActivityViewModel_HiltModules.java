@@ -6,14 +6,18 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ValidationActivityViewModel_HiltModules {
   private ValidationActivityViewModel_HiltModules() {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,19 +28,23 @@ public final class ValidationActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.velmenia.dev.appmobile.viewModels.ValidationActivityViewModel")
+    @LazyClassKey(ValidationActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ValidationActivityViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.velmenia.dev.appmobile.viewModels.ValidationActivityViewModel";
+    @IntoMap
+    @LazyClassKey(ValidationActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

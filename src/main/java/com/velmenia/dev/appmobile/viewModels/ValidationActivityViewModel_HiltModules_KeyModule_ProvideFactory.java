@@ -1,11 +1,10 @@
 package com.velmenia.dev.appmobile.viewModels;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class ValidationActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ValidationActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,10 +12,10 @@ public final class ValidationActivityViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if KeyModule.provide() ever returns null, keeping null out of the contributed string
     // set.
-    return Preconditions.checkNotNullFromProvides(ValidationActivityViewModel_HiltModules.KeyModule.provide());
+    return ValidationActivityViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

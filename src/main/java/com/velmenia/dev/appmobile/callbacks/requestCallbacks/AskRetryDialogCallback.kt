@@ -38,7 +38,7 @@ class AskRetryDialogCallback<T>(
             }
 
             try {
-                askRetryConnectionErrorDialog.show(message)
+                askRetryConnectionErrorDialog.show(message ?: "")
             } catch (e: WindowManager.BadTokenException) {
                 Log.e("AskRetryDialogCallback", e.toString())
             }

@@ -1,7 +1,9 @@
 package com.velmenia.dev.appmobile.data.database
 
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import android.content.Context
 import androidx.room.TypeConverters
 import com.velmenia.dev.appmobile.data.database.dao.AttachmentDAO
 import com.velmenia.dev.appmobile.data.database.dao.BsdTrackDechetDAO
@@ -119,4 +121,14 @@ abstract class UnicoDatabase : RoomDatabase() {
     abstract fun outletDao(): OutletDAO
     abstract fun lapOutletDao(): LapOutletDAO
     abstract fun bsdTrackDechetDao(): BsdTrackDechetDAO
+
+    companion object {
+        @Volatile private var instance: UnicoDatabase? = null
+
+        /** One database per process, on the same file as UnicoModule's. */
+        fun getInstance(context: Context): UnicoDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, UnicoDatabase::class.java, "unico_database")
+                .fallbackToDestructiveMigration().build().also { instance = it }
+        }
+    }
 }

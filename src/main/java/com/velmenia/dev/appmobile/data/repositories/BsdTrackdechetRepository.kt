@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.data.database.dao.BsdTrackDechetDAO
 import com.velmenia.dev.appmobile.data.database.entities.BsdTrackDechet
-import com.velmenia.dev.appmobile.data.dto.BsdDto
+import com.velmenia.dev.appmobile.data.remote.api.dto.payloads.trackdechet.BsdDto
 import com.velmenia.dev.appmobile.data.dto.CreateBsdResponseDto
 import javax.inject.Inject
 import javax.inject.Singleton

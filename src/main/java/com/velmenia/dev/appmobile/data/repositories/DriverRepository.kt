@@ -54,7 +54,7 @@ class DriverRepository @Inject constructor(
         selectedDriverDao.deleteAll()
     }
 
-    suspend fun getSelectedDriver(): SelectedDriver {
+    suspend fun getSelectedDriver(): SelectedDriver? {
         return selectedDriverDao.getSelectedDriver()
     }
 }

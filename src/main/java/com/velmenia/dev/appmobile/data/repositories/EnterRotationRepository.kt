@@ -15,7 +15,7 @@ class EnterRotationRepository(
      */
     suspend fun getContainerRemoteBySerialNumber(code: String): ApiContainer? {
         try {
-            val res = RetrofitClient.getUnicoApi().getContainerBySerialNumber(code)
+            val res = RetrofitClient.unicoApi.getContainerBySerialNumber(code)
             // A non-successful status skips the return and falls through to null.
             res.awaitResponse().let { response ->
                 if (response.isSuccessful) {

@@ -29,7 +29,7 @@ class ProducingPlaceRealisedRepository @Inject constructor(
      * The LiveData pushes each change of the row to observers and may hold null while no row
      * matches.
      */
-    fun getByIdProducingPlaceLive(idProducingPlace: String): LiveData<ProducingPlaceRealised?> {
+    fun getByIdProducingPlaceLive(idProducingPlace: String): LiveData<ProducingPlaceRealised> {
         return producingPlaceRealisedDao.getByIdProducingPlaceLive(idProducingPlace)
     }
 

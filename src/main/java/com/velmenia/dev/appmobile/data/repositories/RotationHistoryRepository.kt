@@ -46,7 +46,7 @@ class RotationHistoryRepository @Inject constructor(
     suspend fun getByIdContainerAndIdProducingPlace(
         idContainer: String,
         idProducingPlace: String
-    ): RotationHistory {
+    ): RotationHistory? {
         return rotationHistoryDAO.getByIdContainerAndIdProducingPlace(
             idContainer,
             idProducingPlace

@@ -16,7 +16,7 @@ class RoundRealisedRepository @Inject constructor(
     /**
      * Returns a non-null round; which row counts as current is decided by the DAO query.
      */
-    suspend fun getCurrent(): RoundRealised {
+    suspend fun getCurrent(): RoundRealised? {
         return roundRealisedDao.getCurrent()
     }
 

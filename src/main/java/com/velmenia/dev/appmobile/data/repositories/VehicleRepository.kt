@@ -5,7 +5,7 @@ import com.velmenia.dev.appmobile.data.database.dao.SelectedVehicleDAO
 import com.velmenia.dev.appmobile.data.database.dao.VehicleDAO
 import com.velmenia.dev.appmobile.data.database.entities.SelectedVehicle
 import com.velmenia.dev.appmobile.data.database.entities.Vehicle
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -52,7 +52,7 @@ constructor(private val selectedVehicleDao: SelectedVehicleDAO,
         return selectedVehicleDao.getSelectedVehicle()
     }
 
-    suspend fun getAllVehiclesByValue(filterValue: String): List<Vehicle>{
+    suspend fun getAllVehiclesByValue(filterValue: String): List<Vehicle>?{
         return vehicleDao.getAllVehiclesByValue(filterValue)
     }
 

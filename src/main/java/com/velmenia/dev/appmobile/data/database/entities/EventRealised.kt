@@ -46,13 +46,13 @@ data class EventRealised(
      */
     fun convertToDto() =
         EventRealisedDto(
-            visitedDate = visitedDate,
+            date = visitedDate,
             comment = comment,
-            realizedScoreNumber = measuredVolume,
-            picture = picturePath?.let { File(it).name },
-            signature =  signaturePath?.let { File(it).name },
-            wasteManagementPointsId = idEvent,
-            isProcessed = isValidated,
+            volume = measuredVolume,
+            pictureFilename = picturePath?.let { File(it).name },
+            signatureFilename =  signaturePath?.let { File(it).name },
+            idEvent = idEvent,
+            isValidated = isValidated,
         )
 
 }

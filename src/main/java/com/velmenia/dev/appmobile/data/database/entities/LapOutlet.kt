@@ -53,11 +53,11 @@ data class LapOutlet(
             id = id,
             ticketNum = ticketNum,
             date = doneTime,
-            signature = signaturePath?.let {File(it).name},
-            picture = picturePath?.let {File(it).name},
-            lapOutletWasteWeight = weight,
+            signatureFilename = signaturePath?.let {File(it).name},
+            pictureFilename = picturePath?.let {File(it).name},
+            weight = weight,
             comment = comment,
-            wasteManagementPointsId = idOutlet
+            idOutlet = idOutlet
         )
     }
 }

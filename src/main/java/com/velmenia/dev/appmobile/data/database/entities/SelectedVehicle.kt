@@ -3,7 +3,8 @@ package com.velmenia.dev.appmobile.data.database.entities
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.SelectedVehicleDto
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleProfileType
 
 @Entity
 data class SelectedVehicle(
@@ -19,7 +20,7 @@ data class SelectedVehicle(
     var weight: Int?,
     var axleWeight: Int?,
     var isSent: Boolean,
-    var type: VehicleDto.Type?
+    var type: VehicleProfileType?
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
-import com.velmenia.dev.appmobile.data.dto.input.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleProfileType
 
 data class Vehicle (
     var id: String,
@@ -13,7 +14,7 @@ data class Vehicle (
     var length: Int?,
     var weight: Int?,
     var axleWeight: Int?,
-    var type: VehicleDto.Type?
+    var type: VehicleProfileType?
 ) {
     constructor(id: String, label: String, licensePlate: String, state: Int): this(id, label, licensePlate, state, null, null, null, null, null, null, null)
 
@@ -25,7 +26,7 @@ data class Vehicle (
     constructor(vehicleDto: VehicleDto): this(vehicleDto.id,
         vehicleDto.label,
         vehicleDto.licensePlate,
-        vehicleDto.state.ordinal,
+        vehicleDto.state?.ordinal,
         vehicleDto.profile?.maxSpeed,
         vehicleDto.profile?.height,
         vehicleDto.profile?.width,

@@ -15,7 +15,7 @@ data class OutletDto(
         id = id,
         label = label,
         lat = geoPoint.lat,
-        long = geoPoint.lon,
+        lon = geoPoint.lon,
         address = geoPoint.address
     )
 }

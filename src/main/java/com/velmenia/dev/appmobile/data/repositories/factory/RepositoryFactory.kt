@@ -2,7 +2,7 @@ package com.velmenia.dev.appmobile.data.repositories.factory
 
 import android.content.Context
 import com.velmenia.dev.appmobile.data.database.UnicoDatabase
-import com.velmenia.dev.appmobile.data.repositories.BsdTrackDechetRepository
+import com.velmenia.dev.appmobile.data.repositories.BsdTrackdechetRepository
 import com.velmenia.dev.appmobile.data.repositories.ContactRepository
 import com.velmenia.dev.appmobile.data.repositories.ContainerCreatedRepository
 import com.velmenia.dev.appmobile.data.repositories.ContainerEstimateRepository
@@ -135,10 +135,10 @@ class RepositoryFactory {
 
         /**
          * Unlike its neighbours, the name lacks the Repository suffix; it still returns a new
-         * BsdTrackDechetRepository.
+         * BsdTrackdechetRepository.
          */
-        fun getBsdTrackDechet(context: Context): BsdTrackDechetRepository {
-            return BsdTrackDechetRepository(
+        fun getBsdTrackDechet(context: Context): BsdTrackdechetRepository {
+            return BsdTrackdechetRepository(
                 UnicoDatabase.getInstance(context).bsdTrackDechetDao()
             )
         }
