@@ -69,7 +69,7 @@ class NavigationRoutePartListAdapter(
         holder.itemView.setBackgroundResource(
             if (routePart == routePartOnDisplay) R.drawable.bg_gray_radius10dp else R.drawable.bg_no_color_no_radius
         )
-        when (routePart.getRouteState()) {
+        when (routePart.routeState) {
             RouteState.VISITED -> holder.binding.routeStateImage.setImageResource(R.drawable.ic_tick_circle_green)
             RouteState.CANCELED -> holder.binding.routeStateImage.setImageResource(R.drawable.ic_tick_circle_red)
             else -> holder.binding.routeStateImage.setImageDrawable(null)

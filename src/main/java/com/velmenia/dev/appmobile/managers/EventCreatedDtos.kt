@@ -32,7 +32,7 @@ internal suspend fun LiveUpdateManager.eventCreatedDtos(
         }
 
         //Attachment filenames
-        val attachmentFilenames = attachmentList.map { attachment ->
+        val attachmentFilenames = attachmentList.mapNotNull { attachment ->
             attachment.filePath?.substringAfterLast("/")
         }.toTypedArray()
 

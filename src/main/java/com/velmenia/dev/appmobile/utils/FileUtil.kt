@@ -155,4 +155,14 @@ object FileUtil {
         if (!file.isFile) return null
         return okhttp3.MultipartBody.Part.createFormData(name, file.name, okhttp3.RequestBody.Companion.run { file.asRequestBody(null) })
     }
+
+    /** The whole file as text. */
+    @Throws(IOException::class)
+    fun read(file: File): String = file.readText()
+
+    /** Writes content to file, appended when mode is Context.MODE_APPEND, else replacing it. */
+    @Throws(IOException::class)
+    fun write(file: File, content: String, mode: Int) {
+        if (mode and Context.MODE_APPEND != 0) file.appendText(content) else file.writeText(content)
+    }
 }

@@ -23,7 +23,7 @@ object StreamUtil {
         // The thread is returned unstarted. The caller must call start(), and must join it before
         // reading getStreams() if it needs the fresh list.
         val thread = Thread {
-            val call = RetrofitClient.unicoApi.streams
+            val call = RetrofitClient.unicoApi.getStreams()
             try {
 
                 //Get response from Unico Web

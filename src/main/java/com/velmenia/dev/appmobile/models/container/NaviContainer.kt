@@ -45,7 +45,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
     private var picture: File? = null
     private var signature: File? = null
     private var comment: String? = null
-    @Transient private var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = arrayListOf()
+    @Transient override var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = arrayListOf()
     private val emittedEvents: ExtArrayList<EmittedEvent> = ExtArrayList()
     /**
      * Transient, so it is null after deserialization. Nothing is persisted until

@@ -216,7 +216,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         this.navigationActivityViewModel = viewModel
     }
 
-    override fun getImage(context: Context): Bitmap? {
+    override fun getImage(context: Context?): Bitmap? {
         return apiEvent.getImage(context)
     }
 

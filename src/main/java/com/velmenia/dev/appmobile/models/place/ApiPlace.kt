@@ -12,40 +12,39 @@ import com.velmenia.dev.appmobile.models.producingPlace.ApiProducingPlace
 import com.velmenia.dev.appmobile.utils.ImageUtil
 import java.io.Serializable
 
-class ApiPlace(private val id: String, val geoPoint: GeoPoint, val producingPlaces: Array<ApiProducingPlace>): ApiRoutePart, Serializable {
-    override fun getId() = id
+class ApiPlace(override val id: String, val geoPoint: GeoPoint, val producingPlaces: Array<ApiProducingPlace>): ApiRoutePart, Serializable {
     /**
      * Places with an empty label are skipped, so the result has no stray ", " separators.
      */
-    override fun getLabel() = producingPlaces.filter { it.getLabel().isNotEmpty() }.joinToString(", ") { it.getLabel() }
-    override fun getAddress() = geoPoint.getAddress()
-    override fun getCollectInstruction(): String? {
+    override val label get() = producingPlaces.filter { it.label.isNotEmpty() }.joinToString(", ") { it.label }
+    override val address get() = geoPoint.address
+    override val collectInstruction: String? get() {
         // Returns null rather than an empty string when no producing place has an instruction.
-        return producingPlaces.mapNotNull { it.getCollectInstruction() }.run {
+        return producingPlaces.mapNotNull { it.collectInstruction }.run {
             return if(isNotEmpty()) this.joinToString(",")
             else null
         }
     }
-    override fun getTypeLabel(): String {
+    override val typeLabel: String get() {
         // Fold starts at null, so the first place sets the label. Any later label that differs
         // gives "Multi Flux". No places also gives "Multi Flux". For example A,A gives A, and
         // A,B,A gives Multi Flux.
         return producingPlaces.fold(null as String?) { acc, producingPlace ->
-            val newTypeLabel = producingPlace.getTypeLabel()
+            val newTypeLabel = producingPlace.typeLabel
             if(acc == null || acc == newTypeLabel) newTypeLabel
             else "Multi Flux"
         } ?: "Multi Flux"
     }
-    override fun getTypeColor(): Int {
+    override val typeColor: Int get() {
         // Same rule as the type label. Mixed colours, or no producing places at all, give black.
         return producingPlaces.fold(null as Int?) { acc, producingPlace ->
-            val newTypeColor = producingPlace.getTypeColor()
+            val newTypeColor = producingPlace.typeColor
             if(acc == null || acc == newTypeColor) newTypeColor
             else Color.parseColor("#000000")
         } ?: Color.parseColor("#000000")
         }
-    fun getContainersCount() = producingPlaces.sumBy { it.getContainersCount() }
-    fun getContainers() = producingPlaces.flatMap { it.getListContainers() }
+    fun getContainersCount() = producingPlaces.sumBy { it.containersCount }
+    fun getContainers() = producingPlaces.flatMap { it.listContainers }
     override fun toMaps(): MapsRoutePart = MapsPlace(this)
     override fun toNavi(): NaviRoutePart = NaviPlace(this)
     companion object {

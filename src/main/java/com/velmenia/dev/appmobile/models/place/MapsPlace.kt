@@ -11,11 +11,11 @@ import com.velmenia.dev.appmobile.models.interfaces.routeParts.MapsRoutePart
 import com.velmenia.dev.appmobile.utils.ImageUtil
 
 class MapsPlace(private val apiPlace: ApiPlace): MapsRoutePart {
-    override fun getId() = apiPlace.getId()
-    override fun getLabel() = apiPlace.getLabel()
-    override fun getAddress() = apiPlace.getAddress()
-    override fun getTypeLabel() = apiPlace.getTypeLabel()
-    override fun getTypeColor() = apiPlace.getTypeColor()
+    override val id get() = apiPlace.id
+    override val label get() = apiPlace.label
+    override val address get() = apiPlace.address
+    override val typeLabel get() = apiPlace.typeLabel
+    override val typeColor get() = apiPlace.typeColor
     /**
      * Kept so removeFromMap and zoomTo act on the marker this place added. Before addToMap it is
      * null, and both calls do nothing to a marker.
@@ -27,7 +27,7 @@ class MapsPlace(private val apiPlace: ApiPlace): MapsRoutePart {
     }
     override fun addToMap(map: GoogleMap, context: Context) {
         marker = map.addMarker(apiPlace.geoPoint.toMarkerOptions()
-            .title(getLabel())
+            .title(label)
             .icon(ImageUtil.bitmapToBitmapDescriptor(getImage(context))))
     }
 

@@ -21,18 +21,18 @@ import com.velmenia.dev.appmobile.utils.ImageUtil
 import com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel
 
 class NaviPlace(private val apiPlace: ApiPlace): NaviRoutePart, Collectable, Collectable.OnCollectUpdateListener {
-    override fun getId() = apiPlace.getId()
-    override fun getLabel() = apiPlace.getLabel()
-    override fun getAddress() = apiPlace.getAddress()
-    override fun getTypeLabel() = apiPlace.getTypeLabel()
-    override fun getTypeColor() = apiPlace.getTypeColor()
-    override fun getCollectInstruction() = apiPlace.getCollectInstruction()
+    override val id get() = apiPlace.id
+    override val label get() = apiPlace.label
+    override val address get() = apiPlace.address
+    override val typeLabel get() = apiPlace.typeLabel
+    override val typeColor get() = apiPlace.typeColor
+    override val collectInstruction get() = apiPlace.collectInstruction
     override var routeState = RouteState.UNVISITED
         set(value) {
             field = value
             (routeStateListeners ?: emptyList<NaviRoutePart.OnRouteStateUpdateListener>()).toList().forEach { it.onRouteStateUpdate(this) }
         }
-    override fun getGeoPoint() = apiPlace.geoPoint
+    override val geoPoint get() = apiPlace.geoPoint
     @Transient
     override var routeStateListeners: ArrayList<NaviRoutePart.OnRouteStateUpdateListener>? = arrayListOf()
         get() {
@@ -68,7 +68,7 @@ class NaviPlace(private val apiPlace: ApiPlace): NaviRoutePart, Collectable, Col
     private fun setVisitedDateNow(){
         // Without a view model, no visit date is recorded.
         navigationActivityViewModel?.let { vm ->
-            vm.updatePlaceVisitedDate(producingPlaces.map { it.getId() }, DateUtil.now())
+            vm.updatePlaceVisitedDate(producingPlaces.map { it.id }, DateUtil.now())
         }
     }
     /**
@@ -87,8 +87,8 @@ class NaviPlace(private val apiPlace: ApiPlace): NaviRoutePart, Collectable, Col
         try {
             val poi = Poi(apiPlace.geoPoint.toBrilabexPosition(),
                 brilabexPoiCategoryName,
-                getId(),
-                getAddress().orEmpty(),
+                id,
+                address.orEmpty(),
                 false
             )
             ApiPoi.addPoi(poi, 0)

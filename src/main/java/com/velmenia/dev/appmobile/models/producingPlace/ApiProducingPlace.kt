@@ -35,7 +35,7 @@ class ApiProducingPlace(
     override val address: String?
         get() = null
 
-    override fun getImage(context: Context): Bitmap {
+    override fun getImage(context: Context?): Bitmap {
         return ImageUtil.getEmptyBitmap(1)
     }
 
@@ -43,7 +43,7 @@ class ApiProducingPlace(
      * Returns the shared label when every container has the same one, "Multi Flux" once any two
      * differ, and "" when there are no containers.
      */
-    override fun getTypeLabel(): String {
+    override val typeLabel: String get() {
         var type: String? = null
 
         for (container in containers) {
@@ -55,7 +55,7 @@ class ApiProducingPlace(
 
         return type ?: ""
     }
-    override fun getTypeColor(): Int {
+    override val typeColor: Int get() {
         var color: Int? = null
 
         // Containers of differing colours fall back to black

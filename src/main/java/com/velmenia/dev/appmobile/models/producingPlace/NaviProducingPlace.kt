@@ -47,7 +47,7 @@ class NaviProducingPlace(
      * containers again.
      */
     @Transient
-    private var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = ArrayList()
+    override var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = ArrayList()
     private val emittedEvents: ExtArrayList<EmittedEvent>
     var containerEstimates: Array<ContainerEstimate>? = null
 
@@ -96,15 +96,15 @@ class NaviProducingPlace(
         emittedEvents = ExtArrayList()
     }
 
-    override fun getTypeColor(): Int {
-        return apiProducingPlace.getTypeColor()
+    override val typeColor: Int get() {
+        return apiProducingPlace.typeColor
     }
 
-    override fun getTypeLabel(): String {
-        return apiProducingPlace.getTypeLabel()
+    override val typeLabel: String get() {
+        return apiProducingPlace.typeLabel
     }
 
-    override fun getImage(context: Context): Bitmap {
+    override fun getImage(context: Context?): Bitmap {
         return apiProducingPlace.getImage(context)
     }
 

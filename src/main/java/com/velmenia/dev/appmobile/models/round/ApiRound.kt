@@ -33,7 +33,7 @@ open class ApiRound(
     /**
      * The stream is looked up from idStream through StreamUtil on every call.
      */
-    fun getStream(): ApiStream {
+    fun getStream(): ApiStream? {
         return StreamUtil.getStream(idStream)
     }
 
@@ -46,7 +46,7 @@ open class ApiRound(
             var count = 0
             routeParts!!.forEach {
                 if (it is ApiPlace) {
-                    count += it.containersCount
+                    count += it.getContainersCount()
                 }
             }
             count

@@ -98,7 +98,7 @@ class MapsRoundWrapper(
         // definition "12" give "A12".
         return mapsRouteParts.filterIsInstance<MapsPlace>()
             .fold(listOf<ApiContainer>()) { list, mapsPlace ->
-                list + mapsPlace.containers
+                list + mapsPlace.getContainers()
             }.groupBy { it.idStream + it.definition }
     }
 

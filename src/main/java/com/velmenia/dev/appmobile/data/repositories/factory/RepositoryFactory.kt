@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.data.repositories.factory
 
 import android.content.Context
+import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.data.database.UnicoDatabase
 import com.velmenia.dev.appmobile.data.repositories.BsdTrackdechetRepository
 import com.velmenia.dev.appmobile.data.repositories.ContactRepository
@@ -38,7 +39,8 @@ class RepositoryFactory {
         fun getDriverRepository(context: Context): DriverRepository {
             return DriverRepository(
                 UnicoDatabase.getInstance(context).selectedDriverDao(),
-                UnicoDatabase.getInstance(context).driverDao()
+                UnicoDatabase.getInstance(context).driverDao(),
+                RetrofitClient.unicoApi
             )
         }
 
@@ -129,7 +131,9 @@ class RepositoryFactory {
 
         fun getVehiclePositionRepository(context: Context): VehiclePositionRepository {
             return VehiclePositionRepository(
-                UnicoDatabase.getInstance(context).vehiclePositionDao()
+                UnicoDatabase.getInstance(context),
+                UnicoDatabase.getInstance(context).vehiclePositionDao(),
+                UnicoDatabase.getInstance(context).roundRealisedDao()
             )
         }
 

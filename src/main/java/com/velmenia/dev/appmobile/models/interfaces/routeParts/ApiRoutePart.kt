@@ -4,7 +4,7 @@ package com.velmenia.dev.appmobile.models.interfaces.routeParts
  * A route part that can be turned into its map or its navigation form.
  */
 interface ApiRoutePart : BaseRoutePart{
-    fun getCollectInstruction():String
+    val collectInstruction: String?
 
     fun toMaps():MapsRoutePart
     fun toNavi():NaviRoutePart

@@ -7,11 +7,11 @@ import android.graphics.Bitmap
  * Display data that every kind of route part provides.
  */
 interface BaseRoutePart {
-    fun getId():String
-    fun getLabel():String
-    fun getTypeLabel():String
-    fun getTypeColor():Int
-    fun getAddress():String
+    val id: String
+    val label: String
+    val typeLabel: String
+    val typeColor: Int
+    val address: String?
 
-    fun getImage(context: Context): Bitmap
+    fun getImage(context: Context?): Bitmap?
 }

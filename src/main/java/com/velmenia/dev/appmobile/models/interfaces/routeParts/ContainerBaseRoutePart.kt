@@ -4,5 +4,5 @@ package com.velmenia.dev.appmobile.models.interfaces.routeParts
  * A base route part that also gives a definition text.
  */
 interface ContainerBaseRoutePart : BaseRoutePart {
-    fun getDefinition():String
+    val definition: String
 }

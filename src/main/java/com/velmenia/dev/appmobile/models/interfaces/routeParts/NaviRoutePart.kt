@@ -10,7 +10,7 @@ import java.io.Serializable
  * Implementations are Serializable, so the fields they store must be serializable too.
  */
 interface NaviRoutePart : Serializable, BaseRoutePart {
-    fun getGeoPoint(): GeoPoint
+    val geoPoint: GeoPoint
 
     fun unvisited()
     fun target()
@@ -33,7 +33,7 @@ interface NaviRoutePart : Serializable, BaseRoutePart {
 
     fun pause()
 
-    fun getRouteState(): RouteState
+    var routeState: RouteState
 
 
 
@@ -45,27 +45,27 @@ interface NaviRoutePart : Serializable, BaseRoutePart {
      */
     fun addStateUpdateListener(listenerToAdd: OnRouteStateUpdateListener ) {
         //Prevent duplicate with same class
-        val collectUpdateListenerToRemove = getRouteStateListeners()?.find { it::class==listenerToAdd::class }
-        if(collectUpdateListenerToRemove!=null) getRouteStateListeners()?.remove(collectUpdateListenerToRemove)
+        val collectUpdateListenerToRemove = routeStateListeners?.find { it::class==listenerToAdd::class }
+        if(collectUpdateListenerToRemove!=null) routeStateListeners?.remove(collectUpdateListenerToRemove)
 
-        getRouteStateListeners()?.add(listenerToAdd)
+        routeStateListeners?.add(listenerToAdd)
     }
 
     /**
      * Returns null when there is no listener list, and false when the listener was not registered.
      */
     fun removeStateUpdateListener(listener: OnRouteStateUpdateListener):Boolean? {
-        return getRouteStateListeners()?.remove(listener)
+        return routeStateListeners?.remove(listener)
     }
 
-    fun getRouteStateListeners():ArrayList<OnRouteStateUpdateListener>?
+    val routeStateListeners: ArrayList<OnRouteStateUpdateListener>?
 
 
     fun addToMap(context: Context)
 
     fun zoomTo()
 
-    fun getCollectInstruction():String
+    val collectInstruction: String?
 
     interface OnRouteStateUpdateListener {
         fun onRouteStateUpdate(routePart: NaviRoutePart)
