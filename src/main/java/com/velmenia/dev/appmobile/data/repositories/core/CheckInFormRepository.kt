@@ -58,9 +58,9 @@ class CheckInFormRepository @Inject constructor(
     suspend fun getFromRemote(): Result<Boolean> {
         // Suspends until a realised round exists, so this call does not return while none is
         // stored.
-        val roundRealised = roundRealisedRepository.current.filterNotNull().first()
+        val roundRealised = roundRealisedRepository.getCurrent().filterNotNull().first()
         // Null when no vehicle is selected; it is still passed on to the request.
-        val vehicleID = vehicleRepository.selected.first()?.id
+        val vehicleID = vehicleRepository.getSelected().first()?.id
 
         val checkInForm = if (resources.apiV2Enabled)
             coreApiV2.getCheckIn(vehicleId = vehicleID)
@@ -76,15 +76,15 @@ class CheckInFormRepository @Inject constructor(
         database.withTransaction {
             checkInEntityDao.deleteAll()
 
-            val checkInReal = data.toCheckIn(roundRealisedId = roundRealised.id)
+            val checkInReal = data.toCheckIn(idRoundRealisation = roundRealised.id)
             checkInEntityDao.upsert(checkInReal)
-            val categories = data.categories.map { it.toCheckInCategory(checkInId = checkInReal.id) }
+            val categories = data.categories.map { it.toCheckInCategory(idCheckIn = checkInReal.id) }
             checkInCategoryEntityDAO.upsertMany(categories)
 
 
             val fields = data.categories.flatMap { cat ->
                 cat.fields.filterNotNull().map { field ->
-                    field.toCheckInField(categoryId = cat.id)
+                    field.toCheckInField(idCategory = cat.id)
                 }
             }
 

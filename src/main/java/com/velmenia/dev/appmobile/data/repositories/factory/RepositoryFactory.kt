@@ -1,8 +1,9 @@
 package com.velmenia.dev.appmobile.data.repositories.factory
 
 import android.content.Context
+import com.velmenia.dev.appmobile.clients.RetrofitClient
 import com.velmenia.dev.appmobile.data.database.UnicoDatabase
-import com.velmenia.dev.appmobile.data.repositories.BsdTrackDechetRepository
+import com.velmenia.dev.appmobile.data.repositories.BsdTrackdechetRepository
 import com.velmenia.dev.appmobile.data.repositories.ContactRepository
 import com.velmenia.dev.appmobile.data.repositories.ContainerCreatedRepository
 import com.velmenia.dev.appmobile.data.repositories.ContainerEstimateRepository
@@ -38,7 +39,8 @@ class RepositoryFactory {
         fun getDriverRepository(context: Context): DriverRepository {
             return DriverRepository(
                 UnicoDatabase.getInstance(context).selectedDriverDao(),
-                UnicoDatabase.getInstance(context).driverDao()
+                UnicoDatabase.getInstance(context).driverDao(),
+                RetrofitClient.unicoApi
             )
         }
 
@@ -129,16 +131,18 @@ class RepositoryFactory {
 
         fun getVehiclePositionRepository(context: Context): VehiclePositionRepository {
             return VehiclePositionRepository(
-                UnicoDatabase.getInstance(context).vehiclePositionDao()
+                UnicoDatabase.getInstance(context),
+                UnicoDatabase.getInstance(context).vehiclePositionDao(),
+                UnicoDatabase.getInstance(context).roundRealisedDao()
             )
         }
 
         /**
          * Unlike its neighbours, the name lacks the Repository suffix; it still returns a new
-         * BsdTrackDechetRepository.
+         * BsdTrackdechetRepository.
          */
-        fun getBsdTrackDechet(context: Context): BsdTrackDechetRepository {
-            return BsdTrackDechetRepository(
+        fun getBsdTrackDechet(context: Context): BsdTrackdechetRepository {
+            return BsdTrackdechetRepository(
                 UnicoDatabase.getInstance(context).bsdTrackDechetDao()
             )
         }
