@@ -54,9 +54,10 @@ fun ImagePickerDialog(
                     pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 },
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.unico_green)),
-                content = `ComposableSingletons$ImagePickerDialogKt`.`lambda$-235929252`
-            )
+                colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.unico_green))
+            ) {
+                Text(text = stringResource(R.string.import_from_gallery))
+            }
         }
     }
 }
