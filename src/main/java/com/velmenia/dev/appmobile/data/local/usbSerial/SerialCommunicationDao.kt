@@ -65,7 +65,7 @@ constructor(
 
         // Only the first attached USB device is used, and below only its first port.
         val device =
-            usbManager.deviceList.values.firstOrNull()
+            usbManager?.deviceList?.values?.firstOrNull()
                 ?: return logConnectionError("No device found in USB Manager")
 
         val driver =
@@ -73,7 +73,7 @@ constructor(
                 ?: return logConnectionError("No driver for USB device")
 
         val connection =
-            usbManager.openDevice(driver.device)
+            usbManager?.openDevice(driver.device)
                 ?: return logConnectionError("Open connection to device failed")
 
         try {

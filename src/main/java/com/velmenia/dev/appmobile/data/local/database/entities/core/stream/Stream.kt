@@ -1,3 +1,5 @@
+@file:JvmName("StreamIdKt")
+
 package com.velmenia.dev.appmobile.data.local.database.entities.core.stream
 
 import androidx.annotation.NonNull
