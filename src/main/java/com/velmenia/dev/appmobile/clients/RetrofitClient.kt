@@ -30,7 +30,7 @@ object RetrofitClient {
      */
     val unicoApi: UnicoApi by lazy {
         Retrofit.Builder()
-                .baseUrl(UninavApplication.context.getString(R.string.API_URL))
+                .baseUrl(System.getProperty("appmobile.apiUrl") ?: UninavApplication.context.getString(R.string.API_URL))
                 .client(buildHttpClient())
                 .addConverterFactory(buildGsonConverter())
                 .build()

@@ -31,8 +31,8 @@ class LiveSocket @Inject constructor(
         enabled to token
     }.flatMapLatest { (enabled, token) ->
         if (enabled && token != null) {
-            return@flatMapLatest callbackFlow {
-                val uri = URI("wss://live.dev.example")
+            return@flatMapLatest callbackFlow<Socket?> {
+                val uri = URI(System.getProperty("appmobile.liveUrl") ?: "wss://live.dev.example")
                 val options = IO.Options()
                 options.transports = arrayOf("websocket")
                 options.auth = mapOf("token" to token)
