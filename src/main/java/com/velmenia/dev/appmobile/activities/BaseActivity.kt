@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 /** An activity that knows whether it is in the foreground (resumed), so popups are shown only then. */
 abstract class BaseActivity : AppCompatActivity() {
+    @JvmField
     var isForeground = false
-        private set
 
     override fun onResume() {
         super.onResume()
