@@ -8,6 +8,7 @@ import android.view.TextureView;
 
 import com.brilabex.aura.clazz.LocationInfo;
 import com.brilabex.aura.clazz.SatelliteInfoArray;
+import com.brilabex.aura.events.EventService;
 import com.brilabex.aura.feature.Features;
 import com.brilabex.aura.receivers.eco.EcoDriving;
 
@@ -49,10 +50,12 @@ public class BrilabexMain {
 
     private final Handler mHandler;
     private final Features mFeatures;
+    private final EventService mEventService;
 
     private BrilabexMain(Activity activity, Handler handler) {
         mHandler = handler;
         mFeatures = new Features(activity.getApplicationContext(), handler);
+        mEventService = new EventService(activity);
     }
 
     /** Creates the instance for this activity once; later calls only rebind the activity. */
@@ -143,6 +146,8 @@ public class BrilabexMain {
     public static boolean isAuraLoaded() { return sAuraLoaded; }
 
     public Handler getHandler() { return mHandler; }
+
+    public EventService getEventService() { return mEventService; }
 
     // Native engine entry points.
     public native void GpsSetStatus(int status);

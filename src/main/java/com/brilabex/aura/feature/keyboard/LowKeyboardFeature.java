@@ -1,7 +1,12 @@
 package com.brilabex.aura.feature.keyboard;
 
+import android.view.TextureView;
+
 /** Keyboard input of the navigation: the text being typed and whether the soft keyboard shows. */
 public class LowKeyboardFeature {
+    private TextureView mSurface;
+    private KbEditText mEditText;
+    private KbEditText mEditNumber;
     private final StringBuilder mText = new StringBuilder();
     private volatile boolean mShown;
 
@@ -14,6 +19,13 @@ public class LowKeyboardFeature {
     public synchronized String getText() { return mText.toString(); }
 
     public synchronized void clear() { mText.setLength(0); }
+
+    public void setSurface(TextureView surface) { mSurface = surface; }
+
+    /** The hidden fields receiving text and number input. */
+    public void setEditText(KbEditText editText) { mEditText = editText; }
+
+    public void setEditNumber(KbEditText editNumber) { mEditNumber = editNumber; }
 
     public void showKeyboard(boolean show) { mShown = show; }
 
