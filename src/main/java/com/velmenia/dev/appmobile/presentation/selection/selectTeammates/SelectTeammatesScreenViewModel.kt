@@ -8,6 +8,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.DriverRepository
 import com.velmenia.dev.appmobile.data.repositories.core.FeatureFlagsRepository
 import com.velmenia.dev.appmobile.data.repositories.core.OperatorRepository
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class SelectTeammatesScreenViewModel @Inject constructor(
   private val driverRepository: DriverRepository,
   private val operatorRepository: OperatorRepository,
@@ -116,10 +118,10 @@ class SelectTeammatesScreenViewModel @Inject constructor(
   ) {
     DRIVER(
       uiResources = TeammateUiResources(
-        titleRes = R.string.driver_selection,
-        skipButtonTextRes = R.string.continue_without_driver,
-        placeholderIconRes = R.drawable.ic_driver,
-        isMultipleAllowed = false
+        screenLabelRes = R.string.driver_selection,
+        disabledValidateButtonRes = R.string.continue_without_driver,
+        teammateIconRes = R.drawable.ic_driver,
+        isBackButtonVisible = false
       ),
       onTeammateClick = { teammateId ->
         driverRepository.toggleSelected(teammateId)
@@ -127,10 +129,10 @@ class SelectTeammatesScreenViewModel @Inject constructor(
     ),
     OPERATOR(
       uiResources = TeammateUiResources(
-        titleRes = R.string.operator_selection,
-        skipButtonTextRes = R.string.continue_without_operator,
-        placeholderIconRes = R.drawable.ic_operator,
-        isMultipleAllowed = true
+        screenLabelRes = R.string.operator_selection,
+        disabledValidateButtonRes = R.string.continue_without_operator,
+        teammateIconRes = R.drawable.ic_operator,
+        isBackButtonVisible = true
       ),
       onTeammateClick = { teammateId ->
         operatorRepository.toggleSelected(teammateId)
