@@ -69,7 +69,7 @@ class UninavApplication :
         }
     }
 
-    override fun getWorkManagerConfiguration() =
+    override val workManagerConfiguration: Configuration get() =
         Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.DEBUG)
             .build()

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Start of a new session: sends what the last round left and clears the local database, gets an
  * access token, refreshes the client and its outlets, then opens SelectNameActivity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class ConnectActivity : Hilt_ConnectActivity() {
 
     private lateinit var binding: ActivityConnectBinding

@@ -47,7 +47,7 @@ import com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class NavigationActivity : Hilt_NavigationActivity(), BrilabexGuiListener, NaviRoutePart.OnRouteStateUpdateListener,
     NavigationRoutePartListAdapter.OnRoutePartClickedListener {
 

@@ -40,8 +40,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
-class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItemListener, OnMapReadyCallback {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionItemListener, OnMapReadyCallback {
 
     //UI
     var layoutSelectActivity: ConstraintLayout? = null

@@ -20,7 +20,7 @@ import com.velmenia.dev.appmobile.viewModels.SelectNameActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SelectNameActivity: Hilt_SelectNameActivity(), SelectNameRecyclerViewAdapter.SelectDriverListener {
 
     var versionLabel: TextView? = null

@@ -27,8 +27,8 @@ import com.velmenia.dev.appmobile.utils.StringUtil
 import com.velmenia.dev.appmobile.viewModels.ValidationActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ValidationActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ValidationActivity : Hilt_ValidationActivity() {
 
     /**
      * Values collected from the form; a null field means the matching input was left empty.

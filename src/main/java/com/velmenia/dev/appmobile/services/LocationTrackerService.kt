@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * Foreground service that keeps a partial wake lock and sends each fused location fix to the
  * repository. START_STICKY asks the system to recreate it after it is killed.
  */
-@AndroidEntryPoint
-class LocationTrackerService: Service() {
+@AndroidEntryPoint(Service::class)
+class LocationTrackerService: Hilt_LocationTrackerService() {
     companion object {
         /**
          * In milliseconds. It is used as both the normal and the fastest interval, so updates

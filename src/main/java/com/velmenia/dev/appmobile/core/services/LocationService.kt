@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  * comes near, and stops itself once no round realisation is running. Killed by the system while a
  * round runs, it asks LocationAlarmReceiver to start it again.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(android.app.Service::class)
 class LocationService : Hilt_LocationService() {
     companion object {
         private const val SERVICE_ID = 102

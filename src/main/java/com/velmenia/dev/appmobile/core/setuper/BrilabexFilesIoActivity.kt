@@ -21,8 +21,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class BrilabexFilesIoActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class BrilabexFilesIoActivity : Hilt_BrilabexFilesIoActivity() {
     companion object {
         const val SOCKET_PORT = "SOCKET_PORT"
         const val PACKET_SIZE = "PACKET_SIZE"

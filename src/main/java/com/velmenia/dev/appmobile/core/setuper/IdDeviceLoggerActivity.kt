@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Writes this device's identifier to the log at info level under tag ID_DEVICE on every creation.
  * It sets no content view.
  */
-@AndroidEntryPoint
-class IdDeviceLoggerActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class IdDeviceLoggerActivity : Hilt_IdDeviceLoggerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i("ID_DEVICE", getIdDevice(this))

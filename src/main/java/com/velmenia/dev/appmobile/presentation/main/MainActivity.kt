@@ -32,7 +32,7 @@ import com.velmenia.dev.appmobile.presentation.validation.deprecated.ValidationS
 import com.velmenia.dev.appmobile.utils.extensions.setContentWithProviders
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     val viewModel: MainActivityViewModel by viewModels()

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Target of the foreground-dispatch PendingIntent set by NFCDao.startNfcDiscovering: each tag the
  * adapter reads is handed to the repository, which publishes it to NFCDao's readers.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(android.content.BroadcastReceiver::class)
 class NfcBroadcastReceiver : Hilt_NfcBroadcastReceiver() {
     @Inject lateinit var nfcRepository: NFCRepository
 

@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.databinding.DialogConfirmBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class ConfirmDialog : Hilt_ConfirmDialog() {
 
     private lateinit var binding : DialogConfirmBinding

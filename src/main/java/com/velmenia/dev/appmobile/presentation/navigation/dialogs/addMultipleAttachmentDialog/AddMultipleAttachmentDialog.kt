@@ -13,7 +13,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFr
 import com.velmenia.dev.appmobile.utils.extensions.remove
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class AddMultipleAttachmentDialog : Hilt_AddMultipleAttachmentDialog() {
 
     private lateinit var binding: DialogMultipleAttachmentBinding

@@ -15,7 +15,7 @@ import com.velmenia.dev.appmobile.utils.extensions.showNotificationPopup
 import com.velmenia.dev.appmobile.utils.extensions.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class BsdDialog : Hilt_BsdDialog() {
     companion object {
         const val TAG = "BsdDialog"

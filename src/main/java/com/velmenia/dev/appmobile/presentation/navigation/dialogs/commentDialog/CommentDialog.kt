@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import com.velmenia.dev.appmobile.utils.extensions.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CommentDialog: DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class CommentDialog: Hilt_CommentDialog() {
 
     private var previousComment: String? = null
     /**

@@ -13,8 +13,8 @@ import com.velmenia.dev.appmobile.databinding.DialogContactBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ContactsDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class ContactsDialog : Hilt_ContactsDialog() {
     private lateinit var binding: DialogContactBinding
     /**
      * Filled through getInstance before the dialog is shown.

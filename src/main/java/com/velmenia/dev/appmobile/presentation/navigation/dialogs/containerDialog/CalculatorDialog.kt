@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * @description classe qui permet d'éffectuer un calcul mathématique dynamique
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class CalculatorDialog : Hilt_CalculatorDialog() {
     private lateinit var binding: DialogCalculatorBinding
 

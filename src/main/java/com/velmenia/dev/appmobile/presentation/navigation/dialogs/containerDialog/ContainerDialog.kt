@@ -36,7 +36,7 @@ import com.velmenia.dev.appmobile.utils.extensions.showToast
 import com.velmenia.dev.appmobile.utils.extensions.ToastType
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 abstract class ContainerDialog : Hilt_ContainerDialog(){
 
     private val viewModel : ContainerDialogViewModel by viewModels()

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ContainerDialog::class)
 class ContainerVolumeDialog : Hilt_ContainerVolumeDialog() {
 
     private val viewModel: ContainerDialogViewModel by viewModels()

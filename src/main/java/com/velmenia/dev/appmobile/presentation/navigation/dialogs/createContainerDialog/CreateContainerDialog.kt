@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  * @see CreateContainerDialogViewModel
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class CreateContainerDialog : Hilt_CreateContainerDialog() {
 
     private lateinit var binding: DialogCreateContainerBinding

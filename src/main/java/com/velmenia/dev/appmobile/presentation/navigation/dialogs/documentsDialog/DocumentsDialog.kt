@@ -10,7 +10,7 @@ import com.velmenia.dev.appmobile.databinding.DialogListPdfBinding
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.pdfDialog.PdfDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class DocumentsDialog : Hilt_DocumentsDialog() {
 
     private lateinit var binding: DialogListPdfBinding

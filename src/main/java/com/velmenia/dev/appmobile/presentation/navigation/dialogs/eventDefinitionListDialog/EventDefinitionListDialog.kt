@@ -13,7 +13,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.eventFragmen
 import com.velmenia.dev.appmobile.utils.extensions.collectFlow
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class EventDefinitionListDialog : Hilt_EventDefinitionListDialog() {
 
     private lateinit var binding: FragmentListDefinitionDialogBinding

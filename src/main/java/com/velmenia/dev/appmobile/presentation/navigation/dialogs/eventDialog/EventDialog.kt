@@ -25,7 +25,7 @@ import com.velmenia.dev.appmobile.utils.extensions.setOnFocusAndTextChangedListe
 import com.velmenia.dev.appmobile.utils.extensions.showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class EventDialog : Hilt_EventDialog() {
 
     private lateinit var binding: DialogEventBinding

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.velmenia.dev.appmobile.databinding.DialogFullPictureBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class ImageDialog: Hilt_ImageDialog(){
 
     companion object{

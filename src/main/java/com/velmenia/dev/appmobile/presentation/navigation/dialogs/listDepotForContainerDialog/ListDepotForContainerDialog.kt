@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.velmenia.dev.appmobile.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class ListDepotForContainerDialog : Hilt_ListDepotForContainerDialog() {
     private var idSelectedDepot: String? = null
 

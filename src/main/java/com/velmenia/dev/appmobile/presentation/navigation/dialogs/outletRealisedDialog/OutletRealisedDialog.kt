@@ -29,7 +29,7 @@ import com.velmenia.dev.appmobile.utils.extensions.isValidDouble
 import com.velmenia.dev.appmobile.utils.extensions.remove
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class OutletRealisedDialog : Hilt_OutletRealisedDialog() {
 
     private lateinit var binding: DialogOutletRealisedBinding

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 /**
  * Shows a remote PDF document, one page per swipe, with dots telling the current page.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class PdfDialog : Hilt_PdfDialog() {
 
     private lateinit var binding: DialogDisplayPdfBinding

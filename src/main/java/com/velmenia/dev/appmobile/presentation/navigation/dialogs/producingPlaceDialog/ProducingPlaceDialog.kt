@@ -48,8 +48,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Dialog for one producing place route part, showing its cover, documents, contacts and
  * containers. It closes itself when no id is given or the view model rejects it.
  */
-@AndroidEntryPoint
-class ProducingPlaceDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class ProducingPlaceDialog : Hilt_ProducingPlaceDialog() {
 
     companion object {
         const val TAG = "ProducingPlaceDialog"

@@ -17,8 +17,8 @@ import com.velmenia.dev.appmobile.presentation.navigation.dialogs.imageDialog.Im
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.producingPlaceDialog.PictureProducingPlaceAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ProducingPlacePictureDialog : DialogFragment(){
+@AndroidEntryPoint(DialogFragment::class)
+class ProducingPlacePictureDialog : Hilt_ProducingPlacePictureDialog(){
 
     private lateinit var binding: DialogProducingPlacePicturesBinding
     /**

@@ -10,7 +10,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.Ro
 import com.velmenia.dev.appmobile.databinding.DialogRouteStateBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class RouteStateDialog : Hilt_RouteStateDialog() {
     private lateinit var binding: DialogRouteStateBinding
     private var label: String? = null

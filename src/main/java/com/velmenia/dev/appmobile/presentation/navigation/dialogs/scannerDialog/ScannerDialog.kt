@@ -14,7 +14,7 @@ import com.velmenia.dev.appmobile.databinding.DialogScannerBinding
 import com.velmenia.dev.appmobile.utils.extensions.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class ScannerDialog : Hilt_ScannerDialog() {
 
     private lateinit var binding: DialogScannerBinding

@@ -11,7 +11,7 @@ import com.velmenia.dev.appmobile.utils.extensions.ToastType
 import com.velmenia.dev.appmobile.utils.extensions.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class SignatureDialog : Hilt_SignatureDialog() {
 
     private lateinit var binding: DialogSignatureBinding

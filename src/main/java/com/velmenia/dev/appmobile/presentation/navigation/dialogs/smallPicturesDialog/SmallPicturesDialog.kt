@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class SmallPicturesDialog : Hilt_SmallPicturesDialog() {
 
     private lateinit var binding: DialogSmallPicturesBinding

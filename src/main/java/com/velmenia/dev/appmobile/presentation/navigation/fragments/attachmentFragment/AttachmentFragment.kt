@@ -22,7 +22,7 @@ import com.velmenia.dev.appmobile.utils.extensions.toImageEntity
 import com.velmenia.dev.appmobile.utils.extensions.toPictureFileName
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AttachmentFragment : Hilt_AttachmentFragment() {
     private lateinit var binding: FragmentAttachmentBinding
     /**

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNav
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.brilabex.aura.embedded.BrilabexFragmentSupportV4::class)
 class BrilabexNavigationFragment : Hilt_BrilabexNavigationFragment() {
     private val viewModel : BrilabexNavigationFragmentViewModel by viewModels()
 

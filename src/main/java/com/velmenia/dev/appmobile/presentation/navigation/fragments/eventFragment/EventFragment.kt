@@ -24,7 +24,7 @@ import com.velmenia.dev.appmobile.utils.extensions.showToast
 import com.velmenia.dev.appmobile.utils.extensions.toBitmap
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class EventFragment : Hilt_EventFragment() {
 
     private lateinit var binding: FragmentEventEmitterBinding

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class RoutePartInfoFragment: Hilt_RoutePartInfoFragment() {
 
     private val viewModel: RoutePartInfoFragmentViewModel by viewModels()
