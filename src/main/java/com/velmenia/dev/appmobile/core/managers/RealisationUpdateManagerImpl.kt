@@ -9,6 +9,11 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.CoreApiV2
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.RealisationUpdateDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.RealisationUpdateResponseDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.toRoundRealisationDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.loadReportUnitRealisedDtos
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.loadRotationHistoryDtos
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.loadRoutePartRealisedDtos
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.loadTaskContainerDefinitionRealisedDtos
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.loadTaskRealisedDtos
 import com.velmenia.dev.appmobile.data.repositories.core.ReportUnitRealisedRepository
 import com.velmenia.dev.appmobile.data.repositories.core.TaskContainerDefinitionRealisedRepository
 import com.velmenia.dev.appmobile.data.repositories.core.TaskRealisedRepository

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.brilabex.sdk.api.model.Poi
+import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.filterOnRoutePartType
 import com.velmenia.dev.appmobile.data.repositories.core.DepotRepository
 import com.velmenia.dev.appmobile.data.repositories.core.MapCommentRepository
 import com.velmenia.dev.appmobile.data.repositories.core.OutletRepository
@@ -66,7 +68,7 @@ class NavigationMapService @Inject constructor(
         routePartRealisedRepository
             .currentItinerary
             .map { list ->
-                list.filterIsInstance<IRoutePartWithRealised<ISegmentRoutePart>>()
+                list.filterOnRoutePartType(ISegmentRoutePart::class)
                     .sortedBy { it.routePart.order }
             }.distinctUntilChanged()
 
@@ -130,81 +132,32 @@ class NavigationMapService @Inject constructor(
             // Runs once per alive period, before the first POI list is sent.
             brilabexNavigationService.clearCategories()
 
-            val itinerary = routePartRepository.currentItinerary
-            val selectedRound = roundRepository.getSelected().filterNotNull()
-            val roundEvents = newEventRepository.getAllWithEvent().filterNotNull()
-            // The array indexes follow the argument order: 2 is map comments and 3 is events. The
-            // casts below rely on that order.
-            combine(
-                itinerary.map { it.filter { routePart -> routePart !is BreakRoutePart } },
-                selectedRound
-                    .map {
-                        it
-                            ?.round
-                            ?.segments
-                            ?.find { segment -> segment.dimensionId == it.round.dimension.id }
-                    },
-                mapCommentRepository.getAll().filterNotNull(),
-                roundEvents.map { it.allEvents },
-                outletRepository.getAll(),
-                depotRepository.getAll(),
-            ) { array -> array }
-                .distinctUntilChanged()
-                .map { array ->
-                    listOf(
-                        (array[0] as List<IRoutePart>).map { it.toPoi() },
-                        (array[1] as SagsMap?)?.pois ?: emptyList(),
-                        (
-                            array[3] as List<NewEvent>
-                        ).filter { it.position?.isValid() == true }
-                            .map { it.toPoi() },
-                        (array[2] as List<MapComment>).map { it.toPoi() },
-                        (
-                            array[4] as List<Outlet>
-                        ).filter { it.position?.isValid() == true }
-                            .map { it.toPoi() },
-                        (array[5] as List<Depot>).map { it.toPoi() },
-                    ).flatten()
-                }.withChangesBy { poi -> poi.name }
-                .collect {
-                    brilabexNavigationService.displayPois(it)
-                }
+            // Route parts, round instructions, events, map comments, outlets and depots: each list
+            // keeps the points that have a Brilabex POI, then only the changes reach the map.
+            PoisPoiFlow(
+                CombinedPoiListsFlow(
+                    arrayOf(
+                        PoiGeoPointsFlow(routePartRepository.currentItinerary),
+                        PoiGeoPointsFlow(PoisRoundInstructionsFlow(roundRepository.getSelected().filterNotNull())),
+                        PoiGeoPointsFlow(PoisEventsFlow(newEventRepository.getAllWithEvent().filterNotNull())),
+                        PoiGeoPointsFlow(mapCommentRepository.getAll().filterNotNull()),
+                        PoiGeoPointsFlow(outletRepository.getAll()),
+                        PoiGeoPointsFlow(depotRepository.getAll()),
+                    )
+                )
+            ).withChangesBy { poi -> poi.name }
+                .collect(PoisCollector<Poi>(this@NavigationMapService))
         }
 
     private fun CoroutineScope.displayNonTargetSegments(): Job =
         launch {
-            nonFlashingSegments.collect { segments ->
-                brilabexNavigationService.displaySegments(segments)
-            }
+            nonFlashingSegments.collect(NonTargetSegmentsCollector<Unit>(this@NavigationMapService))
         }
 
     private fun CoroutineScope.displayFlashingSegments(): Job =
         launch {
-            // shown draws both segments with their realised state. hidden keeps only the target
-            // visible and gives the following segment HIDDEN.
-            flashingSegments
-                .map { segments ->
-                    segments.mapToGeoJson { segment -> segment.routePartRealised.state } to
-                        segments.mapToGeoJson { segment ->
-                            if (segment.routePartRealised.isTarget()) {
-                                segment.routePartRealised.state
-                            } else {
-                                RouteState.HIDDEN
-                            }
-                        }
-                }.collectLatest { (shown, hidden) ->
-                    // Alternate both shapes so the segment after the target flashes
-                    while (true) {
-                        brilabexNavigationService.displaySegments(hidden)
-
-                        // 500 ms hidden plus 500 ms shown gives one blink per second.
-                        delay(FLASHING_SEGMENT_PERIOD_MS)
-
-                        brilabexNavigationService.displaySegments(shown)
-
-                        delay(FLASHING_SEGMENT_PERIOD_MS)
-                    }
-                }
+            // The target segment and the one after it blink: unloaded, then loaded again.
+            MappedFlashingSegmentsFlow(flashingSegments).collectLatest { flashSegments(it) }
         }
 
     /**
@@ -234,7 +187,7 @@ class NavigationMapService @Inject constructor(
         map {
             it.routePart.id to
                 it.routePart.coordinates.toGeoJson(
-                    lineString = it.routePart.getLineStringShape(stateProducer(it)),
+                    shape = it.routePart.getLineStringShape(stateProducer(it)),
                 )
         }
 
@@ -245,11 +198,11 @@ class NavigationMapService @Inject constructor(
         if (enabled) {
             // Returns only after every display launched on this scope has finished.
             coroutineScope {
-                displayPois(this)
+                displayPois()
                 // Runs after the POIs and before both segment displays.
                 brilabexNavigationService.clearGeoFiles()
-                displayNonTargetSegments(this)
-                displayFlashingSegments(this)
+                displayNonTargetSegments()
+                displayFlashingSegments()
             }
         }
     }

@@ -110,7 +110,7 @@ class Navigator @Inject constructor(
         initialValue = null
     )
 
-    private val mutablePointTargetReached = MutableSharedFlow<IPointRoutePart>()
+    internal val mutablePointTargetReached = MutableSharedFlow<IPointRoutePart>()
     val pointTargetReached: SharedFlow<IPointRoutePart> = mutablePointTargetReached
 
     private val currentJunctures = MutableStateFlow<List<Juncture>>(emptyList())

@@ -1,6 +1,8 @@
 package com.velmenia.dev.appmobile.core.navigator
 
+import com.velmenia.dev.appmobile.data.local.models.IHasCoordinates
 import com.velmenia.dev.appmobile.utils.monitoring.logger
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -48,3 +50,23 @@ internal class NavigatorCorrectionsHandler(private val navigator: Navigator) {
         }
     }
 }
+
+// The monitors NavigatorCorrectionsHandler launches, each one of the navigator's observers or
+// checks: it suspends for as long as its source keeps emitting.
+internal suspend fun Navigator.monitorTraversableCorrections() = RoundRealisedObserver(this).observe()
+
+internal suspend fun Navigator.monitorOneWays() = TargetObserver(this).observe()
+
+internal suspend fun Navigator.monitorCriticalPoints() = collectSegmentTargetReached()
+
+internal suspend fun Navigator.monitorAlerts() = RouteFinishedObserver(this).observe()
+
+internal suspend fun Navigator.monitorRemote(): Nothing = RouteComputedObserver(this).observe()
+
+internal suspend fun Navigator.monitorRoute() = monitorOffRoute()
+
+internal suspend fun Navigator.monitorSegment(segment: SegmentWithProgress<IHasCoordinates>) =
+    checkOffRouteForSegment(segment)
+
+// Runs until the caller's scope is cancelled, e.g. when the current segment changes.
+internal suspend fun Navigator.monitorProgress() = coroutineScope { keepSegmentProgressUpdated(this) }

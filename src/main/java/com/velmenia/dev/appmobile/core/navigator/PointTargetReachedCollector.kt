@@ -15,7 +15,7 @@ class PointTargetReachedCollector(
         val currentTarget = navigator.target.value ?: return
         val (target, routePart) = currentTarget
         if (routePart !is IPointRoutePart) return
-        navigator.pointTargetReached.emit(routePart)
+        navigator.mutablePointTargetReached.emit(routePart)
         // Listeners hear about the point first; it is marked visited only when the client enables
         // automatic advance.
         val client = navigator.client.first()

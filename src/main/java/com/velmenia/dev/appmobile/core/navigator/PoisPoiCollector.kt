@@ -15,6 +15,6 @@ class PoisPoiCollector(
      */
     override suspend fun emit(value: List<IHasGeoPoint>) {
         // Points that cannot be converted to a Brilabex POI are skipped
-        downstream.emit(value.mapNotNull { point -> point.toBrilabexPoi() })
+        downstream.emit(value.mapNotNull { point -> runCatching { point.toBrilabexPoi() }.getOrNull() })
     }
 }

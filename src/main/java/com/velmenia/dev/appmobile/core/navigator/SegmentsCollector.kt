@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.core.navigator
 
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.IRoutePartWithRealised
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.filterOnRoutePartType
@@ -16,7 +17,7 @@ class SegmentsCollector(
     override suspend fun emit(value: List<IRoutePartWithRealised<ISegmentRoutePart>>) {
         // Keeps only the route parts that are segments
         downstream.emit(
-            value.filterOnRoutePartType(ISegmentRoutePart::class)
+            (value as List<IRoutePartWithRealised<IRoutePart>>).filterOnRoutePartType(ISegmentRoutePart::class)
         )
     }
 }

@@ -30,7 +30,7 @@ class GetContainerByReferenceUseCase @Inject constructor(
 
         // A local match without a container falls through to the remote lookup.
         if (containerToReturn?.container != null) {
-            return Result.success(containerToReturn.container.toContainerWithIdProducingPlace())
+            return Result.success(containerToReturn.container.toContainerWithIdProducingPlace() ?: containerToReturn.container)
         }
 
         // The remote error's cause is replaced by a generic retrieval message; an empty successful

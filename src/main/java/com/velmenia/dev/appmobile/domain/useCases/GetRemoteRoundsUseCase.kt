@@ -25,7 +25,7 @@ class GetRemoteRoundsUseCase @Inject constructor(
         idDriver: String,
         badgeReference: String? = null
     ): Result<List<RoundDto>> {
-        val remoteDataResult = roundRepository.getFromRemote(idDriver, badgeReference)
+        val remoteDataResult = roundRepository.getFromRemote(idDriver, badgeReference.orEmpty())
         // A failed remote fetch is returned unchanged, and nothing is written locally.
         if (remoteDataResult.isFailure) return remoteDataResult
         val remoteData = remoteDataResult.getOrThrow()

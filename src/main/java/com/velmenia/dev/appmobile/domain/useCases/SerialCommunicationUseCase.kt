@@ -39,7 +39,7 @@ class SerialCommunicationUseCase @Inject constructor(
     /**
      * Eager sharing starts at construction and reads false until the repository emits.
      */
-    val connectionState: StateFlow<Boolean> = serialCommunicationRepository.connectionStateChanges.stateIn(
+    val connectionState: StateFlow<Boolean> = serialCommunicationRepository.getConnectionStateChanges().stateIn(
         scope = CoroutineScope(Dispatchers.IO),
         initialValue = false,
         started = SharingStarted.Eagerly,
@@ -62,7 +62,7 @@ class SerialCommunicationUseCase @Inject constructor(
 
     val messages: Flow<String> = merge(
         // On fait correspondre le Boolean du repository vers un String localisé
-        serialCommunicationRepository.connectionStateChanges.map {
+        serialCommunicationRepository.getConnectionStateChanges().map {
             if (it) resources.getString(R.string.serial_communication_connected)
             else resources.getString(R.string.serial_communication_disconnected)
         },
@@ -72,7 +72,7 @@ class SerialCommunicationUseCase @Inject constructor(
     init {
         CoroutineScope(Dispatchers.IO).launch {
             // Frame data that arrives while no adapter is set is dropped.
-            serialCommunicationRepository.frameData.collect { frame ->
+            serialCommunicationRepository.getFrameData().collect { frame ->
                 mutableAdapter.value?.onNewFrameData(frame)
             }
         }

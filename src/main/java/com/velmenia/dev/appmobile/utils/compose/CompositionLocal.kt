@@ -3,6 +3,7 @@ package com.velmenia.dev.appmobile.utils.compose
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -23,6 +24,7 @@ import com.velmenia.dev.appmobile.presentation.shared.lib.LocalTouchEventBus
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalWindowWidthSizeClass
 import com.velmenia.dev.appmobile.presentation.theme.TextColors
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun LocalProvidersInternal(
     activity: ComponentActivity,

@@ -54,11 +54,11 @@ class PanelDialogEventBus {
 
             Box(Modifier.fillMaxSize()) {
                 PanelDialog(
-                    content = { currentContent(id, remember { { visible.value = false } }) },
-                    visible = visible.value,
+                    dialog = { currentContent(id, remember { { visible.value = false } }) },
+                    showDialog = visible.value,
                     true,
                     horizontalSlideDirection = horizontalSlideDirection,
-                    onDismissRequested = remember(this@PanelDialogEventBus, dismiss, id) {
+                    onCloseAnimationDone = remember(this@PanelDialogEventBus, dismiss, id) {
                         {
                             // Only drop the dialog once it is no longer shown
                             if (!visible.value) {
@@ -69,7 +69,7 @@ class PanelDialogEventBus {
                             }
                         }
                     },
-                    onClose = remember {
+                    dismiss = remember {
                         {
                             visible.value = false
                         }

@@ -10,7 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-fun File.toImageEntity() = ImageFile(filePath = this.absolutePath)
+fun File.toImageEntity() = ImageFile(path = this.absolutePath)
 
 fun File.toRequestBody(): RequestBody =
     readBytes().toRequestBody(URLConnection.guessContentTypeFromName(this.name).toMediaTypeOrNull())

@@ -26,13 +26,13 @@ import com.velmenia.dev.appmobile.utils.brilabex.models.BrilabexGeoJson.Properti
 fun Location.toVehiclePosition(idRoundRealised: String) =
     VehiclePosition(
         idRoundRealised = idRoundRealised,
-        speedKmhFromSDK = speed * 3.6f,
+        speed = speed * 3.6f,
         geoPoint = GeoPoint(
             latitude,
             longitude
         ),
-        timestamp = time,
-        accuracy = accuracy,
+        timeStamp = time,
+        precision = accuracy,
         bearing = bearing,
     )
 
