@@ -97,7 +97,7 @@ class CheckInFormScreenViewModel @Inject constructor(
     private suspend fun submitCheckInForm(fields: List<CheckInField>) {
         // Suspends until a realised round is available. This wait sits outside the try, so its
         // failures are not turned into an error state.
-        val realised = roundRealisedRepository.current.filterNotNull().first()
+        val realised = roundRealisedRepository.getCurrent().filterNotNull().first()
         try {
             val answersDto = fields.map { checkInField ->
                 AnswerDto(

@@ -78,7 +78,7 @@ class SelectionScreenViewModel @Inject constructor(
      * This starts as false until the flags arrive, so an early forward from ROUND goes to the
      * vehicle step.
      */
-    private val skipVehicleSelection = featureFlagsRepository.getFeatureFlags()
+    private val skipVehicleSelection = featureFlagsRepository.featureFlags
         .map { it.skipVehicleSelection }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

@@ -13,7 +13,7 @@ class CreateOutletRealisedRoutePart(
      */
     suspend operator fun invoke(idRoundRealised: String, number: Int): RoutePart =
         outlet.toRoutePart(
-            number = number,
-            idRoundRealised = idRoundRealised
+            order = number,
+            idItinerary = idRoundRealised
         )
 }

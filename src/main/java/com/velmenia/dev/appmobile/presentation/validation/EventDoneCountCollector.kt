@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one count per list, even if it equals the previous count. An empty list gives 0. Two done
  * events plus one done segment gives 2.
  */
-class EventDoneCountCollector(private val collector: FlowCollector<Int>) : FlowCollector<List<IRoutePartWithRealised>> {
-    override suspend fun emit(value: List<IRoutePartWithRealised>) {
+class EventDoneCountCollector(private val collector: FlowCollector<Int>) : FlowCollector<List<IRoutePartWithRealised<*>>> {
+    override suspend fun emit(value: List<IRoutePartWithRealised<*>>) {
         val collectableEventCount = value
             .filter { it.routePart is EventRoutePart && it.routePartRealised.done }.count()
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the upstream list flow. Every collect starts a new upstream collection and emits one count
  * per list received.
  */
-class EventDoneCountFlow(private val flow: Flow<List<IRoutePartWithRealised>>) : Flow<Int> {
+class EventDoneCountFlow(private val flow: Flow<List<IRoutePartWithRealised<*>>>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         flow.collect(EventDoneCountCollector(collector))
     }

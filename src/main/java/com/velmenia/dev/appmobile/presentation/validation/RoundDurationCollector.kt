@@ -1,7 +1,7 @@
 package com.velmenia.dev.appmobile.presentation.validation
 
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.getDuration
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.duration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration
 
@@ -11,6 +11,6 @@ import kotlin.time.Duration
  */
 class RoundDurationCollector(private val collector: FlowCollector<Duration>) : FlowCollector<RoundRealised> {
     override suspend fun emit(value: RoundRealised) {
-        collector.emit(value.getDuration())
+        collector.emit(value.duration)
     }
 }

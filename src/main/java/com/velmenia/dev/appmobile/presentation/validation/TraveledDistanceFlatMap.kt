@@ -6,26 +6,26 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Streams Int values for one realised round into the given collector.
+ * Streams Double values for one realised round into the given collector.
  */
 internal interface TraveledDistanceFlatMap {
 
   suspend operator fun invoke(
-    collector: FlowCollector<Int>,
+    collector: FlowCollector<Double>,
     round: RoundRealised
   )
 
   class Default(private val viewModel: ValidationScreenViewModel) : TraveledDistanceFlatMap {
 
     override suspend operator fun invoke(
-      collector: FlowCollector<Int>,
+      collector: FlowCollector<Double>,
       round: RoundRealised
     ) {
       val geoPoints = viewModel.vehiclePositionRepository
         .getGeoPointsByIdByRoundRealisation(round.id)
-      // Forwards every value TraveledDistanceMap derives from this round's geo points, and returns
+      // Forwards every value TraveledDistanceInlinedMap1 derives from this round's geo points, and returns
       // only when that flow completes.
-      collector.emitAll(TraveledDistanceMap(geoPoints))
+      collector.emitAll(TraveledDistanceInlinedMap1(geoPoints))
     }
   }
 }

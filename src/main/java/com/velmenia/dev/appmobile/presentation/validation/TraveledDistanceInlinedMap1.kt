@@ -7,7 +7,7 @@ public class TraveledDistanceInlinedMap1(
     private val unsafeTransformInlined: Flow<*>
 ) : Flow<Double> {
     public suspend override fun collect(collector: FlowCollector<Double>) {
-        // Upstream values must be List<List<Double>>; the collector casts each one and emits
+        // Upstream values must be List<IGeoPoint>; the collector casts each one and emits
         // kilometres.
         (unsafeTransformInlined as Flow<Any?>).collect(TraveledDistanceInlinedMap1Collector<Any?>(collector))
     }

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.RealisationUpdateManager
+import com.velmenia.dev.appmobile.data.local.database.entities.core.outlet.toRoutePart
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePart
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.duration
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealised
 import com.velmenia.dev.appmobile.data.remote.live.LiveSocket
 import com.velmenia.dev.appmobile.data.repositories.core.MessageRepository
@@ -116,17 +118,17 @@ class ValidationScreenViewModel @Inject constructor(
      * current.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val traveledDistance: Flow<Double> = roundRealisedRepository.current
+    val traveledDistance: Flow<Double> = roundRealisedRepository.getCurrent()
         .filterNotNull()
-        .flatMapLatest { vehiclePositionRepository.getTraveledDistance(it.id) }
+        .flatMapLatest { TraveledDistanceInlinedMap1(vehiclePositionRepository.getGeoPointsByIdByRoundRealisation(it.id)) }
 
     val producingPlacesDoneCount = routePartRealisedRepository.currentItinerary
-        .map { itinerary -> itinerary.count { it.routePart is ProducingPlaceRoutePart && it.isDone } }
+        .map { itinerary -> itinerary.count { it.routePart is ProducingPlaceRoutePart && it.routePartRealised.done } }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val containersDoneCount: Flow<Int> = roundRealisedRepository.current
+    val containersDoneCount: Flow<Int> = roundRealisedRepository.getCurrent()
         .filterNotNull()
-        .flatMapLatest { containerRealisedRepository.getDoneCount(it.id) }
+        .flatMapLatest { containerRealisedRepository.getCountByIdRoundRealisedAndDone(it.id, true) }
 
     fun updateOutletRealised(
         idRoutePartRealised: String,
@@ -139,7 +141,7 @@ class ValidationScreenViewModel @Inject constructor(
             _outletRealisedEditError.emit(R.string.wrong_weight)
             return@launch
         }
-        routePartRealisedRepository.updateOutletRealised(
+        routePartRealisedRepository.updateOutletRealisedMeta(
             idRoutePartRealised,
             ticketNum.ifEmpty { null },
             weightKg.ifEmpty { null }?.toDouble(),
@@ -150,11 +152,11 @@ class ValidationScreenViewModel @Inject constructor(
      * Does nothing when the current round has no outlet or that outlet cannot be loaded.
      */
     fun onAddOutletRealisedClick()= viewModelScope.launch(Dispatchers.IO) {
-        val idOutlet = roundRealisedRepository.current.filterNotNull().first().idOutlet
+        val idOutlet = roundRealisedRepository.getCurrent().filterNotNull().first().idOutlet
             ?: return@launch
         val outlet = outletRepository.getById(idOutlet).first() ?: return@launch
         itineraryRepository.insertInCurrentItinerary(
-            { idItinerary, order -> outlet.toOutletRoutePart(idItinerary, order) }, true
+            { idItinerary, order -> outlet.toRoutePart(order, idItinerary) }, true
         )
     }
 
@@ -171,11 +173,11 @@ class ValidationScreenViewModel @Inject constructor(
      * nothing. It suspends until a current round exists.
      */
     suspend fun createOutletRealised(): RoutePartRealised? {
-        val idOutlet = roundRealisedRepository.current.filterNotNull().first().idOutlet
+        val idOutlet = roundRealisedRepository.getCurrent().filterNotNull().first().idOutlet
             ?: return null
         val outlet = outletRepository.getById(idOutlet).first() ?: return null
         val result = itineraryRepository.insertInCurrentItinerary(
-            { idItinerary, order -> outlet.toOutletRoutePart(idItinerary, order) }, true)
+            { idItinerary, order -> outlet.toRoutePart(order, idItinerary) }, true)
         if (result != null) {
             createdOutletsRealised.update { it + result }
         }
@@ -226,16 +228,16 @@ class ValidationScreenViewModel @Inject constructor(
             _validationError.emit(R.string.wrong_kilometers)
             return@launch
         }
-        val roundRealised = roundRealisedRepository.current.filterNotNull().first()
+        val roundRealised = roundRealisedRepository.getCurrent().filterNotNull().first()
 
         val updatedRoundRealised = roundRealised.copy(
-            fuelLevel = fPercent,
-            waterCapacity = wPercent,
-            fuelAmount = fAdded.ifEmpty { null }?.toDouble(),
-            adBlueAmount = adAdded.ifEmpty { null }?.toDouble(),
-            odometerValue = odo.ifEmpty { null }?.toDouble(),
-            validationDate = now(),
-            driverComment = comment.ifEmpty { null },
+            remainingFuel = fPercent,
+            waterPercent = wPercent,
+            fuelAdded = fAdded.ifEmpty { null }?.toDouble(),
+            adBlueAdded = adAdded.ifEmpty { null }?.toDouble(),
+            odoMeter = odo.ifEmpty { null }?.toDouble(),
+            endDate = now(),
+            comment = comment.ifEmpty { null },
             isValidated = true,
         )
         // The local round is saved as validated before sending, and it keeps isValidated = true
@@ -294,25 +296,25 @@ class ValidationScreenViewModel @Inject constructor(
      * Uses now() until the round is validated, e.g. start 1000 and validation 61000 give 60 s. The
      * value is recomputed only when the round emits, not continuously.
      */
-    val roundDuration: Flow<Duration> = roundRealisedRepository.current
+    val roundDuration: Flow<Duration> = roundRealisedRepository.getCurrent()
         .filterNotNull()
-        .map { ((it.validationDate ?: now()) - it.startDate).milliseconds }
+        .map { it.duration }
 
     val eventsDoneCount = routePartRealisedRepository.currentItinerary
-        .map { itinerary -> itinerary.count { it.routePart is EventRoutePart && it.isDone } }
+        .map { itinerary -> itinerary.count { it.routePart is EventRoutePart && it.routePartRealised.done } }
 
     val segmentsDoneCount = routePartRealisedRepository.currentItinerary
-        .map { itinerary -> itinerary.count { it.routePart is SegmentRoutePart && it.isDone } }
+        .map { itinerary -> itinerary.count { it.routePart is SegmentRoutePart && it.routePartRealised.done } }
 
     val interventionsDoneCount = routePartRealisedRepository.currentItinerary
-        .map { itinerary -> itinerary.count { it.routePart is InterventionRoutePart && it.isDone } }
+        .map { itinerary -> itinerary.count { it.routePart is InterventionRoutePart && it.routePartRealised.done } }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val newEventsCount: Flow<Int> = roundRealisedRepository.current
+    val newEventsCount: Flow<Int> = roundRealisedRepository.getCurrent()
         .filterNotNull()
-        .flatMapLatest { newEventRepository.getCount(it.id) }
+        .flatMapLatest { newEventRepository.getCountByIdRoundRealised(it.id) }
 
-    val roundHasOutlet: Flow<Boolean> = roundRealisedRepository.current
+    val roundHasOutlet: Flow<Boolean> = roundRealisedRepository.getCurrent()
         .filterNotNull()
         .map { it.idOutlet != null }
 

@@ -72,7 +72,7 @@ fun WeighingTicket(
             )
         },
         onClick = {
-            panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
+            panelDialogEventBus.show(horizontalSlideDirection = LayoutDirection.Ltr) { dismiss ->
                 EditWeighingTicketPanelDialog(
                     outletRealised,
                     clearOutletRealised = clearOutletRealised,
@@ -112,7 +112,7 @@ fun AddWeighingTicketButton(
                         // When creation yields null, there is nothing to edit, so no dialog is
                         // opened.
                         val createdRealised = createOutletRealised() ?: return@launch
-                        panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
+                        panelDialogEventBus.show(horizontalSlideDirection = LayoutDirection.Ltr) { dismiss ->
                             EditWeighingTicketPanelDialog(
                                 createdRealised,
                                 clearOutletRealised = clearOutletRealised,
@@ -163,8 +163,8 @@ fun EditWeighingTicketPanelDialog(
             modifier = Modifier.padding(horizontal = 10.dp),
             dismiss = dismiss,
             isPositiveClickEnabled = ticketNum.value.isNotEmpty() && weightKg.value.isNotEmpty(),
-            onPositiveButtonClick = R.string.validate,
-            onNegativeButtonClick = {
+            positiveButtonLabelRes = R.string.validate,
+            onPositiveButtonClick = {
                 updateOutletRealised(
                     outletRealised.id,
                     ticketNum.value,
@@ -172,7 +172,7 @@ fun EditWeighingTicketPanelDialog(
                 )
             },
             negativeButtonLabelRes = if (isCreation) R.string.cancel else R.string.remove,
-            searchBar = {
+            onNegativeButtonClick = {
                 if (!isCreation)
                     clearOutletRealised(outletRealised.id)
 
@@ -195,7 +195,7 @@ fun EditWeighingTicketPanelDialog(
                     // the number field.
                     VerticalDivider(thickness = 10.dp, color = Color.Transparent)
                     TextInputCard(
-                        text = ticketNum.value,
+                        value = ticketNum.value,
                         onValueChange = {
                             // Only whole numbers or an empty field are accepted
                             if(it.toIntOrNull() != null || it.isEmpty()) ticketNum.value = it
@@ -205,7 +205,7 @@ fun EditWeighingTicketPanelDialog(
                     )
                 }
                 TextInputCard(
-                    text = weightKg.value,
+                    value = weightKg.value,
                     onValueChange = {
                         // Only decimal numbers or an empty field are accepted
                         if(it.toDoubleOrNull() != null || it == "") weightKg.value = it

@@ -1,5 +1,8 @@
 package com.velmenia.dev.appmobile.utils.extensions
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /**
  * The block's result is ignored and the receiver is always returned.
  */
@@ -21,7 +24,9 @@ inline fun <T> T.runIf(condition: Boolean, elseBlock: (T) -> T, block: (T) -> T)
     return if (condition) block(this) else elseBlock(this)
 }
 
+@OptIn(ExperimentalContracts::class)
 fun Any?.isNotNull() : Boolean {
+    contract { returns(true) implies (this@isNotNull != null) }
     return this != null
 }
 

@@ -41,7 +41,7 @@ class SelectTeammatesScreenViewModel @Inject constructor(
    * operator step.
    */
   private val operatorSelectionEnabled = featureFlagsRepository
-    .getFeatureFlags()
+    .featureFlags
     .map { it.operatorSelectionEnabled }
     .stateIn(
       scope = CoroutineScope(ioDispatcher),

@@ -77,7 +77,7 @@ fun SelectVehicleScreen(
 
         // Drawn after the panel inside the same Box, so the spinner sits on top of the list while
         // it loads.
-        if (listLoading) PanelSpinner(this)
+        if (listLoading) PanelSpinner()
 
     }
 

@@ -35,7 +35,7 @@ class SelectVehicleViewModel @Inject constructor(
     private val _searchInput = MutableStateFlow("")
     val searchInput = _searchInput.asStateFlow()
 
-    val selectedVehicle = vehicleRepository.selected
+    val selectedVehicle = vehicleRepository.getSelected()
 
     private val _errorDialogState = MutableStateFlow<ErrorDialogState?>(null)
     val errorDialogState = _errorDialogState.asStateFlow()
@@ -47,7 +47,7 @@ class SelectVehicleViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels a fetch still running for the previous driver when a new one
             // is selected; a null driver id is still passed on to fetch.
-            driverRepository.selected.collectLatest {
+            driverRepository.getSelected().collectLatest {
                 getRemoteVehicles(it?.id)
             }
         }
@@ -66,7 +66,7 @@ class SelectVehicleViewModel @Inject constructor(
         vehicleRepository.getMany(it)
     }.map {
         // The vehicle planned for the selected round is listed first
-        val idVehicle = roundRepository.selected.firstOrNull()?.idVehicle
+        val idVehicle = roundRepository.getSelected().firstOrNull()?.idVehicle
         if (idVehicle.isNotNull()) {
             // partition keeps relative order: [A, B, C] with planned B becomes [B, A, C].
             val (plannedVehicle, otherVehicles) = it.partition { vehicle ->

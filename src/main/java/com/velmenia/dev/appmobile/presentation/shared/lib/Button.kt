@@ -123,7 +123,7 @@ fun SquircleIconButton(
 ) {
     // Button size
     val sizedModifier = iconSize
-        ?.takeIf { isNotNull(it) }
+        ?.takeIf { it.isNotNull() }
         ?.let { modifier.size(it) } ?: modifier
 
     // Elevation

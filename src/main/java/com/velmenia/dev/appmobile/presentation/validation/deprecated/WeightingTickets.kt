@@ -102,7 +102,7 @@ fun WeightingTickets(
                 containerColor = colorResource(R.color.unico_green)
             )
         ) {
-            AddOutletLabel()
+            `lambda-1116852105`()
         }
     }
 }

@@ -92,7 +92,7 @@ fun LazyListScope.generalInformationItems(roundDuration: Duration, roundDistance
             TextWithLeadingIcon(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 painter = painterResource(R.drawable.ic_clock),
-                text = "${roundDuration.inWholeHours} h ${roundDuration.minutesComponent} min"
+                text = "${roundDuration.inWholeHours} h ${roundDuration.inWholeMinutes % 60} min"
             )
             TextWithLeadingIcon(
                 modifier = Modifier.fillMaxWidth().weight(1f),

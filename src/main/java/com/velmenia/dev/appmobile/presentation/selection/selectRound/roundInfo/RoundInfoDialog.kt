@@ -80,7 +80,7 @@ fun RoundInfoDialog(
                     tabLabel = stringResource(R.string.step_list)
                 ),
                 TabWithContentItem(
-                    content = { RoundInfoMap() },
+                    content = roundInfoDialogLambda,
                     tabLabel = stringResource(R.string.map)
                 ),
                 TabWithContentItem(

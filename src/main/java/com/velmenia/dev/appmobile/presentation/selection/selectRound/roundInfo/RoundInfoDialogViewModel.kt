@@ -50,7 +50,7 @@ class RoundInfoDialogViewModel @Inject constructor(
     val roundAndItinerary: Flow<Pair<RoundWithStream, List<IRoutePart>>> =
         roundWithStream.filterNotNull()
             .combineToPair(
-                routePartRepository.getCurrentItinerary()
+                routePartRepository.currentItinerary
             )
 
     /**

@@ -176,7 +176,7 @@ fun DeviceInfoContent(
                 ) {
                     // copy keeps every other pending field and replaces only this flag. Successive
                     // toggles overwrite one another in the pending update.
-                    updateConfiguration(pendingUpdate.copy(goToNextAutomaticFeatureEnabled = it))
+                    updateConfiguration(pendingUpdate.copy(goToNextAutomatic = it))
                 }
             }
         }

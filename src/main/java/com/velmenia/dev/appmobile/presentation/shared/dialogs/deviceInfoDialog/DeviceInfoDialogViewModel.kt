@@ -26,7 +26,7 @@ class DeviceInfoDialogViewModel @Inject constructor(
     private val vehicleRepository: VehicleRepository,
     private val updateConfigurationUseCase: UpdateConfigurationUseCase
 ): ViewModel() {
-    val client: Flow<Client> = clientRepository.current
+    val client: Flow<Client> = clientRepository.getCurrent()
 
     /**
      * A default DTO means nothing is pending; cancelling and a finished update both reset to it.
@@ -38,7 +38,7 @@ class DeviceInfoDialogViewModel @Inject constructor(
     val pendingUpdate: StateFlow<UpdatableConfigurationDto> = _pendingUpdate.asStateFlow()
 
     // Follows the vehicle linked to the current client, switching when the link changes
-    val vehicleAssociated: Flow<Vehicle> = clientRepository.current.map { it?.idVehicle }.filterNotNull().flatMapLatest {
+    val vehicleAssociated: Flow<Vehicle> = clientRepository.getCurrent().map { it?.idVehicle }.filterNotNull().flatMapLatest {
         vehicleRepository.getById(it)
     }
 

@@ -110,7 +110,7 @@ fun ReportShiftScreen(
         // vibrates once, for 300 ms at amplitude 2 on the 1–255 scale.
         if (shakeTrigger == 0L) return@LaunchedEffect
 
-        vibrator.vibrate(VibrationEffect.createOneShot(300, 2))
+        vibrator?.vibrate(VibrationEffect.createOneShot(300, 2))
     }
 
     // clear() runs when the screen leaves composition, whether through dismiss or otherwise.

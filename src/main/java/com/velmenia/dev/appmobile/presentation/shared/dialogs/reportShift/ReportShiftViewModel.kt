@@ -73,7 +73,7 @@ class ReportShiftViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                if (!networkStateHolder.isConnected().value) {
+                if (!networkStateHolder.isConnected.value) {
                     _hideDialog.emit(Unit)
                     _connectivityError.emit(Unit)
                     // Aborts the coroutine at its next suspension point
@@ -122,7 +122,7 @@ class ReportShiftViewModel @Inject constructor(
     }
 
     private suspend fun updateRemoteShift(employeeWithCurrentShift: EmployeeWithCurrentShiftDto) {
-        if (networkStateHolder.isConnected().value) {
+        if (networkStateHolder.isConnected.value) {
             employeeRepository.updateCurrentShift(employeeWithCurrentShift)
                 .onSuccess { _hideDialog.emit(Unit) }
                 .onFailure { return }
@@ -147,7 +147,7 @@ class ReportShiftViewModel @Inject constructor(
             ?.takeIf { it.currentShift?.endAt.isNotNull() }
             ?.let {
                 // Stored in whole seconds, so a 30-minute break becomes 1800.
-                it.copy(currentShift = it.currentShift?.copy(breakDuration = duration.inWholeSeconds.toInt()))
+                it.copy(currentShift = it.currentShift?.copy(breakDurationSec = duration.inWholeSeconds.toInt()))
             } ?: return@launch
 
         updateRemoteShift(shiftUpdate)

@@ -75,9 +75,7 @@ fun SelectBreakDuration(
                         top = 8.dp,
                         bottom = keyboardHeight,
                     ),
-                enableButton = breakDuration.isNotNull(),
-                cancellationText = null,
-                onCancelText = null,
+                isValidationEnabled = breakDuration.isNotNull(),
                 onCancelClick = {
                     // If we are editing the duration we do not close the bottom sheet
                     // We only stop the edition
@@ -116,13 +114,13 @@ fun SelectBreakDuration(
                             onClick = {
                                 updateBreakDuration(if (breakDuration != null && breakDuration == duration) null else duration)
                             },
-                        ) {
+                            content = {
                             Text(
                                 text = formattedDuration,
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Normal,
                             )
-                        }
+                        })
                     }
                 }
                 item {
@@ -155,7 +153,7 @@ fun SelectBreakDuration(
                     val labelText = stringResource(R.string.manually_enter_break_time_min)
                     // Text fied to enter the break duration
                     TextInputCard(
-                        input = textValue,
+                        value = textValue,
                         onValueChange = { input ->
                             if (input.isNotBlank()) {
                                 // Input that is not a whole number, or is too large for an Int, is
@@ -171,9 +169,9 @@ fun SelectBreakDuration(
                                 updateBreakDuration(null)
                             }
                         },
-                        inputTypography = labelText,
+                        placeholder = labelText,
                         keyboardType = KeyboardType.Number,
-                        enabled = isManualInput && !focusEditBreakDuration,
+                        showAsSelected = isManualInput && !focusEditBreakDuration,
                         onFocusChange = { isFocused ->
                             // If the text field is focused, we want to edit the duration
                             if (isFocused) {

@@ -76,7 +76,7 @@ class GoogleMapScreenViewModel @Inject constructor(
             eventBus.emit(EventMapCommentMarkerClicked(mapCommentMarkerPayload))
         }
 
-    val clientBbox: Flow<Bbox> = clientRepository.current
+    val clientBbox: Flow<Bbox> = clientRepository.getCurrent()
         .filterNotNull()
         .map { client -> client.bbox }
 
@@ -96,19 +96,11 @@ class GoogleMapScreenViewModel @Inject constructor(
 
 
     /**
-     * flatMapLatest cancels an unfinished fill when the selected round changes, so the flag
-     * follows only the latest selection. A null selection reports not loading.
+     * True while the selected round's itinerary has not got its route parts yet (they are
+     * fetched on round selection). A null selection reports not loading.
      */
-    val roundDetailsLoading: Flow<Boolean> = roundRepository.selected.flatMapLatest { selectedRound ->
-        flow {
-            if (selectedRound == null) {
-                emit(false)
-            } else {
-                emit(true)
-                itineraryRepository.fillItinerary(selectedRound)
-                emit(false)
-            }
-        }
+    val roundDetailsLoading: Flow<Boolean> = roundRepository.getSelected().flatMapLatest { selectedRound ->
+        flow { flatMapRoundDetails(this@GoogleMapScreenViewModel, selectedRound) }
     }
 
     internal val _showMarkerInfo = MutableSharedFlow<String>()
@@ -131,7 +123,7 @@ class GoogleMapScreenViewModel @Inject constructor(
             },
 
         combine(
-            roundRepository.selected.filterNotNull(),
+            roundRepository.getSelected().filterNotNull(),
             routePartRepository.currentItinerary
                 .map { routeParts -> routeParts.takeIf { it.isNotEmpty() } }
                 .filterNotNull()
@@ -153,9 +145,9 @@ class GoogleMapScreenViewModel @Inject constructor(
      * that, a change in any source rebuilds the whole marker list.
      */
     val markers: Flow<List<MarkerData>> = combine(
-        roundRepository.selected.filterNotNull().map { round -> round.instructions },
+        roundRepository.getSelected().filterNotNull().map { round -> round.instructions },
         currentItinerary,
-        mapCommentRepository.all.filterNotNull()
+        mapCommentRepository.getAll().filterNotNull()
     ) { instructions, realisedItinerary, mapComments ->
         val pointRouteParts: List<RoutePartWithNullableRealised<IPointRoutePart>> =
             realisedItinerary.filterAndCast { maybeRealised ->

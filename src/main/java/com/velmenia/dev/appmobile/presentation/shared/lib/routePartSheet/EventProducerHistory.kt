@@ -133,7 +133,7 @@ fun EventProducerHistory(
                                         // lambda.
                                         PlaceholderDecoration(
                                             Modifier.padding(horizontal = 15.dp),
-                                            (now() - dateTime).toDuration(DurationUnit.MILLISECONDS).formattedSinceDuration() +
+                                            formattedSinceDuration((now() - dateTime).toDuration(DurationUnit.MILLISECONDS)) +
                                                     " - " + getFormattedDateTime(dateTime),
                                             collectStateResId == null,
                                             true,
@@ -163,7 +163,7 @@ fun EventProducerHistory(
                                     HistoryEntryCard(
                                         label = label,
                                         iconPainter = BitmapPainter(
-                                            SvgString(logoSvg).toBitmap(110).asImageBitmap()
+                                            SvgString(logoSvg.orEmpty()).toBitmap(110).asImageBitmap()
                                         ),
                                         dateTime = creationDateTime,
                                         modifier = Modifier.padding(vertical = 4.dp)
@@ -216,7 +216,7 @@ fun HistoryEntryCard(
             // A null label and an empty label are both treated as no label.
             PlaceholderDecoration(
                 Modifier.padding(horizontal = 5.dp),
-                (now() - dateTime).toDuration(DurationUnit.MILLISECONDS).formattedSinceDuration() +
+                formattedSinceDuration((now() - dateTime).toDuration(DurationUnit.MILLISECONDS)) +
                         " - " + getFormattedDateTime(dateTime),
                 label.orEmpty().isEmpty(),
                 true,

@@ -85,7 +85,7 @@ fun FillingRateInputPanel(
                     ValidationButtons(
                         modifier = Modifier.background(BackgroundColors.lightest)
                             .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = isKeyboardOpen.value),
-                        isValidationEnabled = isNotNull(currentFillingRate.value),
+                        isValidationEnabled = currentFillingRate.value.isNotNull(),
                         onValidateClick = {
                             focusEditManualFillingRate.value = false
                             focusManager.clearFocus()
@@ -116,7 +116,7 @@ fun FillingRateInputPanel(
         ) {
             PanelHeader(
                 label = stringResource(id = R.string.filling_rate).uppercase(),
-                rightContent = listOf {
+                trailingButtons = listOf {
                     CloseButton(onClick = dismiss)
                 }
             )

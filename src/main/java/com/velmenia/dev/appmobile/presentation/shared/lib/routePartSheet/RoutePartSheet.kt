@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -93,4 +94,10 @@ fun RoutePartSheetLayoutAdapter(
             }
         }
     }
+}
+
+/** Transparent 10dp gap between the groups of the route part sheet list. */
+@Composable
+fun marningDivider() {
+    HorizontalDivider(color = Color.Transparent, thickness = 10.dp)
 }
