@@ -10,6 +10,7 @@ import com.brilabex.aura.clazz.LocationInfo;
 import com.brilabex.aura.clazz.SatelliteInfoArray;
 import com.brilabex.aura.events.EventService;
 import com.brilabex.aura.feature.Features;
+import com.brilabex.aura.feature.gl.DisplayManager;
 import com.brilabex.aura.receivers.eco.EcoDriving;
 
 import java.util.HashSet;
@@ -51,11 +52,13 @@ public class BrilabexMain {
     private final Handler mHandler;
     private final Features mFeatures;
     private final EventService mEventService;
+    private final DisplayManager mDisplayManager;
 
     private BrilabexMain(Activity activity, Handler handler) {
         mHandler = handler;
         mFeatures = new Features(activity.getApplicationContext(), handler);
         mEventService = new EventService(activity);
+        mDisplayManager = new DisplayManager(activity.getApplicationContext());
     }
 
     /** Creates the instance for this activity once; later calls only rebind the activity. */
@@ -148,6 +151,9 @@ public class BrilabexMain {
     public Handler getHandler() { return mHandler; }
 
     public EventService getEventService() { return mEventService; }
+
+    /** The displays the engine draws on: the default TextureView one and any auxiliary surface. */
+    public DisplayManager getDisplayManager() { return mDisplayManager; }
 
     // Native engine entry points.
     public native void GpsSetStatus(int status);

@@ -175,6 +175,7 @@ public final class R {
         public static int imgBgBottom = 0x7f08007a;
         public static int imgFeedback = 0x7f08007b;
         public static int imgRate = 0x7f08007d;
+        public static int iv = 0x7f0800ab;
         public static int preview = 0x7f080127;
         public static int progress = 0x7f080128;
         public static int routeNotificationDistance = 0x7f08013c;
@@ -187,6 +188,8 @@ public final class R {
         public static int toolbar_title_clickable = 0x7f0801b7;
         public static int toolbar_url = 0x7f0801b8;
         public static int tvQuestion = 0x7f0801be;
+        public static int tvAccuracy = 0x7f0801c9;
+        public static int tvDone = 0x7f0801cc;
         public static int webview = 0x7f0801c7;
         private id() {}
     }
@@ -197,6 +200,7 @@ public final class R {
         public static int activity_rating_rate = 0x7f0b0020;
         public static int activity_shop = 0x7f0b0023;
         public static int camera = 0x7f0b0028;
+        public static int dialog_compass_calibration = 0x7f0b0065;
         public static int main = 0x7f0b007e;
         public static int notification_route = 0x7f0b00b0;
         public static int notification_route_small = 0x7f0b00b1;

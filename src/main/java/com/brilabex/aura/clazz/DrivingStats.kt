@@ -15,6 +15,7 @@ class DrivingStats(stats: Array<UserStats>) {
                 StatsPeriod.Type.Total -> allTime = it
                 StatsPeriod.Type.Last30Days -> last30Days = it
                 StatsPeriod.Type.Last7Days -> last7Days = it
+                else -> Unit
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionsUtilsKt")
+
 package com.brilabex.aura.utils
 
 import android.app.Activity

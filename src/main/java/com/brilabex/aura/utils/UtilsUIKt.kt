@@ -1,3 +1,5 @@
+@file:JvmName("UtilsUIKt")
+
 package com.brilabex.aura.utils
 
 import android.view.View

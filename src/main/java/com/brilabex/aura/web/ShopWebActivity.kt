@@ -113,16 +113,16 @@ class ShopWebActivity : AppCompatActivity() {
         }
 
         setContentView(R.layout.activity_shop)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        toolbarUrl = findViewById(R.id.toolbar_url)
-        progressBar = findViewById(R.id.progress)
+        toolbarUrl = findViewById(R.id.toolbar_url)!!
+        progressBar = findViewById(R.id.progress)!!
 
-        webView = findViewById(R.id.webview)
+        webView = findViewById(R.id.webview)!!
         webView.settings.apply {
             javaScriptEnabled = true
         }

@@ -2,6 +2,7 @@ package com.brilabex.driving.report
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Location
 import android.os.Build
 
 import androidx.work.BackoffPolicy
@@ -17,7 +18,8 @@ import com.brilabex.driving.LibSettings
 import com.brilabex.driving.ObservableConfiguration
 import com.brilabex.driving.VehicleSettings
 import com.brilabex.driving.VehicleType
-import com.brilabex.driving.data.GpsPosition
+import com.brilabex.driving.core.common.millisToSec
+import com.brilabex.driving.data.toInt
 import com.brilabex.driving.data.TripReport
 import com.brilabex.driving.loggers.Logger
 import com.brilabex.driving.user.UserManager
@@ -47,7 +49,7 @@ internal class TripReporter(val context: Context) {
      * Falls back to stored preferences when no configuration has been published yet; the value is
      * read once per reporter instance.
      */
-    private val config: Configuration = ObservableConfiguration.getValue() ?: Configuration.createFromPrefs(context)
+    private val config: Configuration = ObservableConfiguration.value ?: Configuration.createFromPrefs(context)
 
     private val vehicleSettings: VehicleSettings = VehicleSettings.createFromPrefs(this.context)
 
@@ -119,10 +121,10 @@ internal class TripReporter(val context: Context) {
         tripJson.put("userID", UserManager.getCurrentUser().userId)
         tripJson.put("clientID", UserManager.getCurrentUser().clientId)
         tripJson.put("timeZone", getTimezone())
-        tripJson.put("startTime", Utils.getISO8601Date(tripReport.startTime))
-        tripJson.put("endTime", Utils.getISO8601Date(tripReport.endTime))
-        tripJson.put("startReason", getTripStartReasonString(tripReport.startReason))
-        tripJson.put("endReason", getTripEndReasonString(tripReport.endReason))
+        tripJson.put("startTime", Utils.getISO8601Date(tripReport.startTime.time))
+        tripJson.put("endTime", Utils.getISO8601Date(tripReport.endTime.time))
+        tripJson.put("startReason", getTripStartReasonString(tripReport.startReason.ordinal))
+        tripJson.put("endReason", getTripEndReasonString(tripReport.endReason.ordinal))
         tripJson.put("traveledDistance", tripReport.traveledDistance)
         tripJson.put("vehicleType", getVehicleTypeString())
         tripJson.put("vehicleMaxSpeed", vehicleSettings.maxSpeedKph)
@@ -132,14 +134,14 @@ internal class TripReporter(val context: Context) {
         tripJson.put("vehicleAxles", vehicleSettings.axles)
         tripJson.put("vehicleFuelType", getFuelTypeString())
         tripJson.put("vehicleHazmat", vehicleSettings.hazmat)
-        tripJson.put("country", libSettings.getCountryIso())
+        tripJson.put("country", libSettings.countryIso)
         tripJson.put("osPlatform", "Android")
         // This is the SDK API level as a number, such as "30", not the release name.
         tripJson.put("osVersion", Build.VERSION.SDK_INT.toString())
         tripJson.put("deviceModel", getDeviceName())
         tripJson.put("hasGyroscope", context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE))
-        tripJson.put("probabilityOfCycling", tripReport.probabilityOfCycling)
-        tripJson.put("probabilityOfFlying", tripReport.probabilityOfFlying)
+        tripJson.put("probabilityOfCycling", tripReport.segments.maxOfOrNull { it.probabilityOfCycling } ?: 0f)
+        tripJson.put("probabilityOfFlying", tripReport.segments.maxOfOrNull { it.probabilityOfFlying } ?: 0f)
         tripJson.put("libFlavor", "gms")
         tripJson.put("mobileServicesVersion", getMobileServicesVersion())
 
@@ -147,19 +149,19 @@ internal class TripReporter(val context: Context) {
         for (event in tripReport.events) {
             val eventJson = JSONObject()
             eventJson.put("peakValue", event.maxSize)
-            eventJson.put("timestamp", event.timestamp)
+            eventJson.put("timestamp", event.time.time.millisToSec())
             // Guards the division when no samples were collected. In that case the average is the
             // integer 0.
             eventJson.put("avgValue", if (event.numSamples == 0.0) 0 else (event.sumOfSamples / event.numSamples))
-            eventJson.put("type", getEventType(event.eventType))
+            eventJson.put("type", getEventType(event.eventType.toInt()))
             eventJson.put("duration", event.length)
-            eventJson.put("position", posToJson(event.gpsPosition))
+            eventJson.put("position", posToJson(event.position))
             events.put(eventJson)
         }
         tripJson.put("events", events)
 
         val trajectory = JSONArray()
-        for (pos in tripReport.trajectory) {
+        for (pos in tripReport.segments.flatMap { it.trajectory.asList() }) {
             trajectory.put(posToJson(pos))
         }
         tripJson.put("trajectory", trajectory)
@@ -172,7 +174,7 @@ internal class TripReporter(val context: Context) {
      * key.
      */
     private fun getAppVersion(): String = try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         ""
@@ -183,7 +185,7 @@ internal class TripReporter(val context: Context) {
         val model = Build.MODEL
         // Avoids repeating the maker when the model already begins with it, ignoring case. If the
         // model does not, the output is the capitalized maker, a space and the model.
-        return if (model.toLowerCase(Locale.US).startsWith(manufacturer.toLowerCase(Locale.US))) {
+        return if (model.lowercase(Locale.US).startsWith(manufacturer.lowercase(Locale.US))) {
             model.capitalize()
         } else {
             manufacturer.capitalize() + " " + model
@@ -269,12 +271,12 @@ internal class TripReporter(val context: Context) {
         }
     }
 
-    private fun posToJson(position: GpsPosition): JSONObject {
+    private fun posToJson(position: Location): JSONObject {
         val posJson = JSONObject()
         posJson.put("lat", position.latitude)
         posJson.put("lon", position.longitude)
-        posJson.put("timestamp", position.timestamp)
-        posJson.put("accuracy", position.horizontalAccuracy)
+        posJson.put("timestamp", position.time.millisToSec())
+        posJson.put("accuracy", position.accuracy)
         posJson.put("speed", position.speed)
         return posJson
     }

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.brilabex.driving.Driving
 import com.brilabex.driving.UploadFilesWorker
 import com.brilabex.driving.UploadTripError
+import com.brilabex.driving.UploadTripResult
 import com.brilabex.driving.loggers.Logger
 import com.brilabex.driving.user.User
 import com.brilabex.driving.user.UserManager
@@ -66,7 +67,7 @@ class UploadTripWorker(
     }
 
     override fun finishWorkForUnauthorized(userData: List<File>, user: User): ListenableWorker.Result {
-        Driving.nullableInstance?.onTripUploaded(false, null, UploadTripError.UploadFailed)
+        Driving.getNullableInstance()?.onTripUploaded(false, null, UploadTripError.UploadFailed)
         return super.finishWorkForUnauthorized(userData, user)
     }
 
@@ -96,7 +97,7 @@ class UploadTripWorker(
             // An entry without trip.json is removed and skipped, so it does not stop the rest of
             // the batch.
             if (!trip.exists()) {
-                deleteDir(fileData)
+                fileData.deleteDir()
                 continue
             }
 
@@ -110,23 +111,23 @@ class UploadTripWorker(
                 if (response.isSuccessful) {
                     // Any 2xx removes the report, even when the body is null or reports isSuccess
                     // false. The listener still gets that outcome.
-                    deleteDir(fileData)
+                    fileData.deleteDir()
                     Logger.logD("Report '${fileData.canonicalPath}' sent successfully.")
 
                     val responseBody = response.body()
                     if (responseBody != null) {
                         // A body without an error code is passed on as Unknown.
                         val error = responseBody.error ?: UploadTripError.Unknown
-                        Driving.nullableInstance?.onTripUploaded(responseBody.isSuccess, responseBody.externalId, error)
+                        Driving.getNullableInstance()?.onTripUploaded(responseBody.isSuccess, responseBody.externalId, error)
                     } else {
-                        Driving.nullableInstance?.onTripUploaded(false, null, UploadTripError.UploadFailed)
+                        Driving.getNullableInstance()?.onTripUploaded(false, null, UploadTripError.UploadFailed)
                     }
                 } else {
                     // A 401 ends the whole batch. The listener hears of it only on the final
                     // attempt, so earlier retries stay silent.
                     if (response.code() == 401) {
                         Logger.logD("Failed to send report: Unauthorized user.")
-                        if (isFinalAttempt) Driving.nullableInstance?.onTripUploaded(false, null, UploadTripError.UploadFailed)
+                        if (isFinalAttempt) Driving.getNullableInstance()?.onTripUploaded(false, null, UploadTripError.UploadFailed)
                         return SendFilesResult.Unauthorized
                     }
                     Logger.logW("Report '${fileData.canonicalPath}' sending failed. Code: ${response.code()} Message: ${response.message()} Error body: ${response.errorBody()?.string()}")
@@ -135,14 +136,14 @@ class UploadTripWorker(
                     // failure.
                     if (Date().time - trip.lastModified() > REPORT_EXPIRATION) {
                         Logger.logE("Deleting trip '${fileData.name}' for clientId:${user.clientId} userId:${user.userId} due to 60 days policy")
-                        deleteDir(fileData)
+                        fileData.deleteDir()
                     }
-                    Driving.nullableInstance?.onTripUploaded(false, null, UploadTripError.UploadFailed)
+                    Driving.getNullableInstance()?.onTripUploaded(false, null, UploadTripError.UploadFailed)
                     return SendFilesResult.OtherError
                 }
             } catch (e: Exception) {
                 Logger.logW("Report '${fileData.canonicalPath}' sending failed. Failure: ${e.message}")
-                Driving.nullableInstance?.onTripUploaded(false, null, UploadTripError.UploadFailed)
+                Driving.getNullableInstance()?.onTripUploaded(false, null, UploadTripError.UploadFailed)
                 return SendFilesResult.OtherError
             }
         }
@@ -151,3 +152,8 @@ class UploadTripWorker(
         return SendFilesResult.Success
     }
 }
+
+/** This worker's older (isSuccess, tripId, error) form of the upload outcome, as an [UploadTripResult]. */
+private fun Driving.onTripUploaded(isSuccess: Boolean, tripId: String?, error: UploadTripError) = onTripUploaded(
+    if (isSuccess && tripId != null) UploadTripResult.TripUploaded(tripId)
+    else UploadTripResult.TripUploadFailed(error, 0, error.name, null, false))

@@ -11,6 +11,11 @@ public abstract class LowStoreFeature {
 
     protected LowStoreFeature() {}
 
+    /** The store feature of this build: forwards to an InAppPurchase once one is set. */
+    public static LowStoreFeature createInstance(Context context, Handler handler) {
+        return new LowStoreFeatureBase(context, handler);
+    }
+
     protected LowStoreFeature(Context context, Handler handler) {
         mContext = context;
         mHandler = handler;
