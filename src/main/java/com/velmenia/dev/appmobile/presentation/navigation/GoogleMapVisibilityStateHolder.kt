@@ -23,7 +23,7 @@ class GoogleMapVisibilityStateHolder @Inject constructor(
      * value from overriding a later showMap or hideMap.
      */
     val isGoogleMapVisible: Flow<Boolean> = merge(
-        featureFlagsRepository.getFeatureFlags().map { it.startWithMapsEnabled }.distinctUntilChanged(),
+        featureFlagsRepository.featureFlags.map { it.startWithMapsEnabled }.distinctUntilChanged(),
         _isGoogleMapVisible
     )
     suspend fun showMap(): Unit = _isGoogleMapVisible.emit(true)

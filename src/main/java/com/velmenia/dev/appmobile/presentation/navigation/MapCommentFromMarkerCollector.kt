@@ -25,6 +25,6 @@ class MapCommentFromMarkerCollector(
         // If this lookup throws, the exception leaves emit and stops the collection of source.
         val result = viewModel.getMapCommentById(id)
 
-        downstream.emit(result)
+        downstream.emit(result ?: return)
     }
 }

@@ -29,6 +29,6 @@ class MapCommentFromPoiCollector(
         // A lookup that throws propagates out of emit and ends the collection of source.
         val result = viewModel.getMapCommentById(id)
 
-        downstream.emit(result)
+        downstream.emit(result ?: return)
     }
 }

@@ -226,12 +226,12 @@ fun NavigationScreen(
         viewModel.initSerialCommunication()
 
         val receiver = UsbReceiver {
-            viewModel.onUsbDeviceAttached()
+            viewModel.initSerialCommunication()
         }
 
         context.registerReceiver(receiver, IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED))
         onDispose {
-            viewModel.onSerialCommunicationDisposed()
+            viewModel.stopListeningSerialCommunicationFrames()
             context.unregisterReceiver(receiver)
         }
     }
@@ -250,9 +250,9 @@ fun NavigationScreen(
     viewModel.serialCommunicationConnectionState.collectAsEffect {
         if (!it) {
             val usbManager = context.getSystemService(UsbManager::class.java)
-            if (usbManager.deviceList.isNotEmpty()) {
+            if (usbManager?.deviceList?.isNotEmpty() == true) {
                 context.requestDevicePermission {
-                    viewModel.onUsbPermissionRequested()
+                    viewModel.tryConnectSerialCommunication()
                 }
             }
         }
@@ -272,7 +272,7 @@ fun NavigationScreen(
     viewModel.containerCollection.collectAsEffect { (message, container) ->
         DismissibleContent {
             ContainerCollectionNotificationPopup(
-                message = message,
+                containerReference = message,
                 openContainerCard = { if (container != null) viewModel.emitEventContainerCard(container) },
                 onClose = it,
             )
@@ -285,7 +285,7 @@ fun NavigationScreen(
     DisposableEffect(inactivityManager) {
         /** Register the callback run when inactivity is detected. */
         val inactivityCallback =
-            inactivityManager?.onInactivityDetected { viewModel.onInactivity(context) }
+            inactivityManager?.onInactivityDetected { triggerRebirthOnInactivity(viewModel, context) }
 
         /** Start the inactivity monitoring. */
         inactivityCallback?.startMonitoring()
@@ -323,7 +323,7 @@ fun NavigationScreen(
     viewModel.mapComments.collectAsEffect {
         notificationPopupEventBus.show { onDismiss ->
             GeoPointCommentedNotificationPopup(
-                text = it.content,
+                comment = it.content,
                 onClose = onDismiss,
             )
         }
@@ -377,7 +377,7 @@ fun NavigationScreen(
             ContainerDialog(
                 idContainer = containerId,
                 collectMeasureUnit = measureUnit,
-                onDismiss = remember(viewModel) { viewModel::onContainerDialogDismissed },
+                onDismiss = remember<() -> Unit>(viewModel) { viewModel::onContainerDialogDismissed },
             )
         }
 
@@ -386,7 +386,7 @@ fun NavigationScreen(
         if (routePart != null) {
             RoutePartDialog(
                 routePart = routePart,
-                onDismiss = remember(viewModel) { viewModel::onRoutePartDialogDismissed },
+                onDismiss = remember<() -> Unit>(viewModel) { viewModel::onRoutePartDialogDismissed },
             )
         }
 
@@ -404,7 +404,7 @@ fun NavigationScreen(
             ) {
                 OngoingBreakScreen(
                     breakRealised = ongoingBrk,
-                    endBreak = { viewModel.onOngoingBreakDismissed() },
+                    endBreak = { viewModel.endBreak() },
                 )
             }
         }
@@ -484,9 +484,9 @@ fun RoutePartDialog(
             LaunchedEffect(routePart) {
                 ProducingPlaceDialog
                     .getInstance(
-                        producingPlaceId = producingPlacePart.id,
+                        idProducingPlaceRoutePart = producingPlacePart.id,
                         onDismiss = onDismiss,
-                        showResizablePanelDialogFragment = { content ->
+                        showPanelDialog = { content ->
                             panelDialogEventBus.show { idDialog, dismiss -> content(idDialog, dismiss) }
                         },
                     )
@@ -513,7 +513,7 @@ fun RoutePartDialog(
             LaunchedEffect(routePart) {
                 EventDialog
                     .getInstance(
-                        eventRoutePartId = eventPart.id,
+                        idEventRoutePart = eventPart.id,
                         onDismiss = onDismiss,
                     )
                     .show(fragmentManager, "EventDialog")
@@ -524,7 +524,7 @@ fun RoutePartDialog(
             LaunchedEffect(routePart) {
                 OutletRealisedDialog
                     .getInstance(
-                        outletRoutePartId = outletPart.id,
+                        idOutletRoutePart = outletPart.id,
                         onDismiss = onDismiss,
                     )
                     .show(fragmentManager, "OutletRealisedDialog")

@@ -11,7 +11,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.mapComment.M
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.round.RoundInstruction
 import com.velmenia.dev.appmobile.data.local.models.IGeoPointCommented
 import com.velmenia.dev.appmobile.data.local.models.sulo.Lifter
-import com.velmenia.dev.appmobile.data.local.usbSerial.SerialCommunicationFrame
+import com.velmenia.dev.appmobile.data.local.usbSerial.frameDto.RFConceptionFrameDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.containerDefinition.CollectMeasureUnit
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState
 import com.velmenia.dev.appmobile.data.repositories.core.ClientRepository
@@ -51,6 +51,7 @@ import com.velmenia.dev.appmobile.utils.extensions.withChanges
 import com.velmenia.dev.appmobile.utils.now
 import com.velmenia.dev.appmobile.utils.brilabex.BrilabexNavigationService
 import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
+import com.velmenia.dev.appmobile.utils.brilabex.events.models.BrilabexMenuState
 import com.velmenia.dev.appmobile.utils.brilabex.events.models.BrilabexPoiEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -113,13 +114,13 @@ class NavigationScreenViewModel @Inject constructor(
     val managerMessage get() = messageRepository.managerMessage
     // Eagerly started with a null initial value, so first() can return null before the repository
     // has emitted.
-    val round = roundRepository.selected.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val roundRealised = roundRealisedRepository.current.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val round = roundRepository.getSelected().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    private val roundRealised = roundRealisedRepository.getCurrent().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val routeParts get() = routePartRealisedRepository.currentItinerary
-    val client = clientRepository.current.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val client = clientRepository.getCurrent().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     // Replays the last target to late collectors. There is no initial value, so first() waits for
     // a real emission.
-    val target = routePartRealisedRepository.target.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+    val target = routePartRealisedRepository.getTarget().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     private val _producingPlaceSearchByContainerRefError = MutableSharedFlow<Pair<String, UnicoError>>()
     val producingPlaceSearchByContainerRefError = _producingPlaceSearchByContainerRefError.asSharedFlow()
     private val _error = MutableSharedFlow<String>()
@@ -136,17 +137,17 @@ class NavigationScreenViewModel @Inject constructor(
     // split into single items) and from marker or POI clicks, which are resolved by id. Ids that
     // resolve to nothing are dropped.
     val mapComments = merge(
-        navigationRoundRTree.detectedEntries.map { entries -> entries.filterIsInstance<IGeoPointCommented>() }.withChanges().flatMapConcat { flowOf(*it.toTypedArray()) },
-        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { it.payload.isInstruction }.map { getInstructionById(it.payload.id) },
-        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { !it.payload.isInstruction }.map { getMapCommentById(it.payload.id) },
-        brilabexEventService.poiClick.filter { event -> event.isInstruction }.map { event -> getInstructionById(event.id) },
-        brilabexEventService.poiClick.filter { event -> !event.isInstruction }.map { event -> getMapCommentById(event.id) },
+        navigationRoundRTree.detectedEntries.map { entries -> entries.filterIsInstance<IGeoPointCommented>() }.withChanges().flatMapConcat { flowOf(*it.added.toTypedArray()) },
+        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { it.payload.category == "INSTRUCTION" }.map { getInstructionById(it.payload.id) },
+        eventBus.events.filterIsInstance<EventMapCommentMarkerClicked>().filter { it.payload.category == "MAP_COMMENT" }.map { getMapCommentById(it.payload.id) },
+        brilabexEventService.poiClick.filter { event -> event.category == "INSTRUCTION" }.map { event -> getInstructionById(event.id) },
+        brilabexEventService.poiClick.filter { event -> event.category == "MAP_COMMENT" }.map { event -> getMapCommentById(event.id) },
         )
         .filterNotNull()
     val isBrilabexAlive = brilabexEventService.isBrilabexAlive
     // The HUD counts as visible only when a menu state exists and reports showing. A null state
     // maps to false.
-    val hudVisibility = brilabexEventService.brilabexMenuState.map { it?.showing == true }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val hudVisibility = brilabexEventService.brilabexMenuState.map { it == BrilabexMenuState.OPENED }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isGoogleMapVisible get() = googleMapVisibilityStateHolder.isGoogleMapVisible
     val menuState get() = routePartMenuStateHolder.menuState
     val serialCommunicationMessages = serialCommunicationUseCase.messages
@@ -159,7 +160,7 @@ class NavigationScreenViewModel @Inject constructor(
     val containerCard = merge(_containerCard, eventBus.events.filterIsInstance<EventContainerCard>().map { event -> event.payload })
     private val _routePartDialog = MutableSharedFlow<IRoutePart?>()
     val routePartDialog = merge(_routePartDialog, eventBus.events.filterIsInstance<EventShowRoutePartDialog>().map { event -> event.payload })
-    val ongoingBreak = breakRealisedRepository.ongoingBreak
+    val ongoingBreak = breakRealisedRepository.getOngoingBreak()
 
     init {
         // Clears any end date left by an earlier inactivity stop, after the realised round exists.
@@ -186,7 +187,7 @@ class NavigationScreenViewModel @Inject constructor(
             // Tags read while the NFC dialog is hidden are dropped. Visible tags go through the
             // event bus so the collection below and any other listener see the same event.
             nfcRepository.readTagIds()
-                .filter { nfcScanDialogVisibilityStateHolder.isVisible.value }
+                .filter { nfcScanDialogVisibilityStateHolder.isDialogVisible.value }
                 .collect { idTag -> eventBus.emit(EventOnNfcTagIdRead(idTag)) }
         }
 
@@ -207,7 +208,7 @@ class NavigationScreenViewModel @Inject constructor(
         // flow.
         viewModelScope.launch {
             serialCommunicationUseCase.decodedFrames
-                .filterIsInstance<SerialCommunicationFrame.SuccessFrame>()
+                .filterIsInstance<RFConceptionFrameDto>()
                 .collect { frame -> eventBus.emit(EventOnSerialCommunicationSuccessFrame(frame)) }
         }
     }
@@ -218,10 +219,10 @@ class NavigationScreenViewModel @Inject constructor(
     private suspend fun initializeRoundRealised() {
         withContext(IO) {
             roundRealisedRepository.upsertFromPlanified(
-                round = roundRepository.selected.first(),
-                driverId = driverRepository.selected.first()?.id,
-                operatorIds = operatorRepository.allSelected.first().map { it.id },
-                vehicleId = vehicleRepository.selected.first()?.id,
+                round = roundRepository.getSelected().first(),
+                idDriver = driverRepository.getSelected().first()?.id,
+                idOperators = operatorRepository.getAllSelected().first().map { it.id },
+                idVehicle = vehicleRepository.getSelected().first()?.id,
             )
             // This suspends until the upsert above has been published by the repository flow. If
             // it never appears, the route parts are never created.
@@ -235,7 +236,7 @@ class NavigationScreenViewModel @Inject constructor(
     private suspend fun initializeBrilabexApplication() {
         brilabexNavigationService.changeApplicationOptions(
             round = round.first(),
-            vehicle = vehicleRepository.selected.first(),
+            vehicle = vehicleRepository.getSelected().first(),
         )
         brilabexNavigationService.writeApplicationSettings()
     }
@@ -271,13 +272,13 @@ class NavigationScreenViewModel @Inject constructor(
             _containerCollection.emit(reference to it)
             updateContainerDoneUseCase(
                 done = true,
-                containerRealisedWithContainer = containerRealisedRepository.getWithContainerByIdContainer(it.container.id).filterNotNull().first()
+                containerWithRealised = containerRealisedRepository.getWithContainerByIdContainer(it.container.id).filterNotNull().first()
             )
         }.onFailure { _containerCollection.emit(reference to null) }
     }
 
     fun emitEventContainerCard(container: ContainerWithIdProducingPlaceAndStreamAndDefinition) = viewModelScope.launch(IO) {
-        eventBus.emit(EventContainerCard(q = container.container.id to container.containerDefinition.measureUnit))
+        eventBus.emit(EventContainerCard(payload = container.container.id to container.containerDefinition.measureUnit))
     }
 
     // The end date is written before the update is sent so that the update carries it. Brilabex is
@@ -340,7 +341,7 @@ class NavigationScreenViewModel @Inject constructor(
 
     internal suspend fun getMapCommentById(id: String): MapComment? {
         // Takes a single snapshot of all comments and searches it linearly.
-        return mapCommentRepository.all.first().firstOrNull { it.id == id }
+        return mapCommentRepository.getAll().first().firstOrNull { it.id == id }
     }
 
     fun startEbicsCoreStatusPolling() = viewModelScope.launch { ebicsCoreManager.startStatusPolling() }

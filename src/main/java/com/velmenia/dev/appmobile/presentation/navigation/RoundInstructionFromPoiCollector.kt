@@ -28,6 +28,6 @@ class RoundInstructionFromPoiCollector(
         // No filtering here: if this lookup throws, collection of source ends with that exception.
         val result = viewModel.getInstructionById(id)
 
-        downstream.emit(result)
+        downstream.emit(result ?: return)
     }
 }

@@ -9,7 +9,7 @@ class VisibleScanResultCollector(
     override suspend fun emit(value: String) {
         // Results that arrive while the NFC scan dialog is visible are dropped, not kept for
         // later.
-        if(!viewModel.nfcScanDialogVisibilityStateHolder.isDialogVisible().value) {
+        if(!viewModel.nfcScanDialogVisibilityStateHolder.isDialogVisible.value) {
             collector.emit(value)
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.velmenia.dev.appmobile.presentation.navigation.collectInstruction
 
 import androidx.compose.runtime.MutableState

@@ -30,3 +30,6 @@ internal val elevatedButtonIcon: @Composable (RowScope.() -> Unit) = {
         tint = Color.White
     )
 }
+
+@Composable
+internal fun RowScope.RoutePartInfoButtonContent() = elevatedButtonIcon()

@@ -174,7 +174,7 @@ fun NavigationHud(
                             ),
                             routePartIdOnBanner,
                             onShowRoutePartInfoButtonClick = {
-                                viewModel.showRoutePartInfo()
+                                viewModel.onRoutePartInfoButtonClick()
                             },
                             onHideRoutePartInfoButtonClick = {
                                 viewModel.hideRoutePartInfo()
@@ -188,13 +188,13 @@ fun NavigationHud(
                                     openButton,
                                     ::openButtonConstraints
                                 ),
-                            viewModel::toggleRoutePartMenu
+                            viewModel::setMenuState
                         )
                     } else {
                         NavigationTopBar(
                             topBarRoutePartToDisplay,
                             getProducingPlaceCoverPath = viewModel::getProducingPlaceCoverPath,
-                            showRoutePart = { viewModel.showRoutePartFromTopBar() },
+                            showRoutePart = { viewModel.showRoutePartDisplayedDialog() },
                             modifier = Modifier.constrainAs(
                                 navigationTopBar, topBarConstraints(
                                     menuState,
@@ -215,9 +215,7 @@ fun NavigationHud(
                     // Shutter
                     ActionButtonShutter(
                         isShutterOpen = isShutterOpen,
-                        onClick = {
-                            viewModel.onShutterClick(navigateToValidationScreen)
-                        },
+                        navigateToValidationScreen = navigateToValidationScreen,
                         modifier = Modifier.constrainAs(
                             shutter,
                             shutterConstraints(brilabexBarHeight)
@@ -266,12 +264,12 @@ fun NavigationHud(
                         when (roundState) {
                             RoundState.ACTIVE -> {
                                 iconButton = R.drawable.ic_pause_2
-                                onclickAction = viewModel::pauseRound
+                                onclickAction = viewModel::onPauseClicked
                             }
 
                             RoundState.PAUSED -> {
                                 iconButton = R.drawable.ic_resume
-                                onclickAction = viewModel::resumeRound
+                                onclickAction = viewModel::onResumeClicked
                             }
                         }
                         Box(
@@ -342,7 +340,7 @@ fun RoutePartInfo(
                 fragmentModifier,
                 arguments = bundle,
                 onUpdate = { fragment ->
-                    fragment.setOnInfoClick(onHideRoutePartInfoButtonClick)
+                    fragment.onInfoClick = onHideRoutePartInfoButtonClick
                 }
             )
 
@@ -364,7 +362,7 @@ fun RoutePartInfo(
 @Composable
 fun NavigationTopBar(
     routePart: IRoutePart?,
-    getProducingPlaceCoverPath: (String) -> Flow<String>,
+    getProducingPlaceCoverPath: (String) -> Flow<String?>,
     showRoutePart: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -448,7 +446,7 @@ fun NavigationTopBar(
 }
 
 @Composable
-fun RoutePartIcon(routePart: IRoutePart, getProducingPlaceCoverPath: (String) -> Flow<String>) {
+fun RoutePartIcon(routePart: IRoutePart, getProducingPlaceCoverPath: (String) -> Flow<String?>) {
     val imageModifier = Modifier.padding(10.dp)
     if (routePart is ProducingPlaceRoutePart) {
         // A cover is shown only for producing places. Every other part uses its own drawable from

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.velmenia.dev.appmobile.presentation.navigation.hud
 
 import androidx.compose.foundation.background
@@ -99,14 +100,14 @@ internal class NavigationHudConstraintLayoutLambda(
                 start.linkTo(parent.start)
                 end.linkTo(routePartMenuBtnRef.start)
                 width = Dimension.fillToConstraints
-              }), routePartIdOnBannerDelegate.value, { viewModel.tapOnRoutePartMenuDismiss(RoutePartMenuState.hide) }, { viewModel.tapOnHideRouteMenuInRoutePartInfo() })
+              }), routePartIdOnBannerDelegate.value, { viewModel.onRoutePartInfoButtonClick() }, { viewModel.hideRoutePartInfo() })
               OpenButton(Modifier.datadog("OpenButton", false).then(Modifier.padding(15.dp).constrainAs(routePartMenuBtnRef) {
                 top.linkTo(parent.top)
                 end.linkTo(parent.end)
-              }), viewModel::tapOnOpenRoutePartMenu)
+              }), viewModel::setMenuState)
             }
             else -> {
-              NavigationTopBar(topBarRoutePartToDisplayDelegate.value, viewModel::tapOnHideRouteMenuInTopBar, { viewModel.tapOnAddRoadEvent() }, Modifier.datadog("NavigationTopBar", false).then(Modifier.constrainAs(topBarRef) {
+              NavigationTopBar(topBarRoutePartToDisplayDelegate.value, viewModel::getProducingPlaceCoverPath, { viewModel.showRoutePartDisplayedDialog() }, Modifier.datadog("NavigationTopBar", false).then(Modifier.constrainAs(topBarRef) {
                 top.linkTo(parent.top)
                 // The top bar spans the width between the menu's end and the map's end.
                 start.linkTo(menuRef.end)
@@ -121,7 +122,7 @@ internal class NavigationHudConstraintLayoutLambda(
             start.linkTo(parent.start)
             height = Dimension.fillToConstraints
           }.animateMenu(menuStateDelegate.value) { menuAnimationIdleState.value = true }), navigateToValidationScreen)
-          ActionButtonShutter(isShutterOpen, { viewModel.tapOnShutterButton(navigateToValidationScreen) }, Modifier.datadog("ActionButtonShutter", false).then(Modifier.constrainAs(shutterRef) {
+          ActionButtonShutter(isShutterOpen, navigateToValidationScreen, Modifier.datadog("ActionButtonShutter", false).then(Modifier.constrainAs(shutterRef) {
             // The top margin equals the size of the square brilabexSpace box, so the shutter starts
             // below it.
             top.linkTo(parent.top, margin = brilabexBarHeight)
@@ -154,10 +155,10 @@ internal class NavigationHudConstraintLayoutLambda(
             // state breaks the build until a branch is added here.
             when (roundStateDelegate.value) {
               RoundState.ACTIVE -> {
-                Pair(R.drawable.ic_pause_2, viewModel::tapOnPause)
+                Pair(R.drawable.ic_pause_2, viewModel::onPauseClicked)
               }
               RoundState.PAUSED -> {
-                Pair(R.drawable.ic_resume, viewModel::tapResume)
+                Pair(R.drawable.ic_resume, viewModel::onResumeClicked)
               }
             }.let { (drawable, function) ->
               Box(Modifier.datadog("Box", false).then(Modifier.padding(start = 5.dp, top = 8.dp, end = 5.dp, bottom = 5.dp).clickable { function() }.background(Color.Black, SquircleShape(30))), Alignment.TopStart) {

@@ -48,7 +48,7 @@ class NavigationHudViewModel @Inject constructor(
      * exists and any late collector gets the latest target at once.
      */
     val target =
-        routePartRealisedRepository.target.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+        routePartRealisedRepository.getTarget().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     // Flow qui émet le path du producing place cover uniquement si le target est une étape de production
     val targetProducingPlaceCoverPath: Flow<String?> =
@@ -107,7 +107,7 @@ class NavigationHudViewModel @Inject constructor(
      * Only PAUSE gives PAUSED; a null target or a null state counts as ACTIVE.
      */
     val roundState =
-        routePartRealisedRepository.target.map { routePartWithRealised ->
+        routePartRealisedRepository.getTarget().map { routePartWithRealised ->
             routePartWithRealised?.routePartRealised?.state.let { state ->
                 if (state == RouteState.PAUSE) RoundState.PAUSED else RoundState.ACTIVE
             }
@@ -127,7 +127,7 @@ class NavigationHudViewModel @Inject constructor(
      * Reads the current target once; when there is no target the banner is left as it is.
      */
     fun onRoutePartInfoButtonClick(): Job = viewModelScope.launch(Dispatchers.IO) {
-        val routePartWithRealised = routePartRealisedRepository.target.first()
+        val routePartWithRealised = routePartRealisedRepository.getTarget().first()
         if (routePartWithRealised != null) {
             routePartBannerStateHolder.setIdRoutePartOnBanner(routePartWithRealised.routePart.id)
         }

@@ -38,7 +38,7 @@ class RoutePartBannerStateHolder @Inject constructor(
     val routePartIdOnBanner : Flow<String?> = merge(
         _routePartIdOnBanner,
         SegmentIdFlow(
-            SegmentTargetFlow(routePartRealisedRepository.target)
+            SegmentTargetFlow(routePartRealisedRepository.getTarget())
         ),
         FocusedIdFlow(
             focusedRoutePartStateHolder.focusedRoutePart
@@ -63,7 +63,7 @@ class RoutePartBannerStateHolder @Inject constructor(
      * Suspends until every current collector has received the id. Across all merged sources, the
      * latest emission wins.
      */
-    suspend fun setIdRoutePartOnBanner(id : String) {
+    suspend fun setIdRoutePartOnBanner(id : String?) {
         _routePartIdOnBanner.emit(id)
     }
 }

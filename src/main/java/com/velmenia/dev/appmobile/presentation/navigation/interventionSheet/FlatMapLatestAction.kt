@@ -3,6 +3,7 @@ package com.velmenia.dev.appmobile.presentation.navigation.interventionSheet
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.InterventionRoutePart
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 
 class FlatMapLatestAction(private val viewModel: InterventionViewModel) {
 	suspend operator fun invoke(collector: FlowCollector<InterventionRoutePart?>, value: Any) {
@@ -12,7 +13,7 @@ class FlatMapLatestAction(private val viewModel: InterventionViewModel) {
 		collector.emitAll(
 			viewModel.routePartRepository.getById(
 				idInterventionRoutePart
-			)
+			).map { it as? InterventionRoutePart }
 		)
 	}
 }

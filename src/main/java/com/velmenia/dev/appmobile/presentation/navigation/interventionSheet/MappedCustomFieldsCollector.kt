@@ -25,7 +25,7 @@ class MappedCustomFieldsCollector(
         // emitted for this place.
         if (value.customFields == null) model.producingPlaceRepository.fetchRemoteCustomFields(value.id)
 
-        val baseFields = baseFields(value, model.resources)
+        val baseFields = value.baseFields(model.resources)
         // Null custom fields count as none, and base fields always come first, e.g. 3 base and 2
         // custom fields give 5.
         val customFields = value.customFields ?: emptyList()

@@ -4,7 +4,7 @@ class UpdateValidatedAtLambda(private val viewModel: InterventionViewModel, priv
     suspend operator fun invoke(){
         // A null value is passed through as is, so the use case decides its meaning.
         viewModel.updateTaskUseCase.updateValidatedAt(
-            idTaskRealised = idTaskRealised,
+            id = idTaskRealised,
             value = value
         )
     }

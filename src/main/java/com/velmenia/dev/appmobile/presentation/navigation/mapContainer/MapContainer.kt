@@ -63,7 +63,7 @@ fun MapContainer(isGoogleMapVisible: Boolean, updateBrilabexMapIntSize: (IntSize
             if (googleMapVisibility) {
                 GoogleMapScreen(
                     cameraPositionState = cameraPositionState,
-                    hasUserZoomed = hasUserZoomed.value,
+                    skipFirstCameraUpdate = hasUserZoomed.value,
                     onMapReady = { hasUserZoomed.value = true },
                 )
             } else {
@@ -100,7 +100,7 @@ val MenuState.mapSize: Dp
 
         val menuWidth = when (this) {
             MenuState.CLOSED -> getNavBarSize()
-            MenuState.OPENED, MenuState.FULL_SCREEN -> 0.36f.getRatioAsSize() + getNavBarSize()
+            MenuState.OPENED, MenuState.FULL_SCREEN -> getRatioAsSize(0.36f) + getNavBarSize()
         }
 
         // Not clamped, so a menu wider than the screen gives a negative width.

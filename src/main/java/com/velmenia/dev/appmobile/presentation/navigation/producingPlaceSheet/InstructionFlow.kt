@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InstructionFlow(
     private val source: Flow<ProducingPlaceRoutePart>
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * Each collect re-collects source with a fresh InstructionCollector, mapping every route part
      * to its instruction.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect(InstructionCollector(collector))
     }
 }

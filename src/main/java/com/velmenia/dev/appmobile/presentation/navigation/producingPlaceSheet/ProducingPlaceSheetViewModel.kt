@@ -239,8 +239,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             containerRealisedRepository.updateVolume(
                 container.containerRealised.id,
-                progressToCoercedVolume(
-                    container,
+                container.progressToCoercedVolume(
                     progress
                 )
             )

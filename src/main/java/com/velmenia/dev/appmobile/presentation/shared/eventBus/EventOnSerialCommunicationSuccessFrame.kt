@@ -1,9 +1,9 @@
 package com.velmenia.dev.appmobile.presentation.shared.eventBus
 
-import com.velmenia.dev.appmobile.data.local.usbSerial.SerialCommunicationFrame
+import com.velmenia.dev.appmobile.data.local.usbSerial.frameDto.RFConceptionFrameDto
 
 /**
- * A frame decoded successfully from the serial (on-board weighing) link, rebroadcast to listeners.
+ * A frame decoded successfully from the serial (RF Conception) link, rebroadcast to listeners.
  */
-data class EventOnSerialCommunicationSuccessFrame(override val payload: SerialCommunicationFrame.SuccessFrame) :
-    Event<SerialCommunicationFrame.SuccessFrame>
+data class EventOnSerialCommunicationSuccessFrame(override val payload: RFConceptionFrameDto) :
+    Event<RFConceptionFrameDto>

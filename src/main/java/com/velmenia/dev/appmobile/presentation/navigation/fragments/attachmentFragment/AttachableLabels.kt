@@ -34,7 +34,7 @@ private fun getAttachableLabels(
     is NewEventWithEvent -> {
         viewModel.eventDefinitionRepository
             .getById(attachable.event.idEventDefinition)
-            .map { event -> event.label }
+            .map { event -> event?.label }
     }
 
     else -> error("Unknown attachable $attachable")

@@ -7,7 +7,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.ro
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each attachable to its signature id.
-class IdSignatureCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+class IdSignatureCollector<T>(private val collector: FlowCollector<String?>) : FlowCollector<T> {
     /**
      * Emits exactly one id per value, in upstream order. Any value other than the three attachable
      * types throws, and the exception propagates out of the upstream collect.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects upstream and emits one signature id per upstream element.
  */
-class IdSignatureFlow(private val upstream: Flow<*>) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+class IdSignatureFlow(private val upstream: Flow<*>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(IdSignatureCollector(collector))
     }
 }

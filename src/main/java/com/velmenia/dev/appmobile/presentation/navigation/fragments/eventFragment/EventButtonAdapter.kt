@@ -46,7 +46,7 @@ class EventButtonAdapter(
         // Set the text of the button
         holder.binding.textView.text = button.label
         // The bitmap is rebuilt from the SVG string on every bind.
-        holder.binding.imageView.setImageBitmap(SvgString(button.logoSvg).toBitmap(250))
+        holder.binding.imageView.setImageBitmap(SvgString(button.logoSvg.orEmpty()).toBitmap(250))
         // Set the click listener of the button
         holder.binding.root.setOnClickListener {
             // Captures the item bound here, so a recycled holder reports its latest item.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.velmenia.dev.appmobile.R
-import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.colorInt
+import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.getColorInt
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerWithRealised
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealised
 import com.velmenia.dev.appmobile.data.local.models.fullName
@@ -276,7 +276,7 @@ class RoutePartInfoFragment: Hilt_RoutePartInfoFragment() {
 
         // display the stream
         binding.stream.text = containerWithProducingPlace.stream.label
-        binding.stream.background.setTint(containerWithProducingPlace.stream.colorInt)
+        binding.stream.background.setTint(containerWithProducingPlace.stream.getColorInt())
         // display label
         binding.label.text = containerWithProducingPlace.container.label
         // A capacity of 240 is shown as "240L".

@@ -81,7 +81,7 @@ class ActionButtonShutterViewModel @Inject constructor(
     /**
      * Only a PAUSE target counts as paused; a null target or any other state gives ACTIVE.
      */
-    private val roundState: Flow<RoundState> = routePartRealisedRepository.target.map {
+    private val roundState: Flow<RoundState> = routePartRealisedRepository.getTarget().map {
         val currentRoutePartRealisedState = it?.routePartRealised?.state
         when (currentRoutePartRealisedState){
             RouteState.PAUSE -> RoundState.PAUSED
@@ -98,7 +98,7 @@ class ActionButtonShutterViewModel @Inject constructor(
             actionButton.location != ShutterActionButtonLocation.INVISIBLE
         }
     }.combine(
-        googleMapVisibilityStateHolder.isGoogleMapVisible.combineToPair(roundState)
+        combineToPair(googleMapVisibilityStateHolder.isGoogleMapVisible, roundState)
     ) { listActionButton, (isMapVisible, roundState) ->
         var listActionButtonUpdated: List<ShutterActionButton> = listActionButton
 
@@ -106,16 +106,16 @@ class ActionButtonShutterViewModel @Inject constructor(
         // the map again, so one slot toggles.
         if (isMapVisible) {
             listActionButtonUpdated = listActionButtonUpdated.replaceBy(
-                condition = { it.type == ShutterActionButtonType.MAP },
-                transform = { it.copy(label = resources.getString(R.string.gps), type = ShutterActionButtonType.GPS) }
+                shouldReplace = { it.type == ShutterActionButtonType.MAP },
+                replaceWith = { it.copy(label = resources.getString(R.string.gps), type = ShutterActionButtonType.GPS) }
             )
         }
 
         // While paused, BREAK is shown as RESUME in the same position that replaceBy keeps.
         if (roundState == RoundState.PAUSED) {
             listActionButtonUpdated = listActionButtonUpdated.replaceBy(
-                condition = { it.type == ShutterActionButtonType.BREAK },
-                transform = { it.copy(label = resources.getString(R.string.resume), type = ShutterActionButtonType.RESUME) }
+                shouldReplace = { it.type == ShutterActionButtonType.BREAK },
+                replaceWith = { it.copy(label = resources.getString(R.string.resume), type = ShutterActionButtonType.RESUME) }
             )
         }
 
@@ -186,7 +186,7 @@ class ActionButtonShutterViewModel @Inject constructor(
         // The target is marked PAUSE before the break record is stored, so the button switches to
         // RESUME even if startAt fails.
         updateTargetStateUseCase(RouteState.PAUSE)
-        breakRealisedRepository.startAt(BreakRealised(roundRealisedId = roundRealisedId))
+        breakRealisedRepository.startAt(BreakRealised(idRoundRealised = roundRealisedId))
     }
 
     fun onScanResult(scan: String) = viewModelScope.launch(Dispatchers.IO) {
@@ -199,7 +199,7 @@ class ActionButtonShutterViewModel @Inject constructor(
         shutterActionButtonRepository.updateVisibilityByType(ShutterActionButtonType.GO_TO_NEXT_POINT, false)
         updateTargetStateUseCase(RouteState.VISITED)
         // This suspends until a target is non-null and reads it after the VISITED update.
-        val currentRoutePartRealised = routePartRealisedRepository.target.filterNotNull().first()
+        val currentRoutePartRealised = routePartRealisedRepository.getTarget().filterNotNull().first()
         routePartBannerStateHolder.setIdRoutePartOnBanner(currentRoutePartRealised.routePart.id)
     }
 
@@ -216,7 +216,7 @@ class ActionButtonShutterViewModel @Inject constructor(
     private suspend fun onJoinRouteClicked() {
         // A null target returns at once. Only segment route parts reload the route, and other
         // kinds do nothing.
-        val currentTarget = routePartRealisedRepository.target.first()?.routePart ?: return
+        val currentTarget = routePartRealisedRepository.getTarget().first()?.routePart ?: return
         when(currentTarget) {
             is ISegmentRoutePart -> {
                 navigator.reloadCurrentOfgRoute()

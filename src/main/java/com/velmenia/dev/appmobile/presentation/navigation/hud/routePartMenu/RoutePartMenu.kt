@@ -79,7 +79,7 @@ fun RoutePartMenu(
         notificationBus.show { dismiss ->
             NewEventNotificationPopup(
                 eventLabel = eventTypeDefinition.label,
-                icon = SvgString(eventTypeDefinition.logoSvg).toBitmap(250),
+                eventImage = SvgString(eventTypeDefinition.logoSvg.orEmpty()).toBitmap(250),
                 onClose = {
                     if (it) viewModel.createCancellationEvent(eventTypeDefinition, routePartId)
                     dismiss()

@@ -50,7 +50,7 @@ fun Modifier.animateMenu(
         MenuState.CLOSED -> getNavBarSize()
         // Ratio share of the screen plus the nav bar, e.g. 0.36 of the width plus 60.dp in
         // landscape with the flag.
-        MenuState.OPENED -> (MENU_SIZE_RATIO.getRatioAsSize()) + getNavBarSize()
+        MenuState.OPENED -> getRatioAsSize(MENU_SIZE_RATIO) + getNavBarSize()
         MenuState.FULL_SCREEN -> LocalConfiguration.current.screenWidthDp.dp
     }
 

@@ -136,8 +136,8 @@ fun RoutePartMenuNavBarItem(
     @StringRes labelRes: Int,
     fontSize: TextUnit = 16.sp,
     isSelected: Boolean,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
 ) {
     // Remembered so the same interaction source survives recomposition and ripples are not cut
     // short.

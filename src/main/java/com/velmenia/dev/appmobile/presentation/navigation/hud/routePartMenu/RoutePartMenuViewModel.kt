@@ -17,7 +17,9 @@ import com.velmenia.dev.appmobile.data.repositories.core.DriverRepository
 import com.velmenia.dev.appmobile.data.repositories.core.EventDefinitionRepository
 import com.velmenia.dev.appmobile.data.repositories.core.EventRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepository
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IPointRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
 import com.velmenia.dev.appmobile.data.repositories.round.realised.NewEventRepository
 import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealisedRepository
@@ -40,6 +42,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
@@ -68,7 +71,7 @@ class RoutePartMenuViewModel @Inject constructor(
     /**
      * Started eagerly with null, so readers see null until the repository emits.
      */
-    val round: StateFlow<Round?> = roundRepository.selected
+    val round: StateFlow<Round?> = roundRepository.getSelected()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val routeParts = routePartRealisedRepository.currentItinerary
@@ -76,16 +79,16 @@ class RoutePartMenuViewModel @Inject constructor(
     /**
      * Replay of 1 hands the latest target to collectors that subscribe later.
      */
-    val target = routePartRealisedRepository.target
+    val target = routePartRealisedRepository.getTarget()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val menuState: StateFlow<MenuState>
         get() = routePartMenuStateHolder.menuState
 
-    val focusedRoutePart: Flow<FocusedRoutePart>
+    val focusedRoutePart: Flow<FocusedRoutePart?>
         get() = focusedRoutePartStateHolder.focusedRoutePart
 
-    private val roundRealised: StateFlow<RoundRealised?> = roundRealisedRepository.current
+    private val roundRealised: StateFlow<RoundRealised?> = roundRealisedRepository.getCurrent()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -95,20 +98,20 @@ class RoutePartMenuViewModel @Inject constructor(
     val visitedPercentage: StateFlow<Int> = roundRealised
         .filterNotNull()
         .flatMapLatest {
-            routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(it.id)
+            routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(it.id).map { percentage -> percentage ?: 0 }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     val collectedPercentage: StateFlow<Int> = roundRealised
         .filterNotNull()
         .flatMapLatest {
-            routePartRealisedRepository.getDonePercentageByIdRoundRealised(it.id)
+            routePartRealisedRepository.getDonePercentageByIdRoundRealised(it.id).map { percentage -> percentage ?: 0 }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     // region Event creation
 
-    val cancelationEventDefinition = clientRepository.current
+    val cancelationEventDefinition = clientRepository.getCurrent()
         .filterNotNull()
         .mapNotNull { it.idCancellationEventDefinition }
         .flatMapLatest { eventDefinitionRepository.getById(it) }
@@ -173,10 +176,10 @@ class RoutePartMenuViewModel @Inject constructor(
     fun createCancellationEvent(eventDefinition: EventDefinition, idRoutePart: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Without a current round realised, no event is created at all.
-            val roundRealised = roundRealisedRepository.current.first()
+            val roundRealised = roundRealisedRepository.getCurrent().first()
                 ?: return@launch
             // A missing driver is allowed; the event is then saved with no driver.
-            val driver = driverRepository.selected.first()
+            val driver = driverRepository.getSelected().first()
 
             // Get route part location.
             val coordinates = routePartRepository.getById(idRoutePart).first()
@@ -184,18 +187,18 @@ class RoutePartMenuViewModel @Inject constructor(
                     // The first coordinate stands for the whole part; an empty coordinates
                     // collection would throw here.
                     when (this) {
-                        is IHasCoordinates -> coordinates[0]
-                        is IHasGeoPoint -> geoPoint
+                        is ISegmentRoutePart -> coordinates[0]
+                        is IPointRoutePart -> geoPoint
                     }
                 } ?: return@launch
 
             // Create an event with the location.
             val cancellationEvent = Event(
                 idEventDefinition = eventDefinition.id,
-                location = GeoPointAddressed(lat = coordinates.lat,
+                geoPoint = GeoPointAddressed(lat = coordinates.lat,
                     lon = coordinates.lon),
                 label = eventDefinition.label,
-                idDriver = driver?.id?.let { Contact(it) },
+                contact = driver?.id?.let { Contact(it) },
             )
             // The event is inserted before the NewEvent that points to its id.
             eventRepository.insert(cancellationEvent)

@@ -63,7 +63,7 @@ fun TaskCard(
                 )
                 if (definitionPojo.stream?.label != null) {
                     Text(
-                        definitionPojo.stream.label,
+                        definitionPojo.stream?.label.orEmpty(),
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -173,7 +173,7 @@ fun TaskCard(
                             )
                             TextInputCard(
                                 it.reportUnitRealised.value.toStringOrEmpty(),
-                                it.unit.label ?: "",
+                                it.reportUnit.label ?: "",
                                 isNewValueValid = { it.isEmpty() || it.toFloatOrNull().isNotNull() }
                             ) { actions ->
                                 taskActions.updateReportUnitRealised(

@@ -141,7 +141,7 @@ fun ContainerDoneStateCheckbox(
         // label below it.
         DoneStateCheckbox(
             modifier = Modifier.fillMaxHeight(0.8F).aspectRatio(1f),
-            checked = done,
+            doneState = done,
             onDoneUpdate = { newState -> onDoneUpdate(newState, containerWithRealised) }
         )
         Text(
@@ -182,7 +182,7 @@ fun ContainerActionButton(
     when (actionButton.type) {
         ContainerActionButtonType.EVENT -> {
             EventActionButton(
-                linkedTo = container.id,
+                eventEmitterId = container.id,
                 eventEmitterType = EventDefinitionType.CONTAINER,
                 actionButton = actionButton
             )

@@ -67,12 +67,12 @@ fun ContainerList(
 
             ContainerCard(
                 containerWithRealised = containerRealise,
-                plate = depotAssignationOfContainer,
+                depotAssignation = depotAssignationOfContainer,
                 onVolumeProgressUpdate = containerViewModel::onVolumeProgressUpdate,
                 onEntityNumberUpdate = containerViewModel::onEntityNumberUpdate,
                 onWeightUpdate=containerViewModel::onWeightUpdate,
                 onDoneUpdate = containerViewModel::onDoneUpdate,
-                displayDetailedCard = displayDetailedCard
+                onMoreClick = displayDetailedCard
             )
         }
     }

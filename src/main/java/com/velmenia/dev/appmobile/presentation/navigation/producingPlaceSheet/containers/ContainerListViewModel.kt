@@ -68,7 +68,7 @@ class ContainerListViewModel @Inject constructor(
         Dispatchers.IO) {
         containerRealisedRepository.updateVolume(
             containerWithRealised.containerRealised.id,
-            progressToCoercedVolume(containerWithRealised, percent)
+            containerWithRealised.progressToCoercedVolume(percent)
         )
     }
 

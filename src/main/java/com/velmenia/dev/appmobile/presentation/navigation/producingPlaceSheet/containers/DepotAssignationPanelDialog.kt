@@ -71,7 +71,7 @@ fun DepotList(
 
         PanelHeader(
             label = stringResource(R.string.depot_return).uppercase(),
-            trailingIcons = listOf({ CloseButton(dismiss = dismiss) }),
+            trailingButtons = listOf({ CloseButton(onClick = dismiss) }),
         )
 
         // A transparent divider works as a fixed 10 dp gap under the header.

@@ -92,7 +92,7 @@ fun RoutePartNavigationActions(
                     RouteState.TARGET
                 )
                 //Also close any menu or map
-                viewModel.menuState = MenuState.CLOSED
+                viewModel.setMenuState(MenuState.CLOSED)
                 viewModel.hideMap()
             })
         }

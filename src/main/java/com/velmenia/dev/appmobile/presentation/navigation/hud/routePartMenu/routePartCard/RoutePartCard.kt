@@ -120,7 +120,7 @@ fun RoutePartCard(
                 }
 
                 // Only collectable parts get a checkbox.
-                if (routePartDisplayed.routePart.isCollectable) {
+                if (routePartDisplayed.routePart.isCollectable()) {
                     Box(modifier = Modifier.align(alignment = Alignment.CenterVertically)) {
                         RoutePartCheckbox(
                             routePart = routePartDisplayed,
