@@ -377,7 +377,7 @@ fun NavigationScreen(
             ContainerDialog(
                 idContainer = containerId,
                 collectMeasureUnit = measureUnit,
-                onDismiss = remember<() -> Unit>(viewModel) { viewModel::onContainerDialogDismissed },
+                onDismiss = remember<() -> Unit>(viewModel) { { viewModel.onContainerDialogDismissed() } },
             )
         }
 
@@ -386,7 +386,7 @@ fun NavigationScreen(
         if (routePart != null) {
             RoutePartDialog(
                 routePart = routePart,
-                onDismiss = remember<() -> Unit>(viewModel) { viewModel::onRoutePartDialogDismissed },
+                onDismiss = remember<() -> Unit>(viewModel) { { viewModel.onRoutePartDialogDismissed() } },
             )
         }
 

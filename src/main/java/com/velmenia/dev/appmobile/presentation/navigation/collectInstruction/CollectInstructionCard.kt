@@ -84,7 +84,7 @@ fun CollectInstructionCardWithButton(
                     .height(28.dp)
                     .width(40.dp)
                     .animateHandleRotation(
-                        rotation = if (isCardOpen.value) {
+                        targetRotationAngle = if (isCardOpen.value) {
                             // Open shows the handle image upright; closed flips it 180 degrees
                             // over the same 500 ms as the card slide, so both finish together.
                             0f
@@ -208,9 +208,9 @@ fun InformationIcon(
  */
 fun Modifier.animateCollectInstructionCard(isCardOpen: Boolean, cardIntSize: IntSize): Modifier {
     return this.animateTranslation(
-        isCardOpen = !isCardOpen,
-        cardIntSize = cardIntSize,
-        durationMillis = 500,
-        animationEndListener = { false }
+        isTranslated = !isCardOpen,
+        contentIntSize = cardIntSize,
+        animationDurationMillis = 500,
+        isHorizontalTranslation = { false }
     )
 }

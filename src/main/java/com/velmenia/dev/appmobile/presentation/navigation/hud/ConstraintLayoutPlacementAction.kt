@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class ConstraintLayoutPlacementAction(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable>): (Placeable.PlacementScope) -> Unit  {
+internal class ConstraintLayoutPlacementAction(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable>): (Placeable.PlacementScope) -> Unit  {
     override fun invoke(p1: Placeable.PlacementScope) {
         // performLayout is a member extension of the measurer, so it needs this receiver scope.
         with(measurer) {

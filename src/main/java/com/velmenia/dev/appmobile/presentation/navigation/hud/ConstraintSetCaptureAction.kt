@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class ConstraintSetCaptureAction(private val scope: ConstraintLayoutScope, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val channel: Channel<RawConstraintSet>): () -> Unit {
+internal class ConstraintSetCaptureAction(private val scope: ConstraintLayoutScope, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val channel: Channel<RawConstraintSet>): () -> Unit {
     override fun invoke() {
         val newSet = RawConstraintSet(scope.containerObject.clone())
         // The first capture puts the same set in both start and end. Every later capture goes

@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.navigation.interventionSheet
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.net.Uri
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -178,7 +179,7 @@ fun InterventionScreen(
                                         // The panel passes its own dismiss callback to the history
                                         // so the history can close itself.
                                         panelDialogEventBus.show { dismiss ->
-                                            EventProducerHistory(viewModel.history, dismiss)
+                                            EventProducerHistory(viewModel.history.filterNotNull(), dismiss)
                                         }
                                     }
                                 },

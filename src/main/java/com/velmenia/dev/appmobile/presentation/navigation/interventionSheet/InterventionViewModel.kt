@@ -94,13 +94,13 @@ class InterventionViewModel @Inject constructor(
             if (it.isEmpty()) {
                 flowOf(null)
             } else {
-                routePartRepository.getByIdWithData(it)
+                routePartRepository.getById(it)
             }
         }.filterIsInstance<InterventionRoutePart>()
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val producingPlace: Flow<ProducingPlace> = intervention.transformLatest { event ->
-        producingPlaceRepository.getById(event.routePart.idProducingPlace).collect {
+        producingPlaceRepository.getById(event.idProducingPlace).collect {
             // A missing producing place emits nothing, so downstream flows keep their last value
             // instead of receiving null.
             it?.let {
@@ -115,7 +115,7 @@ class InterventionViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val producingPlaceRealised: StateFlow<RoutePartRealised?> = producingPlace.flatMapLatest { event ->
-        routePartRealisedRepository.getByReference(event.reference)
+        routePartRealisedRepository.getByIdProducingPlace(event.id)
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -145,17 +145,11 @@ class InterventionViewModel @Inject constructor(
     /**
      * Only the address is shown; a place without an address yields an empty list.
      */
-    val fields: Flow<List<IField>> = producingPlace.map { producingPlace ->
-        buildList {
-            producingPlace.address?.let {
-                add(Address(it))
-            }
-        }
-    }
+    val fields: Flow<List<IField>> = MappedFieldsFlow(producingPlace, this)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val history: Flow<ProducingPlaceHistory> = producingPlace.flatMapLatest { producingPlace ->
-        getEventProducerHistoryUseCase.invoke(producingPlace)
+    val history: Flow<ProducingPlaceHistory?> = producingPlace.flatMapLatest { producingPlace ->
+        getEventProducerHistoryUseCase.producingPlaceHistory(producingPlace.id)
     }
 
     /**
@@ -174,7 +168,7 @@ class InterventionViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val routePartRealised: StateFlow<RoutePartRealised?> = intervention.flatMapLatest {
-        routePartRealisedRepository.getByRoutePart(it.routePart)
+        routePartRealisedRepository.getByIdRoutePart(it.id)
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -188,7 +182,7 @@ class InterventionViewModel @Inject constructor(
     @OptIn(ExperimentalCoroutinesApi::class)
     val tasksWithRealised: Flow<List<TaskRealisedPojo>> = routePartRealised.filterNotNull().transformLatest { routePartRealised ->
         routePartRealised.let { routePartRealised ->
-            routePartRealisedRepository.getTaskRealisedListDependingOnIdRoutePartRealised(
+            taskRealisedRepository.getManyByIdRoutePartRealised(
                 routePartRealised.id
             ).collect { emit(it) }
         }
@@ -218,13 +212,13 @@ class InterventionViewModel @Inject constructor(
     fun getTaskActions(idTaskRealised: String): TaskActions = object : TaskActions {
         override fun updateEntityNumber(value: Int?) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateEntityNumber(value, idTaskRealised)
+                updateTaskUseCase.updateEntityNumber(value, idTaskRealised)
             }
         }
 
         override fun updateEntityNumber(value: Int?, idTaskContainerDefinitionRealised: String) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateEntityNumber(
+                updateTaskUseCase.updateEntityNumber(
                     value = value,
                     idTaskRealised = idTaskRealised,
                     idTaskContainerDefinitionRealised = idTaskContainerDefinitionRealised
@@ -234,13 +228,13 @@ class InterventionViewModel @Inject constructor(
 
         override fun updateWeight(value: Float?) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateWeight(value, idTaskRealised)
+                updateTaskUseCase.updateWeight(value, idTaskRealised)
             }
         }
 
         override fun updateWeight(value: Float?, idTaskContainerDefinitionRealised: String) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateWeight(
+                updateTaskUseCase.updateWeight(
                     value = value,
                     idTaskRealised = idTaskRealised,
                     idTaskContainerDefinitionRealised = idTaskContainerDefinitionRealised
@@ -253,19 +247,19 @@ class InterventionViewModel @Inject constructor(
             idReportUnitRealised: String
         ) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateReportUnitRealised(
+                updateTaskUseCase.updateReportUnitRealised(
                     idTaskRealised = idTaskRealised,
                     idReportUnitRealised = idReportUnitRealised,
-                    dynamicValueReportUnitRealised = value
+                    value = value
                 )
             }
         }
 
         override fun updateValidatedAt(validatedAt: Long?) {
             viewModelScope.launch(Dispatchers.IO) {
-                taskRealisedRepository.updateValidatedAt(
-                    idTaskRealised = idTaskRealised,
-                    validatedAt = validatedAt
+                updateTaskUseCase.updateValidatedAt(
+                    id = idTaskRealised,
+                    value = validatedAt
                 )
             }
         }
@@ -286,8 +280,8 @@ class InterventionViewModel @Inject constructor(
      */
     fun updateIsDone(isDone: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         routePartRealisedRepository.updateDone(
-            idRoutePartRealised = routePartRealised.filterNotNull().first().id,
-            isDone
+            id = routePartRealised.filterNotNull().first().id,
+            done = isDone
         )
     }
 

@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
@@ -165,7 +166,7 @@ fun ProducingPlaceSheet(
                                         }
                                     } else {
                                         showPanelDialog.show { dismiss ->
-                                            EventProducerHistory(viewModel.history, dismiss)
+                                            EventProducerHistory(viewModel.history.filterNotNull(), dismiss)
                                         }
                                     }
                                 },

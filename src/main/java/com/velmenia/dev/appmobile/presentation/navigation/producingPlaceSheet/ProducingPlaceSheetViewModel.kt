@@ -78,7 +78,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     private val serialCommunicationUseCase: SerialCommunicationUseCase
 ) : ViewModel() {
 
-    val isNetworkAvailable = networkStateHolder.isConnected()
+    val isNetworkAvailable = networkStateHolder.isConnected
 
     /**
      * True only when the serial connection is up and an adapter is present.
@@ -100,7 +100,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     private val _openAsPdf = MutableSharedFlow<File>()
     val openAsPdf = _openAsPdf.asSharedFlow()
 
-    val nfcScanDialogVisibility = nfcScanDialogVisibilityStateHolder.isDialogVisible()
+    val nfcScanDialogVisibility = nfcScanDialogVisibilityStateHolder.isDialogVisible
     private val _carouselVisibility = MutableStateFlow(false)
     val carouselVisibility = _carouselVisibility.asStateFlow()
 
@@ -126,19 +126,19 @@ class ProducingPlaceSheetViewModel @Inject constructor(
      * built on this one emit.
      */
     private val producingPlaceRoutePart = _idProducingPlaceRoutePart.flatMapLatest {
-        producingPlaceRepository.findRoutePartById(it)
+        routePartRepository.getById(it)
     }.filterIsInstance<ProducingPlaceRoutePart>()
 
     val producingPlace = producingPlaceRoutePart.flatMapLatest {
-        producingPlaceRepository.findById(it.idProducingPlace)
+        producingPlaceRepository.getById(it.idProducingPlace)
     }.filterNotNull()
 
-    val collectInstruction = producingPlaceRoutePart.map { it.collectInstruction }
+    val collectInstruction = producingPlaceRoutePart.map { it.instruction }
     /**
      * Kept hot with a null start so createContainer can read the current value without suspending.
      */
     internal val routePartRealised = producingPlaceRoutePart.flatMapLatest {
-        routePartRealisedRepository.findByIdRoutePart(it.idRoutePart!!)
+        routePartRealisedRepository.getByIdProducingPlace(it.idProducingPlace)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val routePartRealisedDoneState = routePartRealised.map {
@@ -154,13 +154,13 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     }.distinctUntilChanged()
 
     val containers = producingPlaceRoutePart.flatMapLatest {
-        containerRepository.getContainersByIdProducingPlace(it.idProducingPlace)
+        containerRealisedRepository.getWithContainerByIdProducingPlace(it.idProducingPlace)
     }
 
-    val fields = producingPlace.map { it.toFields(resources) }
+    val fields = CustomFieldsFlow(producingPlace, this)
 
     val history =
-        producingPlace.flatMapLatest { getEventProducerHistoryUseCase.invoke(it.id) }
+        producingPlace.flatMapLatest { getEventProducerHistoryUseCase.producingPlaceHistory(it.id) }
 
 
     init {
@@ -183,7 +183,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
     internal fun fetchContainers(idProducingPlace: String) =
         viewModelScope.launch(Dispatchers.IO) {
             val containersAsync = async {
-                containerRepository.fetchByIdProducingPlace(idProducingPlace)
+                fetchRemoteContainers(idProducingPlace)
             }
 
             // Suspends until a realised route part exists. It runs alongside the remote fetch, so
@@ -204,9 +204,9 @@ class ProducingPlaceSheetViewModel @Inject constructor(
             remoteContainers.map { remoteContainer ->
 
                 async {
-                    containerRealisedRepository.createIfNotExists(
+                    insertRealisedContainer(
                         remoteContainer,
-                        routePartRealisedAsync.await()
+                        routePartRealisedAsync
                     )
                 }
 
@@ -283,7 +283,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
         val result = producingPlacePlanifiedRepository.downloadWasteTransportDocument(
             fileName,
             producingPlaceRoutePart.idPlanified ?: return@launch,
-            network
+            network ?: return@launch
         )
 
         // Exactly one of the two toasts is emitted, because a Result is either a success or a

@@ -8,7 +8,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.container.toC
  * Null means the remote call failed and its stack trace was printed; an empty list means success
  * with no containers.
  */
-private suspend fun ProducingPlaceSheetViewModel.fetchRemoteContainers(idProducingPlace: String): List<Container>? =
+internal suspend fun ProducingPlaceSheetViewModel.fetchRemoteContainers(idProducingPlace: String): List<Container>? =
     containerRepository.getRemoteContainers(
         idProducingPlace = idProducingPlace
     ).onFailure {

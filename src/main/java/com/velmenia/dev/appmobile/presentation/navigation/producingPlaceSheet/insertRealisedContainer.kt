@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred
  * Suspends until the realised route part is ready, because its id links the inserted record;
  * returns tryInsert's result.
  */
-private suspend fun ProducingPlaceSheetViewModel.insertRealisedContainer(
+internal suspend fun ProducingPlaceSheetViewModel.insertRealisedContainer(
     container: Container,
     routePartRealisedAsync: Deferred<RoutePartRealised>,
 ): Boolean = containerRealisedRepository.tryInsert(

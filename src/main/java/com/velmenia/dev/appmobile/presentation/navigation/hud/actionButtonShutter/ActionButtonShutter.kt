@@ -125,28 +125,15 @@ fun ActionButtonShutter(
     viewModel.openNewEventDialog.collectAsEffect {
         // Each dialog content gets ::hide from the receiver of show, so cancelling closes the
         // panel that opened it.
-        panelDialogEventBus.show {
-            NewEvent(
-                label = stringResource(R.string.notification_create_event),
-                cancelClicked = ::hide
-            )
-        }
+        panelDialogEventBus.show(content = lambda1036674517)
     }
 
     viewModel.openAddStepDialog.collectAsEffect {
-        panelDialogEventBus.show {
-            AddStep(
-                cancelClicked = ::hide
-            )
-        }
+        panelDialogEventBus.show(content = lambdaNeg1796031557)
     }
 
     viewModel.openReportShiftDialog.collectAsEffect {
-        panelDialogEventBus.show {
-            ReportShift(
-                cancelClicked = ::hide
-            )
-        }
+        panelDialogEventBus.show(content = lambdaNeg789108868)
     }
     viewModel.navigateToValidation.collectAsEffect {
         navigateToValidationScreen()
@@ -156,8 +143,8 @@ fun ActionButtonShutter(
     ShutterOrientedLazyLayout(
         modifier.clipToBounds()
             .animateActionButtonsShutter(
-                shutterState = isShutterOpen.value,
-                shutterContentSize = insideShutterContentSize.value
+                isShutterOpen = isShutterOpen.value,
+                insideShutterIntSize = insideShutterContentSize.value
             ),
     ) {
         // Draw inside shutter content if not empty
@@ -301,7 +288,7 @@ fun ActionButton(
             )
             .height(90.dp),
         onClick = onClick,
-        image = actionButton.type.image,
+        icon = actionButton.type.image,
         backgroundColor = actionButton.type.color,
         buttonText = actionButton.label,
         textColor = textColor,

@@ -27,6 +27,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -44,7 +46,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.velmenia.dev.appmobile.R
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.IRoutePartWithRealised
+import com.velmenia.dev.appmobile.presentation.navigation.FocusedRoutePart
+import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.routePartCard.RoutePartCard
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalFeatureFlags
 import com.velmenia.dev.appmobile.presentation.shared.lib.LocalNotificationPopupEventBus
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.NewEventNotificationPopup
@@ -451,4 +456,19 @@ fun AnimateScrollListener(
         // scrollToItem moves the list so that this item becomes the first visible one.
         listState.scrollToItem(index)
     }
+}
+
+/**
+ * Item content of the route part list: one card per route part, spaced from the one above it. The
+ * focused part's card is drawn as focused.
+ */
+internal fun routePartItemContent(
+    items: List<IRoutePartWithRealised<IRoutePart>>,
+    viewModel: RoutePartMenuViewModel,
+    menuState: MenuState,
+    routeParts: List<IRoutePartWithRealised<IRoutePart>>,
+    focusedRoutePart: FocusedRoutePart?,
+): @Composable LazyItemScope.(Int, IRoutePartWithRealised<IRoutePart>) -> Unit = { index, item ->
+    if (index > 0 && index <= routeParts.lastIndex) HorizontalDivider(thickness = 8.dp, color = Color.Transparent)
+    RoutePartCard(item, menuState, focusedRoutePart?.id == item.routePart.id, viewModel)
 }

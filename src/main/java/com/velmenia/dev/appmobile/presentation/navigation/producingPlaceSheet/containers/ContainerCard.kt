@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.containers
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -416,7 +417,7 @@ fun ContainerDetailedCard(
                         } else {
                             panelDialogEventBus.show { dismiss ->
                                 EventProducerHistory(
-                                    history = viewModel.history,
+                                    history = viewModel.history.filterNotNull(),
                                     dismiss = dismiss
                                 )
                             }
