@@ -97,7 +97,7 @@ fun InterventionScreen(
     )
 
     // Empty when the producing place or its constraints have not loaded.
-    val itemsConstraints = producingPlace?.constraints?.getProducingPlaceConstraintsItems() ?: emptyList()
+    val itemsConstraints = producingPlace?.constraints?.let { getProducingPlaceConstraintsItems(it) } ?: emptyList()
 
     // Slots in order are the overview, the task list, the instruction cards, the constraint items,
     // and the wrapper that shows the detailed card over the background.
@@ -128,21 +128,21 @@ fun InterventionScreen(
                         .then(modifier),
                     instructions = collectInstruction,
                     constraints = producingPlace?.constraints,
-                    onDismiss = onDismiss,
+                    onCloseButtonClicked = onDismiss,
 
-                    actionButtons = { identityCardModifier ->
+                    identityCard = { identityCardModifier ->
                         RoutePartSheetIdentityCard(
                             // Header
-                            title = routePart.label,
-                            subtitle = routePart.geoPoint.address,
-                            leadingContent = {
+                            label = routePart.label,
+                            address = routePart.geoPoint.address,
+                            icon = {
                                 // picture
                                 val count = (if (routePart.cover != null) 1 else 0) + producingPlaceImagesList.size
-                                val showCarousel = remember(viewModel) { { viewModel.updateCarouselVisibility(true) } }
-                                val showImagePicker = remember(viewModel) { { viewModel.updateImagePickerDialogVisibility(true) } }
+                                val showCarousel = remember<() -> Unit>(viewModel) { { viewModel.updateCarouselVisibility(true) } }
+                                val showImagePicker = remember<() -> Unit>(viewModel) { { viewModel.updateImagePickerDialogVisibility(true) } }
 
                                 RoutePartIdentityIcon(
-                                    url = routePart.cover?.url,
+                                    coverPath = routePart.cover?.url,
                                     picturesCount = count,
                                     onCoverClick = showCarousel,
                                     onAddCoverClick = showImagePicker,
@@ -156,7 +156,7 @@ fun InterventionScreen(
                         )
                     },
 
-                    onCloseButtonClicked = {
+                    actionButtons = {
                         producingPlace?.let { place ->
                             InterventionActionButtons(
                                 place.copy(
@@ -219,7 +219,7 @@ fun InterventionScreen(
                 // Clipped to a squircle with 20.dp corners and capped at 150.dp high, so long text
                 // cannot stretch the card.
                 CollectInstructionCard(
-                    text = instruction,
+                    instruction = instruction,
                     modifier = Modifier
                         .datadog("CollectInstructionCard")
                         .then(

@@ -30,17 +30,17 @@ internal object `ComposableSingletons$ProducingPlaceSheetKt` {
     internal var `lambda$2071258188`: @Composable (() -> Unit) -> Unit =
         { dismiss ->
             ErrorNotificationPopup(
-                text = stringResource(id = R.string.intervention_validation_error),
-                description = stringResource(
+                errorTitle = stringResource(id = R.string.intervention_validation_error),
+                errorDescription = stringResource(
                     id = R.string.at_least_one_picture_is_necessary_to_validate_intervention
                 ),
-                image = R.drawable.ic_error_notification,
+                errorImage = R.drawable.ic_error_notification,
                 modifier = Modifier.datadog(
                     "ErrorNotificationPopup",
                     false,
                 ),
                 // The popup's callback flag is ignored; any dismissal closes it
-                action = remember(dismiss) {
+                onClose = remember(dismiss) {
                     { _: Boolean ->
                         dismiss()
                     }

@@ -86,9 +86,9 @@ fun ProducingPlaceSheet(
     val detailedCard by viewModel.detailedCard.collectAsStateWithLifecycle()
     // Defaults to false, so before the first emission the history action shows the
     // network-unavailable popup.
-    val networkAvailable by viewModel.isNetworkAvailable().collectAsStateWithLifecycle(false)
+    val networkAvailable by viewModel.isNetworkAvailable.collectAsStateWithLifecycle(false)
     // Defaults to false, so the weighing action reports no device until the flow says otherwise.
-    val onboardWeighingDeviceConnected by viewModel.isOnboardWeighingDeviceConnected()
+    val onboardWeighingDeviceConnected by viewModel.isOnboardWeighingDeviceConnected
         .collectAsStateWithLifecycle(false)
     val showPanelDialog = LocalPanelDialogEventBus.current
     val showPopup = LocalNotificationPopupEventBus.current

@@ -7,10 +7,10 @@ import android.os.Environment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.NewEventEntity
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.ContainerRealisedEntity
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.newEvent.NewEventWithEvent
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerRealisedWithPictures
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedEntity
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.routePartRealised.RoutePartRealisedWithPictures
 import com.velmenia.dev.appmobile.data.repositories.core.ContainerRepository
 import com.velmenia.dev.appmobile.data.repositories.core.EventDefinitionRepository
 import com.velmenia.dev.appmobile.data.repositories.core.EventRepository
@@ -73,21 +73,21 @@ class AttachmentFragmentViewModel @Inject constructor(
     // The realised entity the attachments belong to, chosen by the type of the UI state
     private val element = _uiState.filterNotNull().flatMapLatest {
         when (it.type) {
-            AttachmentFragmentType.ROUTE_PART_REALISED -> routePartRealisedRepository.getById(it.id)
-            AttachmentFragmentType.CONTAINER_REALISED -> containerRealisedRepository.getById(it.id)
+            AttachmentFragmentType.ROUTE_PART_REALISED -> routePartRealisedRepository.getWithPicturesById(it.id)
+            AttachmentFragmentType.CONTAINER_REALISED -> containerRealisedRepository.getWithPicturesById(it.id)
             AttachmentFragmentType.NEW_EVENT -> newEventRepository.getById(it.id)
         }
     }
 
     val label: StateFlow<String?> = element.flatMapLatest {
         when (it) {
-            is RoutePartRealisedEntity -> routePartRepository.getById(it.idRoutePart)
+            is RoutePartRealisedWithPictures -> routePartRepository.getByIdRoutePartRealised(it.routePartRealised.id)
                 .map { it?.label }
 
-            is ContainerRealisedEntity -> containerRepository.getById(it.idContainer)
+            is ContainerRealisedWithPictures -> containerRepository.getById(it.containerRealised.idContainer)
                 .map { it?.label }
 
-            is NewEventEntity -> eventDefinitionRepository.getById(it.idEventDefinition)
+            is NewEventWithEvent -> eventDefinitionRepository.getById(it.event.idEventDefinition)
                 .map { it?.label }
 
             else -> flowOf(null)
@@ -95,32 +95,32 @@ class AttachmentFragmentViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val comment = element.map {
         when (it) {
-            is RoutePartRealisedEntity -> it.comment
-            is ContainerRealisedEntity -> it.comment
-            is NewEventEntity -> it.comment
+            is RoutePartRealisedWithPictures -> it.routePartRealised.comment
+            is ContainerRealisedWithPictures -> it.containerRealised.comment
+            is NewEventWithEvent -> it.event.description
             else -> null
         }
     }
 
     val signature = element.map {
         when (it) {
-            is RoutePartRealisedEntity -> it.idSignature
-            is ContainerRealisedEntity -> it.idSignature
-            is NewEventEntity -> it.idSignature
+            is RoutePartRealisedWithPictures -> it.routePartRealised.idSignature
+            is ContainerRealisedWithPictures -> it.containerRealised.idSignature
+            is NewEventWithEvent -> it.newEvent.idSignature
             else -> null
         }
     }.flatMapLatest {
-        imageFileRepository.getByIdFlow(it)
+        it?.let { id -> imageFileRepository.getById(id) } ?: flowOf(null)
     }.distinctUntilChanged()
     val pictures = element.map {
         when (it) {
-            is RoutePartRealisedEntity -> it.imageIds
-            is ContainerRealisedEntity -> it.imageIds
-            is NewEventEntity -> it.imageIds
+            is RoutePartRealisedWithPictures -> it.pictures.filter { picture -> !picture.isDeleted }.map { picture -> picture.id }
+            is ContainerRealisedWithPictures -> it.pictures.filter { picture -> !picture.isDeleted }.map { picture -> picture.id }
+            is NewEventWithEvent -> it.pictures.map { picture -> picture.id }
             else -> null
         }
     }.distinctUntilChanged()
-        .flatMapLatest { ids -> imageFileRepository.getByIds(ids?.values?.toList() ?: emptyList()) }
+        .flatMapLatest { ids -> imageFileRepository.getByIds(ids ?: emptyList()) }
 
     fun onCommentDialogResult(comment: String) =
         viewModelScope.launch(Dispatchers.IO) {
