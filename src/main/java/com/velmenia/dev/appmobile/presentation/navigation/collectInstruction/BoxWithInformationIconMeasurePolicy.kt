@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.velmenia.dev.appmobile.presentation.navigation.collectInstruction
 
 import androidx.compose.runtime.MutableState
@@ -41,7 +42,7 @@ internal class BoxWithInformationIconMeasurePolicy(
         remeasureRequesterState.value
 
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

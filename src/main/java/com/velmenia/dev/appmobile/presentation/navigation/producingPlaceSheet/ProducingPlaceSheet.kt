@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
@@ -85,9 +86,9 @@ fun ProducingPlaceSheet(
     val detailedCard by viewModel.detailedCard.collectAsStateWithLifecycle()
     // Defaults to false, so before the first emission the history action shows the
     // network-unavailable popup.
-    val networkAvailable by viewModel.isNetworkAvailable().collectAsStateWithLifecycle(false)
+    val networkAvailable by viewModel.isNetworkAvailable.collectAsStateWithLifecycle(false)
     // Defaults to false, so the weighing action reports no device until the flow says otherwise.
-    val onboardWeighingDeviceConnected by viewModel.isOnboardWeighingDeviceConnected()
+    val onboardWeighingDeviceConnected by viewModel.isOnboardWeighingDeviceConnected
         .collectAsStateWithLifecycle(false)
     val showPanelDialog = LocalPanelDialogEventBus.current
     val showPopup = LocalNotificationPopupEventBus.current
@@ -165,7 +166,7 @@ fun ProducingPlaceSheet(
                                         }
                                     } else {
                                         showPanelDialog.show { dismiss ->
-                                            EventProducerHistory(viewModel.history, dismiss)
+                                            EventProducerHistory(viewModel.history.filterNotNull(), dismiss)
                                         }
                                     }
                                 },
