@@ -28,10 +28,9 @@ import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
   events.collectAsEffect { requests ->
     requests.forEach { deferredRequest ->
       popupBus.show { dismiss ->
-        AssignContainerToProducingPlacePopup(
-          deferredRequest,
-          onReassign = viewModel::reassignContainer,
-          onDismissRequest = dismiss
+        deferredRequest.AssignContainerToProducingPlacePopup(
+          reassignContainer = viewModel::reassignContainer,
+          onClose = dismiss
         )
       }
     }

@@ -52,7 +52,7 @@ class MainActivityViewModel @Inject constructor(
      * Stays null until the current client has a duration. A new manager with a fresh timer is
      * built only when the minutes change, e.g. 15 becomes a 15-minute duration.
      */
-    val inactivityManager: StateFlow<InactivityManager?> = clientRepository.current
+    val inactivityManager: StateFlow<InactivityManager?> = clientRepository.getCurrent()
         .map { it?.inactivityDurationMin }
         .filterNotNull()
         .distinctUntilChanged()
