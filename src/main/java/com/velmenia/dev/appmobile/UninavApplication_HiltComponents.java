@@ -80,6 +80,18 @@ import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel_Hilt
 import com.velmenia.dev.appmobile.presentation.validation.ValidationScreenViewModel_HiltModules;
 import com.velmenia.dev.appmobile.utils.UnicoGlideModule;
 import com.velmenia.dev.appmobile.utils.compose.NfcLifecycleObserverViewModel_HiltModules;
+import com.velmenia.dev.appmobile.activities.ConnectActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.NavigationActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.SelectActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.SelectNameActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.ValidationActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.services.LocationTrackerService_GeneratedInjector;
+import com.velmenia.dev.appmobile.utils.UnicoModule;
+import com.velmenia.dev.appmobile.viewModels.ConnectActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.SelectActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.SelectNameActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.ValidationActivityViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -229,6 +241,9 @@ public final class UninavApplication_HiltComponents {
   )
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       IdDeviceLoggerActivity_GeneratedInjector, BrilabexFilesIoActivity_GeneratedInjector,
+      ConnectActivity_GeneratedInjector, NavigationActivity_GeneratedInjector,
+      SelectActivity_GeneratedInjector, SelectNameActivity_GeneratedInjector,
+      ValidationActivity_GeneratedInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       DefaultViewModelFactories.ActivityEntryPoint,
@@ -305,6 +320,11 @@ public final class UninavApplication_HiltComponents {
           ValidationScreenViewModel_HiltModules.KeyModule.class,
           RouteStateDialogViewModel_HiltModules.KeyModule.class,
           NavigationScreenViewModel_HiltModules.KeyModule.class,
+          ConnectActivityViewModel_HiltModules.KeyModule.class,
+          NavigationActivityViewModel_HiltModules.KeyModule.class,
+          SelectActivityViewModel_HiltModules.KeyModule.class,
+          SelectNameActivityViewModel_HiltModules.KeyModule.class,
+          ValidationActivityViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           HiltWrapper_ActivitySavedStateHandleModule.class
@@ -368,7 +388,12 @@ public final class UninavApplication_HiltComponents {
           SelectionScreenViewModel_HiltModules.BindsModule.class,
           SplashScreenViewModel_HiltModules.BindsModule.class,
           BrilabexNavigationFragmentViewModel_HiltModules.BindsModule.class,
-          ValidationScreenViewModel_HiltModules.BindsModule.class
+          ValidationScreenViewModel_HiltModules.BindsModule.class,
+          ConnectActivityViewModel_HiltModules.BindsModule.class,
+          NavigationActivityViewModel_HiltModules.BindsModule.class,
+          SelectActivityViewModel_HiltModules.BindsModule.class,
+          SelectNameActivityViewModel_HiltModules.BindsModule.class,
+          ValidationActivityViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -422,6 +447,7 @@ public final class UninavApplication_HiltComponents {
    */
   @Subcomponent
   public abstract static class ServiceC implements LocationService_GeneratedInjector,
+      LocationTrackerService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
     /**
@@ -466,6 +492,7 @@ public final class UninavApplication_HiltComponents {
           NetworkModule.class,
           RealisationUpdateModule.class,
           SerialCommunicationModule.class,
+          UnicoModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class ConnectActivityViewModel @Inject constructor(
     application: Application,
     private val unicoDatabase: UnicoDatabase,

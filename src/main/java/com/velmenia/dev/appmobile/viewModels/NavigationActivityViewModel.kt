@@ -85,6 +85,7 @@ import retrofit2.awaitResponse
  * Holds navigation state for one realised round. Each edit is stored locally with sent cleared so
  * it can be sent later.
  */
+@dagger.hilt.android.lifecycle.HiltViewModel
 class NavigationActivityViewModel @Inject constructor(
     application: Application,
     private val unicoDatabase: UnicoDatabase,

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class SelectActivityViewModel @Inject constructor(application: Application,
                                                   private val driverRepository: DriverRepository,
                                                   val producerProducingPlaceAssoRepository: ProducerProducingPlaceAssoRepository,

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class SelectNameActivityViewModel @Inject constructor (
     application: Application,
     private val driverRepository: DriverRepository,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class ValidationActivityViewModel @Inject constructor(
     application: Application,
     private val roundRealisedRepository: RoundRealisedRepository,
