@@ -128,6 +128,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
 import jakarta.inject.Singleton;
@@ -239,6 +245,7 @@ public final class UninavApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       IdDeviceLoggerActivity_GeneratedInjector, BrilabexFilesIoActivity_GeneratedInjector,
       ConnectActivity_GeneratedInjector, NavigationActivity_GeneratedInjector,
@@ -262,6 +269,7 @@ public final class UninavApplication_HiltComponents {
    * so no view currently gets members injected here.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -330,6 +338,7 @@ public final class UninavApplication_HiltComponents {
           HiltWrapper_ActivitySavedStateHandleModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -396,6 +405,7 @@ public final class UninavApplication_HiltComponents {
           ValidationActivityViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -415,6 +425,7 @@ public final class UninavApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements SmallPicturesDialog_GeneratedInjector,
       RouteStateDialog_GeneratedInjector, ProducingPlaceDialog_GeneratedInjector,
       ProducingPlacePictureDialog_GeneratedInjector, CalculatorDialog_GeneratedInjector,
@@ -446,6 +457,7 @@ public final class UninavApplication_HiltComponents {
    * or view model bindings. With no modules of its own, it offers only what the root provides.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements LocationService_GeneratedInjector,
       LocationTrackerService_GeneratedInjector,
       ServiceComponent,
@@ -463,6 +475,7 @@ public final class UninavApplication_HiltComponents {
    * injectors, so it only exposes bindings inherited from its parents.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
