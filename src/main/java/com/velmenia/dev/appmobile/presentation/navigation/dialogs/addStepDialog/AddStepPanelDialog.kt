@@ -141,7 +141,7 @@ fun AddStepRootList(
     Column {
         PanelHeader(
             trailingButtons = listOf(
-                { CloseButton(action = dismiss) },
+                { CloseButton(onClick = dismiss) },
             ),
             label = stringResource(R.string.add_step).uppercase()
         )

@@ -109,7 +109,7 @@ class AddStepPanelDialogViewModel @Inject constructor(
                 val currentRound = roundRepository.getSelected().first()
                 val result = producingPlaceRepository.getNearbyProducingPlaces(
                     coordinates,
-                    currentRound?.idItinerary,
+                    currentRound?.idItinerary.orEmpty(),
                 )
                 with(result) {
                     if (isSuccess) {

@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.producingPlac
 private class ProducingPlaceItemContent(
     private val items: List<ProducingPlaceDto>,
     private val selectedDelegate: MutableState<ProducingPlaceDto?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -85,7 +85,7 @@ fun SearchProducingPlaceListPanel(
         bus.show(LayoutDirection.Ltr) { dismissFilterOverview ->
             FiltersDialog(
                 updateSelectedFilters = { filters ->
-                    searchViewModel.updateFilters(filters)
+                    searchViewModel.updateSelectedFilters(filters)
                 },
                 showPanelDialog = { selectFilterDialog ->
                     bus.show {
@@ -126,7 +126,7 @@ fun SearchProducingPlaceListPanel(
                     searchParams.filters.cities.size + searchParams.filters.definitionIds.size
                 FilterButton(
                     badgeCount = if (filterActiveFilterCount > 0) filterActiveFilterCount.toString() else null,
-                    onClick = { searchViewModel.onFiltersClicked() }
+                    onClick = { searchViewModel.openFiltersDialog() }
                 )
             },
             {
@@ -138,14 +138,14 @@ fun SearchProducingPlaceListPanel(
                 searchInput = searchParams.searchInput.orEmpty(),
                 onFocusChanged = { isSearchFocused.value = it },
                 onSearchInputChanged = {
-                    searchViewModel.updateSearchInput(it)
+                    searchViewModel.onSearchInputChanged(it)
                 },
                 backgroundColor = BackgroundColors.lightest,
             )
         },
         content = {
             EndlessScrollLazyList(
-                loadMoreContent = { searchViewModel.loadMore() },
+                loadMoreContent = { searchViewModel.loadNextPage() },
                 listState = listState,
             ) {
                 items(producingPlaces) { producingPlace ->
@@ -154,7 +154,7 @@ fun SearchProducingPlaceListPanel(
                         onClick = { selectedProducingPlace.value = producingPlace },
                         showChevron = selectedProducingPlace.value == producingPlace,
                     ) {
-                        Text(text = producingPlace.name)
+                        Text(text = producingPlace.label)
                     }
                 }
             }
@@ -339,9 +339,10 @@ fun OpenFiltersCard(
         image = null,
         onClick = onClick,
         isSelected = true,
+        showChevron = true,
         content = {
             PlaceholderDecoration(
-                label = placeHolder,
+                placeholder = placeHolder,
                 isValueEmpty = filterLabelList.isEmpty(),
                 keepPlaceholderWhenFilled = true,
                 placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(

@@ -123,11 +123,11 @@ class SearchProducingPlacePanelViewModel @Inject constructor(
         _isLoading.value = true
 
         val result = producingPlaceRepository.searchRemoteProducingPlaces(
-            idItinerary = roundRepository.getSelected().first()?.idItinerary,
-            searchInput = request.searchInput,
+            idItinerary = roundRepository.getSelected().first()?.idItinerary.orEmpty(),
+            producingPlaceQuery = request.searchInput,
             cities = request.filters.cities,
             definitionIds = request.filters.definitionIds,
-            currentPage = request.currentPage
+            page = request.currentPage
         )
 
         emit(result.getOrElse { emptyList() })

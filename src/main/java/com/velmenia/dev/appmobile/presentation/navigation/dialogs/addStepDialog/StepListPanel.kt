@@ -122,8 +122,8 @@ fun NearByProducingPlaceListPanel(
     viewModel.fetchProducingPlaceError.collectAsEffect {
         context.showErrorDialog(
             error = it,
-            onRetryClicked = viewModel::fetchNearByProducingPlaces,
-            onCancelClicked = viewModel::onBackClicked
+            positiveClickListener = viewModel::fetchNearByProducingPlaces,
+            negativeClickListener = viewModel::onBackClicked
         )
     }
     // Read without an initial value, so the view model must expose this as a StateFlow.
@@ -201,7 +201,7 @@ fun PoiListPanel(
             items(pois.value) { item: Poi ->
                 PoiInfoCard(
                     poi = item,
-                    definitionName = poiDefinition.name,
+                    definitionName = poiDefinition.label,
                     onClick = { selected.value = item },
                     isSelected = selected.value == item
                 )
@@ -221,8 +221,8 @@ fun AddProducingPlaceCard(
     AddStepCard(
         onClick = onClick,
         isSelected = isSelected,
-        showArrow = false,
-        leftContent = { modifier ->
+        showChevron = false,
+        image = { modifier ->
             val url = producingPlace.coverPicture?.url
             if (url == null) {
                 // Without a cover URL, the default icon takes the image slot so every row keeps

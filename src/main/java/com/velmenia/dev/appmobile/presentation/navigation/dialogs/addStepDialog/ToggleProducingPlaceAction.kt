@@ -7,7 +7,7 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.producingPlac
  * The comparison uses equals, so any place equal to the current selection clears it instead of
  * reselecting.
  */
-private class ToggleProducingPlaceAction(
+internal class ToggleProducingPlaceAction(
     private val producingPlace: ProducingPlaceDto,
     private val selected: MutableState<ProducingPlaceDto?>
 ) : () -> Unit {

@@ -192,7 +192,7 @@ class CameraDialog : DialogFragment() {
                 // Counter-rotates the saved JPEG by 90 minus the snapped angle, then overwrites
                 // the same file. Orientation 0 gives rotation 0, angle 0, a 90° turn; orientation
                 // 180 gives angle 180, a -90° turn.
-                ImageUtil.rotate(BitmapFactory.decodeFile(imageFile.path), 90f - angle).let {
+                ImageUtil.run { BitmapFactory.decodeFile(imageFile.path).rotate(90f - angle) }.let {
                     FileUtil.saveBitmapToExistingFile(it, imageFile)
                 }
                 // Runs even if the dialog is no longer added, so the caller still receives the

@@ -44,7 +44,7 @@ class ContactRecyclerViewAdapter(
         holder.binding.labelFistNameNameContact.visibility = View.VISIBLE
         holder.binding.phoneContact.visibility = View.VISIBLE
         holder.binding.phoneContact.text = contact.phone
-        holder.binding.phoneContact.setOnClickListener { callPhone(contact.phone) }
+        holder.binding.phoneContact.setOnClickListener { contact.phone?.let { callPhone(it) } }
     }
 
     private fun callPhone(phone: String) {

@@ -17,7 +17,7 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.viewModels
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventDefinition.EventDefinitionType
-import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.colorInt
+import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.getColorInt
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerCollectState
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerWithRealised
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.collectState
@@ -69,7 +69,7 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
         binding.btnCancelRotation.setOnClickListener { viewModel.cancelRotation() }
 
         // Check if container is linked to a depot
-        collectFlow(viewModel.isContainerInDepot()) { isInDepot ->
+        collectFlow(viewModel.isContainerInDepot) { isInDepot ->
             binding.btnCancelRotation.isVisible = isInDepot
             // The cancel-rotation button and the depot button are never shown together: one
             // appears exactly when the other is hidden.
@@ -101,7 +101,7 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
             // Container label and stream
             binding.containerLabelTextView.text = container.label
             binding.stream.text = containerWithRealised.containerWithIdProducingPlaceAndStreamAndDefinition.stream.label
-            binding.stream.background.setTint(containerWithRealised.containerWithIdProducingPlaceAndStreamAndDefinition.stream.colorInt)
+            binding.stream.background.setTint(containerWithRealised.containerWithIdProducingPlaceAndStreamAndDefinition.stream.getColorInt())
 
             // Resource Link
             val linkResource = container.resourceLink
@@ -130,8 +130,8 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
             // Passes container id to new event fragment
             newEventFragmentViewModel.setUiState(
                 NewEventFragmentUiState(
-                    idEventTarget = EventDefinitionType.CONTAINER,
-                    idEventCategory = container.id)
+                    type = EventDefinitionType.CONTAINER,
+                    idEventTarget = container.id)
             )
 
             // Add container realised attachments
@@ -172,7 +172,7 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
     private fun showListDepotForContainerDialog() {
         // A null id from the depot list is ignored, so closing the list without a choice assigns
         // nothing.
-        ListDepotForContainerDialog.getInstance{idDepot ->  if(idDepot.isNotNull()) viewModel.assignContainerToDepot(idDepot)}
+        ListDepotForContainerDialog.getInstance{idDepot ->  if(idDepot != null) viewModel.assignContainerToDepot(idDepot)}
             .show(parentFragmentManager, "ListDepotForContainerDialog")
     }
 
@@ -305,10 +305,10 @@ abstract class ContainerDialog : Hilt_ContainerDialog(){
      */
     private fun showConfirmDialog(callback: (response: Boolean) -> Unit) {
         ConfirmDialog.getInstance(
-            message = getString(R.string.confirmation_msg_remove_bac),
+            title = getString(R.string.confirmation_msg_remove_bac),
             type = ConfirmDialog.Type.WARNING,
-            tag = getString(R.string.no_weight_specified),
-            callback = callback
+            subTitle = getString(R.string.no_weight_specified),
+            onDismiss = callback
         ).show(parentFragmentManager, "ConfirmDialog")
     }
 

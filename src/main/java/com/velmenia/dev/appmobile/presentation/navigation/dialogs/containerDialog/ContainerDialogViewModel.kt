@@ -47,7 +47,7 @@ class ContainerDialogViewModel @Inject constructor(
     private val updateContainerDoneUseCase: UpdateContainerDoneUseCase
 ) : ViewModel() {
 
-    val isNetworkAvailable = networkStateHolder.isConnected()
+    val isNetworkAvailable = networkStateHolder.isConnected
 
     /**
      * replay = 1 keeps the last id for flows collected later. Until setIdContainer runs, every
@@ -154,7 +154,7 @@ class ContainerDialogViewModel @Inject constructor(
 
     fun onDepotButtonClick() = viewModelScope.launch(Dispatchers.IO) {
         // A container that is not completed needs confirmation before it is assigned to a depot.
-        if (containerWithRealised.first().isNotCompleted()) _showConfirmationDialog.emit(Unit)
+        if (containerWithRealised.first().isNotCompleted) _showConfirmationDialog.emit(Unit)
         else onValidateContainerAssignmentToDepot()
     }
 

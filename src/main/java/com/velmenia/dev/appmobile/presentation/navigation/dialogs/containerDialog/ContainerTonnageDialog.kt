@@ -77,7 +77,7 @@ class ContainerTonnageDialog : ContainerDialog() {
             }
         }
 
-        collectFlow(viewModel.isTare()) { isTare ->
+        collectFlow(viewModel.isTare) { isTare ->
             binding.tare.isInvisible = !isTare
             // Exactly one of the two buttons shows, and isInvisible keeps the hidden one's layout
             // space.

@@ -141,7 +141,7 @@ class CreateContainerDialog : Hilt_CreateContainerDialog() {
             // A null tag means no tag has been read, so nothing vibrates and no field changes.
             if (it == null) return@collectFlow
             // Vibration de 500 ms avec une amplitude de 2
-            vibrator.vibrate(VibrationEffect.createOneShot(500, 2))
+            vibrator?.vibrate(VibrationEffect.createOneShot(500, 2))
 
             // The same tag value fills both the label and the reference fields, replacing anything
             // typed there.
@@ -155,11 +155,11 @@ class CreateContainerDialog : Hilt_CreateContainerDialog() {
      */
     private fun onValidate() {
         viewModel.onValidate(
-            producingPlaceId = idProducingPlace,
-            containerLabel = binding.labelInput.text.toString(),
-            containerSerialNumber = binding.referenceTextInput.text.toString(),
-            containerStreamName = binding.streamInput.selectedItem.toString(),
-            containerDefinitionLabel = binding.definitionInput.selectedItem.toString()
+            idProducingPlace = idProducingPlace,
+            label = binding.labelInput.text.toString(),
+            reference = binding.referenceTextInput.text.toString(),
+            streamLabel = binding.streamInput.selectedItem.toString(),
+            definitionLabel = binding.definitionInput.selectedItem.toString()
         )
     }
 }

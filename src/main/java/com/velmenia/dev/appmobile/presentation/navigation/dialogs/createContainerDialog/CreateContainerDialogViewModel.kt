@@ -33,17 +33,17 @@ class CreateContainerDialogViewModel @Inject constructor(
      * Until the first emission it is an empty list, and any stream lookup then fails as if none
      * was chosen.
      */
-    val streams = streamRepository.all
+    val streams = streamRepository.getAll()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val containerDefinitions = containerDefinitionRepository.all
+    val containerDefinitions = containerDefinitionRepository.getAll()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * With no replay, an error emitted while nothing is collecting is lost rather than delivered
      * later.
      */
-    private val _validationError = MutableSharedFlow<Int?>()
+    private val _validationError = MutableSharedFlow<Int>()
     val validationError = _validationError.asSharedFlow()
 
     private val _containerValidated = MutableSharedFlow<Container>()

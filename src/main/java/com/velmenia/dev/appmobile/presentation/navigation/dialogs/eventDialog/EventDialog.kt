@@ -114,10 +114,10 @@ class EventDialog : Hilt_EventDialog() {
             it.contact?.id?.let {
                 // New events created from this dialog start as a producer event for this contact;
                 // nothing is set when the contact or its id is null.
-                newEventFragmentViewModel.uiState = NewEventFragmentUiState(
+                newEventFragmentViewModel.setUiState(NewEventFragmentUiState(
                     type = EventDefinitionType.PRODUCER,
-                    idEventCategory = it
-                )
+                    idEventTarget = it
+                ))
             }
         }
 
@@ -149,8 +149,8 @@ class EventDialog : Hilt_EventDialog() {
         }
 
         binding.volumeCollectedEditText.setOnFocusAndTextChangedListener(
-            onLoseFocus = { hideKeyboard() },
-            afterTextChanged = {
+            onFocusOut = { hideKeyboard() },
+            onChange = {
                 viewModel.onCollectedVolumeChanged(binding.volumeCollectedEditText.text.toString())
             }
         )

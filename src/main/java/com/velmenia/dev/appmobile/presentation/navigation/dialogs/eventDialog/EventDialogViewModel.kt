@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -59,7 +60,7 @@ class EventDialogViewModel @Inject constructor(
     }.filterIsInstance<EventRoutePart>()
 
     val event = eventRoutePart.flatMapLatest {
-        eventRepository.getById(it.idEvent)
+        eventRepository.getById(it.idEvent).filterNotNull()
     }
 
     /**
@@ -79,12 +80,12 @@ class EventDialogViewModel @Inject constructor(
 
     fun onCollectedVolumeChanged(volumeStr: String?) = viewModelScope.launch(Dispatchers.IO) {
         // Input that fails isValidDouble is ignored, and the stored volume stays unchanged.
-        if (!volumeStr.isValidDouble()) return@launch
+        if (volumeStr?.isValidDouble() != true) return@launch
         val currentRoutePartRealised = routePartRealised.first()
 
         routePartRealisedRepository.updateEventRealisedMeta(
-            idRoutePartRealised = currentRoutePartRealised.id,
-            collectedVolume = volumeStr?.toDouble()
+            id = currentRoutePartRealised.id,
+            volumeM3 = volumeStr?.toDouble()
         )
     }
 
@@ -103,8 +104,8 @@ class EventDialogViewModel @Inject constructor(
 
         if (newCollectedVolume != currentCollectedVolume) {
             routePartRealisedRepository.updateEventRealisedMeta(
-                idRoutePartRealised = currentRoutePartRealised.id,
-                collectedVolume = newCollectedVolume
+                id = currentRoutePartRealised.id,
+                volumeM3 = newCollectedVolume
             )
         }
     }

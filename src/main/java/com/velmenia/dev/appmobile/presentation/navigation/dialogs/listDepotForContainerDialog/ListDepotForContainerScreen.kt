@@ -47,7 +47,7 @@ fun ListDepotForContainerScreen(
 ) {
     // Starts as an empty list, so nothing is shown until the first emission; collection pauses
     // while the lifecycle is below STARTED.
-    val listDepots by viewModel.listDepots.collectAsStateWithLifecycle(emptyList())
+    val listDepots by viewModel.getListDepots().collectAsStateWithLifecycle(emptyList())
 
     LazyColumn() {
 

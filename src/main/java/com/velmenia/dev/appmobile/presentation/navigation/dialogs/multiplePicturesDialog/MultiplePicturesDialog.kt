@@ -26,7 +26,7 @@ class MultiplePicturesDialog : DialogFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             MultiplePicturesContent(
-                label = label,
+                label = label.orEmpty(),
                 maxImages = maxImages,
                 imagesFlow = images,
                 onAddImage = { onAddImage(it) },

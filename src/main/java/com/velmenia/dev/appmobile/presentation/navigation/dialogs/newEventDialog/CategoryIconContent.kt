@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventC
 
 // Shows the category's logo, or the default icon when it has no SVG logo.
 internal class CategoryIconContent(val category: EventCategory)
-    : @Composable (modifier: Modifier) -> Unit {
+    : @Composable (Modifier) -> Unit {
     @Composable override operator fun invoke(modifier: Modifier) {
         // getImage is skipped when logoSvg is null. A null image from getImage also falls back to
         // DefaultIcon.

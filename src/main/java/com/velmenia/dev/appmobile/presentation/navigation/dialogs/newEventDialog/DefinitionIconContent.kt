@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventD
 
 // Shows the definition's logo, or the default icon when it has no SVG logo.
 internal class DefinitionIconContent(val definition: EventDefinition)
-    : @Composable (modifier: Modifier) -> Unit {
+    : @Composable (Modifier) -> Unit {
     @Composable override operator fun invoke(modifier: Modifier) {
         // getImage runs only when logoSvg is non-null. A null result from getImage also falls
         // through to DefaultIcon below.

@@ -17,14 +17,14 @@ fun EventRootListCategoryItem(
 
     // Throws if index is outside items.
     val category = items[index]
-    val icon = categoryIcon(category)
+    val icon = CategoryIconContent(category)
     // Keyed on all three inputs, so the click lambda is rebuilt only when one changes and the card
     // gets the same onClick across recompositions.
     val onEventCategoryCardClick = remember(updateScreen, category, setSelectedEventDefinition) {
-        categoryClick(updateScreen, category, setSelectedEventDefinition)
+        ShowCategoryEventList(updateScreen, category, setSelectedEventDefinition)
     }
     EventCategoryCard(
-        icon = icon,
+        image = icon,
         onClick = onEventCategoryCardClick,
         label = category.label,
     )

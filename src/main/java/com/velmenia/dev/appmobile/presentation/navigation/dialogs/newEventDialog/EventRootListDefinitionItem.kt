@@ -15,15 +15,15 @@ fun EventRootListDefinitionItem(
     setSelectedEventDefinition: (Any?) -> Unit,
 ) {
     val definition = items[index]
-    val icon = definitionIcon(definition)
+    val icon = RootDefinitionIconContent(definition)
     // selected is a key, so every selection change rebuilds the click lambda, which is built from
     // the current selection.
     val onEventCardClick = remember(selected, definition, setSelectedEventDefinition) {
-        definitionClick(selected, definition, setSelectedEventDefinition)
+        ToggleRootDefinitionSelection(selected, definition, setSelectedEventDefinition)
     }
     // Selection uses ==, so any definition equal to selected is highlighted.
     EventCard(
-        icon = icon,
+        image = icon,
         onClick = onEventCardClick,
         isSelected = selected == definition,
         label = definition.label,

@@ -100,7 +100,7 @@ fun NewEventPanelDialog(
             val eventDefinition = newEventInCreationWithEventDefinition.second
             NewEventNotificationPopup(
                 eventDefinition.label,
-                SvgString(eventDefinition.logoSvg).toBitmap(250)
+                SvgString(eventDefinition.logoSvg.orEmpty()).toBitmap(250)
             ) { isValidated ->
                 viewModel.validateEventCreation(isValidated, newEvent)
                 // validateEventCreation gets both answers. onEventCreated runs only on
@@ -206,8 +206,8 @@ fun EventRootList(
     // The root title is uppercased, while the category list panel keeps the raw string.
     PanelDialogScaffold(
         headerLabel = stringResource(R.string.new_event_header).uppercase(),
-        onCloseClick = dismiss,
-        hasValidationButton = isNotNull(selected),
+        dismiss = dismiss,
+        isPositiveClickEnabled = selected.isNotNull(),
         isLoading = false,
         onPositiveButtonClick = onValidateClick,
         positiveButtonLabelRes = R.string.validate
@@ -260,9 +260,9 @@ fun EventList(
 ) {
     PanelDialogScaffold(
         headerLabel = stringResource(R.string.new_event_header),
-        validateButtonLabel = R.string.validate,
-        isPositiveClickEnabled = dismiss,
-        dismissOnPositiveButtonClick = isNotNull(selected),
+        positiveButtonLabelRes = R.string.validate,
+        dismiss = dismiss,
+        isPositiveClickEnabled = selected.isNotNull(),
         isLoading = false,
         onPositiveButtonClick = onValidateClick,
         onNegativeButtonClick = onBackClicked

@@ -11,7 +11,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventD
  * Icon for a root definition. It has the same logo-or-default behaviour as DefinitionIconContent.
  */
 internal class RootDefinitionIconContent(val definition: EventDefinition)
-    : @Composable (modifier: Modifier) -> Unit {
+    : @Composable (Modifier) -> Unit {
     @Composable override operator fun invoke(modifier: Modifier) {
         // Without an SVG logo, or if getImage returns null, DefaultIcon is drawn instead.
         val image = definition.logoSvg?.let {

@@ -34,7 +34,7 @@ class NotificationPopupDialog: DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setContentWithProviders {
+            setContentWithProviders(emptyArray()) {
                 // A framework-recreated instance never went through getInstance, so the content is
                 // unset; the check shows an empty view instead of throwing.
                 if (::dismissibleContent.isInitialized) dismissibleContent()

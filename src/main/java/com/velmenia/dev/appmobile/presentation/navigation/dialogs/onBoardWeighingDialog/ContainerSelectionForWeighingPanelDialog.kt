@@ -69,7 +69,7 @@ fun ContainerSelectionForWeighingPanelDialog(
                         val item = containersWithWeighings[it]
                         // Entries without a container still take an index in the list but render
                         // nothing.
-                        item.containerWithRealised?.let { container ->
+                        item.container?.let { container ->
                             val (_, firstStream, containerDefinition) = container.containerWithIdProducingPlaceAndStreamAndDefinition
 
                             // Selection is matched by idContainer rather than by instance, so a
@@ -90,19 +90,19 @@ fun ContainerSelectionForWeighingPanelDialog(
                                         if(item.weighing == null) selectedContainer.value = container
                                     }
                                 },
-                                content = PaddingValues(
+                                paddingValues = PaddingValues(
                                     start = 5.dp,
                                     end = 16.dp
                                 ),
                                 enabled = isCurrentContainerSelected || item.weighing == null,
-                                leadingIcon = { menuModifier ->
+                                content = { menuModifier ->
                                     Row(
                                         modifier = menuModifier.fillMaxWidth().padding(start = 14.dp),
                                         horizontalArrangement = Arrangement.SpaceBetween,
                                         verticalAlignment = Alignment.Top,
                                     ){
                                         PlaceholderDecoration(
-                                            text = firstStream.label.uppercase(),
+                                            placeholder = firstStream.label.uppercase(),
                                             keepPlaceholderWhenFilled = true,
                                             placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
                                             maxLines = 1
@@ -116,13 +116,13 @@ fun ContainerSelectionForWeighingPanelDialog(
                                         // assigned.
                                         item.weighing?.let { weighing ->
                                             PlaceholderDecoration(
-                                                text = if (isCurrentContainerSelected) stringResource(id = R.string.ongoing_reassignment) else stringResource(
+                                                placeholder = if (isCurrentContainerSelected) stringResource(id = R.string.ongoing_reassignment) else stringResource(
                                                     id = R.string.already_assigned,
                                                 ),
                                                 modifier = Modifier,
                                                 keepPlaceholderWhenFilled = true,
-                                                contentTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
-                                                placeholderTextStyle = Alignment.End
+                                                placeholderTextStyle = PlaceholderDecorationDefaults.placeholderTextStyle.copy(color = TextColors.dark),
+                                                horizontalAlignment = Alignment.End
                                             ) { textStyle ->
                                                 Text(
                                                     text = stringResource(id = R.string.weight_compact_with_value, weighing.weight),

@@ -77,9 +77,9 @@ fun OnBoardWeighingPanelDialog(
             PanelDialogScaffold(
                 stringResource(R.string.weighing_in_progress),
                 dismiss = dismiss,
-                dismissOnPositiveButtonClick = showValidationButton,
+                isPositiveClickEnabled = showValidationButton,
                 onPositiveButtonClick = viewModel::updateWeighings,
-                negativeButtonLabelRes = R.string.validate
+                positiveButtonLabelRes = R.string.validate
             ) {
                 LazyColumn {
                     // Each association is split into its weighing and its container. The list
@@ -121,7 +121,7 @@ private fun ContainerWeighingRow(
         TextCard(
             Modifier.width(100.dp),
             stringResource(R.string.weight_compact_with_value, weighing.weight),
-            time = weighing.time.format("H 'h' mm")
+            placeholder = weighing.time.format("H 'h' mm")
         )
         Image(
             painterResource(R.drawable.thin_arrow), null, modifier = Modifier
@@ -141,17 +141,17 @@ private fun ContainerWeighingRow(
             else
                 with(container.containerWithIdProducingPlaceAndStreamAndDefinition) {
                     TextCardWithLeadingIcon(
-                        value = definition.label,
+                        value = containerDefinition.label,
                         contentFontSize = 16.sp,
                         placeholder = stream.label.uppercase(),
                         maxLines = 1
                     ) {
                         // The icon is drawn only when the definition carries an SVG logo;
                         // otherwise the card has no leading image.
-                        if (definition.logoSvg != null) {
+                        if (containerDefinition.logoSvg != null) {
                             Image(
                                 SvgString(
-                                    definition.logoSvg
+                                    containerDefinition.logoSvg
                                 ).toBitmap(80).asImageBitmap(), null,
                                 modifier = it.padding(start = 4.dp)
                             )

@@ -51,7 +51,7 @@ class OnBoardWeighingPanelDialogViewModel @Inject constructor(
     val containerWeighingAssociations: StateFlow<List<ContainerWeighingAssociation>> =
         merge(
             containers.map { ContainerWeighingAction.InitWithContainers(it) },
-            serialCommunicationUseCase.getDecodedFrames()
+            serialCommunicationUseCase.decodedFrames
                 .filterIsInstance<MobaFrameDto>()
                 .map { mobaData -> ContainerWeighingAction.AddWeighing(Weighing(now(), mobaData.weightN)) },
             containerWeighingActions
@@ -78,11 +78,11 @@ class OnBoardWeighingPanelDialogViewModel @Inject constructor(
                     // Every association holding this weighing takes nextContainer; a null
                     // nextContainer detaches it.
                     var containerWeighingAssociations = list.replaceBy(
-                        predicate = { containerWeighingAssociation ->
+                        shouldReplace = { containerWeighingAssociation ->
                             action.weighing == containerWeighingAssociation.weighing
                         },
-                        onTrue = { containerWeighingAssociation ->
-                            containerWeighingAssociation.copy(containerWithRealised = action.nextContainer)
+                        replaceWith = { containerWeighingAssociation ->
+                            containerWeighingAssociation.copy(container = action.nextContainer)
                         }
                     )
 
@@ -129,7 +129,7 @@ class OnBoardWeighingPanelDialogViewModel @Inject constructor(
                 return@forEach
 
             updateContainerDoneUseCase.invoke(true, containerWithRealised)
-            containerRealisedRepository.updateWeight(containerWithRealised.containerRealised.id, weighing.weight)
+            containerRealisedRepository.updateWeight(containerWithRealised.containerRealised.id, weighing.weight.toDouble())
 
         }
     }

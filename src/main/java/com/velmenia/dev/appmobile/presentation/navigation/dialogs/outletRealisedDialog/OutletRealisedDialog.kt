@@ -80,7 +80,7 @@ class OutletRealisedDialog : Hilt_OutletRealisedDialog() {
 
                 binding.ticketNumEditText.setText(outletRealisedMeta.ticketNum)
                 // A null tonnage leaves the field empty instead of showing "null".
-                binding.tonnageEditText.setText(outletRealisedMeta.tonnage?.toString() ?: "")
+                binding.tonnageEditText.setText(outletRealisedMeta.weightKg?.toString() ?: "")
 
             }
         }
@@ -156,7 +156,7 @@ class OutletRealisedDialog : Hilt_OutletRealisedDialog() {
         val constraintSet = ConstraintSet()
         constraintSet.clone(root)
 
-        val attachmentFragmentContainer = binding.root.findViewById<View>(R.id.attachmentFragmentLayout)
+        val attachmentFragmentContainer = binding.root.findViewById<View>(R.id.attachmentFragmentLayout)!!
         with(constraintSet){
             val context = binding.root.context
             // All four anchors are cleared first. Otherwise constraints from the other arrangement

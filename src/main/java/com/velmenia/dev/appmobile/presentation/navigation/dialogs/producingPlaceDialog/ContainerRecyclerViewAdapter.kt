@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.getColorInt
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerWithRealised
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.getProgress
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.progress
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.rotationHistory.RotationHistory
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.rotationHistory.RotationType
 import com.velmenia.dev.appmobile.databinding.FragmentContainerInProducingPlaceBinding
@@ -120,20 +120,20 @@ class ContainerRecyclerViewAdapter(
 
         //show layout estimation
         holder.binding.layoutMeasuredVolume.visibility = View.VISIBLE
-        holder.binding.fillingRateSeekBar.progress = containerWithRealised.getProgress()
+        holder.binding.fillingRateSeekBar.progress = containerWithRealised.progress
         // The label shows the same value as the seek bar, e.g. progress 40 shows as "40%".
-        holder.binding.fillingRateValueTextView.text = "${containerWithRealised.getProgress()}%"
+        holder.binding.fillingRateValueTextView.text = "${containerWithRealised.progress}%"
         // Reports only once the user releases the bar, not on every progress step while dragging.
         holder.binding.fillingRateSeekBar.setOnStopTrackingTouchListener {
-            onContainerEstimationChanged(containerWithRealised, it.progress)
+            onContainerEstimationChanged(containerWithRealised, it?.progress ?: return@setOnStopTrackingTouchListener)
         }
         holder.binding.minusImg.setOnClickListener {
             // Steps by 10 from the stored value and is not clamped here, so at 0 the callback
             // receives -10.
-            onContainerEstimationChanged(containerWithRealised, containerWithRealised.getProgress() - 10)
+            onContainerEstimationChanged(containerWithRealised, containerWithRealised.progress - 10)
         }
         holder.binding.plusImg.setOnClickListener {
-            onContainerEstimationChanged(containerWithRealised, containerWithRealised.getProgress() + 10)
+            onContainerEstimationChanged(containerWithRealised, containerWithRealised.progress + 10)
         }
         holder.binding.imgActionPlus.setOnClickListener {
             onContainerActionClick(containerWithRealised)

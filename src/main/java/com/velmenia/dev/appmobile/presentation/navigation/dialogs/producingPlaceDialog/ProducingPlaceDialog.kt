@@ -264,7 +264,7 @@ class ProducingPlaceDialog : DialogFragment() {
         onDismiss: (result: Boolean) -> Unit
     ) {
         ConfirmDialog.getInstance(
-            content = getString(R.string.confirm_remove_container),
+            title = getString(R.string.confirm_remove_container),
             type = ConfirmDialog.Type.WARNING,
             onDismiss = onDismiss
         ).show(parentFragmentManager, "ConfirmDialog")
@@ -272,14 +272,14 @@ class ProducingPlaceDialog : DialogFragment() {
 
     private fun showDocumentsDialog(documents: List<RemoteFile>?) {
         DocumentsDialog.getInstance(
-            documents = documents
+            documents = documents.orEmpty()
         ).show(parentFragmentManager, "DocumentsDialog")
     }
 
     private fun showScannerDialog() {
         ScannerDialog.getInstance(
-            title = getString(R.string.label_qr_scanner_enter_rotation),
-            onSubmit = { scannedId ->
+            label = getString(R.string.label_qr_scanner_enter_rotation),
+            listener = { scannedId ->
                 scannedId?.let {
                     viewModel.addContainerByReference(scannedId)
                 }
@@ -295,7 +295,7 @@ class ProducingPlaceDialog : DialogFragment() {
             val fragmentManager = com.velmenia.dev.appmobile.utils.compose.getFragmentManager()
 
             NewEventPanelDialog(
-                onCancel = dismiss,
+                dismiss = dismiss,
                 eventState = EventState(
                     type = EventDefinitionType.PRODUCING_PLACE,
                     idEventTarget = idProducingPlace
@@ -330,15 +330,15 @@ class ProducingPlaceDialog : DialogFragment() {
 
     private fun showContactsDialog(contacts: List<Contact>?) {
         ContactsDialog.getInstance(
-            contacts = contacts
+            contacts = contacts.orEmpty()
         ).show(parentFragmentManager, "ContactsDialog")
     }
 
-    private fun showCreateContainerDialog(idProducingPlace: String?) {
+    private fun showCreateContainerDialog(idProducingPlace: String) {
         CreateContainerDialog
             .getInstance(
                 idProducingPlace = idProducingPlace,
-                onSubmit = { reference ->
+                listener = { reference ->
                     viewModel.createContainer(reference)
                 }
             )
@@ -346,7 +346,7 @@ class ProducingPlaceDialog : DialogFragment() {
     }
 
     private fun showContainerDialog(
-        idContainer: String?,
+        idContainer: String,
         collectMeasureUnit: CollectMeasureUnit?
     ) {
         ContainerDialog.getInstance(

@@ -24,8 +24,8 @@ class RouteStateDialogViewModel @Inject constructor(
         routeState: RouteState
     ): Job = viewModelScope.launch(Dispatchers.IO) {
         routePartRealisedRepository.updateState(
-            idRoutePartRealised = idRoutePartRealised,
-            routeState = routeState
+            id = idRoutePartRealised,
+            state = routeState
         )
     }
 }

@@ -21,7 +21,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,7 +68,7 @@ fun SignaturePanelDialog(dismiss: () -> Unit, signature: ImageFile?, saveSignatu
 		{
 			PanelDialogScaffold(headerLabel = stringResource(id = R.string.signature),
 				isPositiveClickEnabled = !isSignatureEmpty,
-				dismissOnPositiveButtonClick = dismiss,
+				dismiss = dismiss,
 				onPositiveButtonClick = { saveSignatureAttachment(signaturePad?.signatureBitmap) },
 				dividerThickness = 15.dp)
 			{
@@ -147,10 +149,10 @@ fun SignatureBox(signaturePadView: @Composable () -> Unit, isSignatureEmpty: Boo
 				// something has been drawn.
 				if (isSignatureEmpty) {
 					it.dashedBorder(color = BorderColors.lightest,
-						cornerShape = SquircleShape(15.dp),
+						shape = SquircleShape(15.dp),
 						strokeWidth = 4.dp,
-						dashWidth = 3.dp,
-						dashGap = 3.dp
+						dashLength = 3.dp,
+						gapLength = 3.dp
 					)
 				}
 				else{
