@@ -14,7 +14,7 @@ class CreateEmptyRoundRealisedUseCase @Inject constructor(
 ){
     suspend operator fun invoke(
         idItinerary:String?,
-        idRound: String
+        idRound: String?
     ) {
         // Without an itinerary id, a new itinerary with a fresh id is stored first, so the round
         // realised refers to a saved itinerary.

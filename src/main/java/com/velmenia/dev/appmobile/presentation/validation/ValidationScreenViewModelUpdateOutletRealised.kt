@@ -17,7 +17,7 @@ public suspend fun ValidationScreenViewModel.updateOutletRealised(
 
     // Delegar al repo
     this.routePartRealisedRepository.updateOutletRealisedMeta(
-        idRoutePartRealised = idRoutePartRealised,
+        id = idRoutePartRealised,
         ticketNum = ticketNum.takeIf { it.isNotEmpty() },
         weightKg = weightKg.takeIf { it.isNotEmpty() }?.toDouble())
 }

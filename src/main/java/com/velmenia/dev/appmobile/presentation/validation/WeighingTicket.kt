@@ -100,8 +100,8 @@ fun AddWeighingTicketButton(
             .dashedBorder(
                 color = BorderColors.lightest,
                 shape = SquircleShape(15.dp),
-                dashOn = 3.dp,
-                dashOff = 3.dp,
+                dashLength = 3.dp,
+                gapLength = 3.dp,
                 strokeWidth = 4.dp
             )
             .clickable(
@@ -227,8 +227,8 @@ fun EditablePictureButton() {
             .dashedBorder(
                 color = BorderColors.lightest,
                 shape = SquircleShape(18.dp),
-                dashOn = 6.dp,
-                dashOff = 7.dp,
+                dashLength = 6.dp,
+                gapLength = 7.dp,
                 strokeWidth = 4.dp
             )
     ) {

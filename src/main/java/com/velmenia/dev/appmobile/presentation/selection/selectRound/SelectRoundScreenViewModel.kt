@@ -72,7 +72,7 @@ class SelectRoundScreenViewModel @Inject constructor(
 
         try {
             // Only UnicoError opens the dialog; other exceptions propagate out of the collector.
-            getRemoteRoundsUseCase(idDriver)
+            getRemoteRoundsUseCase(idDriver.orEmpty())
         } catch (error: UnicoError) {
             _errorDialogState.value = ErrorDialogState(
                 error = error,
@@ -118,7 +118,7 @@ class SelectRoundScreenViewModel @Inject constructor(
                 return@launch
             }
 
-            itineraryRepository.getFromRemote(round.idItinerary, round.idStream).onFailure { exception ->
+            itineraryRepository.getFromRemote(round.idItinerary, round.idStream.orEmpty()).onFailure { exception ->
                 roundRepository.toggleSelected(round.id)
                 exception.printStackTrace()
                 _errorDialogState.value = ErrorDialogState(

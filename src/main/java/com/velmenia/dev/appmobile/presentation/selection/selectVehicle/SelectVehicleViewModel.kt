@@ -86,7 +86,7 @@ class SelectVehicleViewModel @Inject constructor(
             // The planned vehicle is selected only after the remote fetch in the same block has
             // returned.
             databaseTransactionProvider {
-                vehicleRepository.getFromRemote(idDriver)
+                vehicleRepository.getFromRemote(idDriver.orEmpty())
                 selectPlannedVehicleUseCase()
             }
         } catch (e: UnicoError) {

@@ -68,7 +68,7 @@ class ContainerSheetDialogViewModel @Inject constructor(
         // combine emits nothing until every source has emitted once. After that it re-emits
         // whenever history or the container row changes.
         val containerInformationFlow =
-            combine(history, stream, flowOf(producingPlace).flowOn(Dispatchers.IO)) { dataHistory: ContainerHistory, dataStream: ContainerWithStreamAndDefinition, dataProducingPlace: ProducingPlace? ->
+            combine(history, stream, flowOf(producingPlace).flowOn(Dispatchers.IO)) { dataHistory: ContainerHistory?, dataStream: ContainerWithStreamAndDefinition, dataProducingPlace: ProducingPlace? ->
                 ContainerInformation(
                     stream = dataStream.component2(),
                     containerDefinition = dataStream.component3(),

@@ -77,7 +77,7 @@ class ScanToStartRoundDialogViewModel @Inject constructor(
         .readSecureBlock(
             keyHex = "FFFFFFFFFF00",
             sectorIndex = 1,
-            blockIndex = 0
+            blockOffset = 0
         ).map { byteString ->
             byteString?.littleEndianToLong()
         }
@@ -114,7 +114,7 @@ class ScanToStartRoundDialogViewModel @Inject constructor(
     /**
      * Indicates whether the device is currently connected to a network.
      */
-    val isNetworkAvailable: StateFlow<Boolean> = networkStateHolder.isConnected()
+    val isNetworkAvailable: StateFlow<Boolean> = networkStateHolder.isConnected
 
     /**
      * Call this function when a new NFC tag is scanned.
@@ -126,7 +126,7 @@ class ScanToStartRoundDialogViewModel @Inject constructor(
         // Success and failure are both emitted, each paired with its reference so the collector
         // can tell which scan it belongs to.
         getRemoteRoundsUseCase
-            .invoke(null, reference)
+            .invoke("", reference)
             .also { _searchResult.emit(it to reference) }
     }
 
@@ -143,13 +143,13 @@ class ScanToStartRoundDialogViewModel @Inject constructor(
      */
     fun startRound(round: RoundDto) = viewModelScope.launch(Dispatchers.IO) {
         // This runs before and regardless of the itinerary fetch result.
-        roundRepository.toggleSelected(id = round.id)
+        roundRepository.toggleSelected(idRound = round.id)
 
         // Everything after this call runs only when the itinerary fetch succeeds; on failure no
         // realisation, update or navigation event happens.
         itineraryRepository.getFromRemote(
             idItinerary = round.idItinerary,
-            idStream = round.idStream
+            idStream = round.idStream.orEmpty()
         ).onSuccess { itinerary ->
             createEmptyRoundRealisedUseCase(
                 idItinerary = round.idItinerary,

@@ -48,8 +48,7 @@ class RoundInfoDialogViewModel @Inject constructor(
      * cleared.
      */
     val roundAndItinerary: Flow<Pair<RoundWithStream, List<IRoutePart>>> =
-        roundWithStream.filterNotNull()
-            .combineToPair(
+        combineToPair(roundWithStream.filterNotNull(),
                 routePartRepository.currentItinerary
             )
 

@@ -26,7 +26,7 @@ class DeviceInfoDialogViewModel @Inject constructor(
     private val vehicleRepository: VehicleRepository,
     private val updateConfigurationUseCase: UpdateConfigurationUseCase
 ): ViewModel() {
-    val client: Flow<Client> = clientRepository.getCurrent()
+    val client: Flow<Client> = clientRepository.getCurrent().filterNotNull()
 
     /**
      * A default DTO means nothing is pending; cancelling and a finished update both reset to it.
@@ -39,7 +39,7 @@ class DeviceInfoDialogViewModel @Inject constructor(
 
     // Follows the vehicle linked to the current client, switching when the link changes
     val vehicleAssociated: Flow<Vehicle> = clientRepository.getCurrent().map { it?.idVehicle }.filterNotNull().flatMapLatest {
-        vehicleRepository.getById(it)
+        vehicleRepository.getById(it).filterNotNull()
     }
 
     /**

@@ -17,6 +17,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.MapCommentRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.ItineraryRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IPointRoutePart
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ProducingPlaceRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -110,7 +112,7 @@ class GoogleMapScreenViewModel @Inject constructor(
     val cameraUpdate: Flow<CameraUpdate> = merge(
         eventBus.events
             .filterIsInstance<EventRoutePartClickedOnMap>()
-            .map { event -> routePartRepository.getById(event.data) }
+            .map { event -> routePartRepository.getById(event.payload).first() }
             .filterNotNull()
             .map { routePart ->
                 _showMarkerInfo.emit(routePart.id)
@@ -179,7 +181,7 @@ class GoogleMapScreenViewModel @Inject constructor(
     private fun RoutePartRealised.isRealisedWithDatesSet() =
         segmentRealisedMeta?.startDate != null || visitDate != null || doneDate != null
 
-    private fun RoutePartWithNullableRealised<ISegmentRoutePart>.getColor(): Int {
+    internal fun RoutePartWithNullableRealised<ISegmentRoutePart>.getColor(): Int {
         val realised = routePartRealised
         // A realised segment is green even if it also needs intervention. Red applies only to
         // segments that are not yet realised, and grey is the fallback.

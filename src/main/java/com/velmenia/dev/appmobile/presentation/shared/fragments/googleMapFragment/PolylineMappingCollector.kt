@@ -28,7 +28,7 @@ class PolylineMappingCollector(
                 }
                 .map { routePartRealised ->
                     (routePartRealised.routePart as ISegmentRoutePart)
-                        .toPolylineData(model.getColor(routePartRealised as RoutePartWithNullableRealised<ISegmentRoutePart>))
+                        .toPolylineData(with(model) { (routePartRealised as RoutePartWithNullableRealised<ISegmentRoutePart>).getColor() })
                 }
         )
     }

@@ -71,7 +71,7 @@ fun RoutePartSheetOverview(
                 )
 
                 // The close button appears only in the compact layout.
-                if (isCompactLayout)
+                if (isCompactLayout())
                     CloseButtonDeprecated(
                         modifier = Modifier.padding(end = 20.dp),
                         onClick = onCloseButtonClicked
@@ -81,7 +81,7 @@ fun RoutePartSheetOverview(
 
             // Instructions and constraints are shown only in the expanded layout. Other layouts
             // drop them entirely.
-            if (isExpendedLayout)
+            if (isExpendedLayout())
                 LazyColumn(
                     modifier = Modifier.padding(start = 15.dp, end = 5.dp, top = 10.dp, bottom = 10.dp),
                     verticalArrangement = Arrangement.spacedBy(5.dp),
@@ -92,7 +92,7 @@ fun RoutePartSheetOverview(
 
                     // A null constraints object or a null list adds nothing. Null entries are
                     // skipped one by one, and each remaining composable becomes its own lazy item.
-                    constraints?.getProducingPlaceConstraintsItems()?.forEach {
+                    constraints?.let { getProducingPlaceConstraintsItems(it) }?.forEach {
                         if (it != null)
                             item { it() }
                     }
@@ -104,7 +104,7 @@ fun RoutePartSheetOverview(
 /** Height of the identity card and its inner padding, depending on the layout size. */
 @Composable
 fun getIdentityCardDimensions(): Pair<Dp, Dp> =
-    if (isExpendedLayout) 75.dp to 5.dp else 85.dp to 10.dp
+    if (isExpendedLayout()) 75.dp to 5.dp else 85.dp to 10.dp
 
 
 @Composable

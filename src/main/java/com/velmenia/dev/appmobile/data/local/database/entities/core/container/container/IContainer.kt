@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.data.local.database.entities.core.container.c
 /**
  * Common shape of container rows; only the nullable members may be absent.
  */
-interface IContainer {
+sealed interface IContainer {
     val id: String
     val label: String
     val resourceLink: String?
