@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.velmenia.dev.appmobile.R
@@ -111,11 +112,11 @@ fun PictureActionButton(
             {
                 // Without a fragment manager the click does nothing, and no dialog is shown.
                 if (fragmentManager != null) MultiplePicturesDialog.getInstance(
-                    title = attachmentViewModel.label.value,
-                    maxPicture = attachmentViewModel.uiState.value?.maxPictures,
-                    picturesFlow = attachmentViewModel.pictures,
-                    pictureAdded = attachmentViewModel::addPicture,
-                    pictureRemoved = attachmentViewModel::removePicture
+                    label = attachmentViewModel.label.value,
+                    maxImages = attachmentViewModel.uiState.value?.maxPictures,
+                    images = attachmentViewModel.pictures,
+                    onAddImage = AddPictureReference(attachmentViewModel),
+                    onRemoveImage = RemovePictureReference(attachmentViewModel)
                 ).show(
                     fragmentManager,
                     "MultiplePicturesDialog"
@@ -143,8 +144,8 @@ fun CommentActionButton(
         ) {
             {
                 if (fragmentManager != null) CommentDialog.getInstance(
-                    commentText = comment.value,
-                    commentChanged = attachmentViewModel::updateComment
+                    previousComment = comment.value,
+                    onDismiss = CommentDialogResultReference(attachmentViewModel)
                 ).show(fragmentManager, "CommentDialog")
             }
         }
@@ -169,7 +170,7 @@ fun SignatureActionButton(
                         dismiss = dismiss,
                         signature = signature.value,
                         saveSignatureAttachment = remember(attachmentViewModel) {
-                            attachmentViewModel::saveSignature
+                            UpdateSignatureReference(attachmentViewModel)
                         }
                     )
                 }
@@ -253,7 +254,7 @@ fun AssignContainerActionButton(actionButton: IActionButton, onClick: (String) -
         actionButton = actionButton,
         onClick = remember(fragmentManager, scanCode, onClick) {
             {
-                if (fragmentManager != null) ScannerDialog.getInstance(scanCode = scanCode) {
+                if (fragmentManager != null) ScannerDialog.getInstance(label = scanCode) {
                     // A null scan result is dropped, so `onClick` only ever receives a code.
                     if (it != null) {
                         onClick(it)
