@@ -97,9 +97,9 @@ class AttachmentComponent( view: View, private var singlePictureAttachable: Sing
         try {
             // The file exists before the camera starts, and the camera writes into it through the
             // URI below.
-            picture = FileUtil.createExt(Environment.DIRECTORY_DCIM, singlePictureAttachable.getPictureFilename())
+            picture = FileUtil.createExt(activity, Environment.DIRECTORY_DCIM, singlePictureAttachable.getPictureFilename())
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getUri(activity, picture!!))
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileProviderUri(activity, picture!!))
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
                 // With no camera app the error is only logged, and picture still points at the

@@ -79,13 +79,13 @@ class PictureComponent(
             // The target file is created before the camera starts so onPictureTaken knows where
             // the image was written; an IOException here means no intent is sent.
             picture = FileUtil.createExt(
-                Environment.DIRECTORY_DCIM,
+                activity, Environment.DIRECTORY_DCIM,
                 multipleAttachable.getPictureFilename()
             )
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                 putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    FileUtil.getUri(activity as Context, picture!!)
+                    FileUtil.getFileProviderUri(activity as Context, picture!!)
                 )
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }

@@ -106,11 +106,11 @@ class EventDialog(
             override fun afterTextChanged(s: Editable) {
                 try {
                     val volume = s.toString().toDouble()
-                    event?.collectedVolume = volume
+                    event?.setCollectedVolume(volume)
                     updateEventState(true)
                 } catch (exception: NumberFormatException) {
                     exception.printStackTrace()
-                    event?.collectedVolume = null
+                    event?.setCollectedVolume(null)
                     updateEventState(false)
                 }
             }
@@ -203,7 +203,7 @@ class EventDialog(
 
         // A null stored volume sets empty text, and through the watcher that unchecks collected
         // even if isCollected was true.
-        volumeCollectedEditText.setText(event.collectedVolume?.toString())
+        volumeCollectedEditText.setText(event.getCollectedVolume()?.toString())
         // A new component is built on each show, so onPictureTaken reaches the event shown last.
         attachmentComponent = AttachmentComponent(
             view,
@@ -223,12 +223,12 @@ class EventDialog(
      * collected.
      */
     private fun onCollectCheckBoxClicked(isChecked: Boolean) {
-        event?.collected = isChecked
+        event?.isCollected = isChecked
         if (isChecked) {
-            event?.collectedVolume = 0.0
+            event?.setCollectedVolume(0.0)
             volumeCollectedEditText.setText("0.0")
         } else {
-            event?.collectedVolume = null
+            event?.setCollectedVolume(null)
             volumeCollectedEditText.setText("")
         }
     }
@@ -238,7 +238,7 @@ class EventDialog(
      * back into onCollectCheckBoxClicked.
      */
     fun updateEventState(isCollected: Boolean) {
-        event?.collected = isCollected
+        event?.isCollected = isCollected
         collectedCheckBox.isChecked = isCollected
         issueCheckBox.isChecked = !isCollected
     }

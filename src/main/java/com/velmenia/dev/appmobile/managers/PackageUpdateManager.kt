@@ -27,7 +27,7 @@ class PackageUpdateManager(activity: BaseActivity) {
         UpdateDialog(
             activity.window.decorView,
             activity,
-            moveUpdateCallback = { installApp ->
+            { installApp ->
                 if (installApp) {
                     downloadPackage(activity)
                 } else {
@@ -108,8 +108,8 @@ class PackageUpdateManager(activity: BaseActivity) {
     fun showUpdateDialog(cancelUpdateListener: () -> Unit) {
         this.cancelUpdateListener = cancelUpdateListener
         updateDialog?.show(
-            isUpdateRequired = this.isUpdateRequired,
-            changes = this.changeLog?.changes
+            this.isUpdateRequired,
+            this.changeLog?.changes
         )
     }
 

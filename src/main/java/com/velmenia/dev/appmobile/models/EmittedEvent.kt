@@ -78,7 +78,7 @@ class EmittedEvent(
         var bitmap: Bitmap? = null
         if (_signature != null) {
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getUri(context, _signature!!))
+                bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getFileProviderUri(context, _signature!!))
             } catch (e: IOException) {
             }
         }

@@ -121,6 +121,28 @@ object FileUtil {
         targetOutputStream.close()
     }.flowOn(Dispatchers.IO)
 
+    /**
+     * Writes the body to pathname, reporting the bytes written so far; false when writing fails.
+     */
+    fun writeResponseBodyToDisk(body: okhttp3.ResponseBody, pathname: String, onProgress: (Long) -> Unit): Boolean = try {
+        body.byteStream().use { input ->
+            FileOutputStream(File(pathname)).use { output ->
+                val buf = ByteArray(4096)
+                var written = 0L
+                var len = input.read(buf)
+                while (len != -1) {
+                    output.write(buf, 0, len)
+                    written += len
+                    onProgress(written)
+                    len = input.read(buf)
+                }
+            }
+        }
+        true
+    } catch (e: java.io.IOException) {
+        false
+    }
+
     fun isApkValid(apkPathname: String?, context: Context): Boolean {
         if (apkPathname === null) return false
         val pm: PackageManager = context.packageManager

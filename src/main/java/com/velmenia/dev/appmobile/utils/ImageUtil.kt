@@ -59,7 +59,7 @@ object ImageUtil {
         return bitmapToBase64(getEmptyBitmap(1))
     }
 
-    private fun vectorDrawableToBitmap(vectorDrawable: Drawable, resize: Double): Bitmap {
+    fun vectorDrawableToBitmap(vectorDrawable: Drawable, resize: Double): Bitmap {
         // The intrinsic size is scaled and truncated, so 24 px with resize 1.5 gives 36. A result
         // of 0 or less makes createBitmap throw.
         val width = (vectorDrawable.intrinsicWidth * resize).toInt()
@@ -73,6 +73,10 @@ object ImageUtil {
     /**
      * The one argument sets both sides, so the bitmap is always square.
      */
+    fun bitmapToBitmapDescriptor(bitmap: Bitmap): BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
+
+    fun svgStringToBitmap(svg: String?, height: Int): Bitmap = svg?.let { svgToBitmap(SVG.getFromString(it), height) } ?: getEmptyBitmap(height)
+
     internal fun getEmptyBitmap(height: Int): Bitmap = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888)
 
     internal fun svgToBitmap(svg: SVG, height: Int): Bitmap {

@@ -190,7 +190,7 @@ class NavigationActivityViewModel @Inject constructor(
         // A new UUID on every call, referenced by all realised rows built below.
         val roundRealised = RoundRealised(
             id = StringUtil.createUUID(),
-            idRoundRequest = round.id,
+            idRound = round.id,
             idDepot = round.depot?.id,
             idOutlet = round.outlet?.id,
             idSelectedDriver = idDriver,
@@ -223,7 +223,7 @@ class NavigationActivityViewModel @Inject constructor(
                     // the realised id first and then looking up contacts linked to it.
                     producerProducingPlaceAssos.add(
                         ProducerProducingPlaceAsso(
-                            idProduceur = it.id,
+                            idContact = it.id,
                             idProducingPlace = producingPlaceRealisedId,
                         )
                     )
@@ -232,7 +232,7 @@ class NavigationActivityViewModel @Inject constructor(
                     ProducingPlaceRealised(
                         id = producingPlaceRealisedId,
                         idProducingPlace = producingPlace.id,
-                        idRoundRealised = roundRealised.id,
+                        idRealisation = roundRealised.id,
                     )
                 )
             }
@@ -241,8 +241,8 @@ class NavigationActivityViewModel @Inject constructor(
             round.routeParts.toTypedArray().filterIsInstance<NaviSegment>().map { naviSegment ->
                 SegmentRealised(
                     id = StringUtil.createUUID(),
-                    idSegmentRequest = naviSegment.id,
-                    idRoundRealised = roundRealised.id,
+                    idSegment = naviSegment.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // One EventRealised row per NaviEvent in the route.
@@ -251,7 +251,7 @@ class NavigationActivityViewModel @Inject constructor(
                 EventRealised(
                     id = StringUtil.createUUID(),
                     idEvent = naviEvent.id,
-                    idRoundRealised = roundRealised.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // The lap outlet row reuses idLapOutlet as its primary key, which is how
@@ -261,7 +261,7 @@ class NavigationActivityViewModel @Inject constructor(
                 LapOutlet(
                     id = naviEvent.idLapOutlet,
                     idOutlet = naviEvent.id,
-                    idRoundRealised = roundRealised.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // All rows built above are written in one Room transaction, so a failure leaves none of
@@ -302,7 +302,7 @@ class NavigationActivityViewModel @Inject constructor(
             segmentRealised.dateEnd = dateEnd ?: segmentRealised.dateEnd
             // Clearing sent marks the row to be sent again. Every edit in this class does the
             // same.
-            segmentRealised.sent = false
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -313,7 +313,7 @@ class NavigationActivityViewModel @Inject constructor(
                 producingPlaceRealisedRepository.getByIdsRoundRealised(idsProducingPlaces)
             producingPlaceRealised.forEach {
                 it.date = visitedDate
-                it.sent = false
+                it.isSent = false
             }
             producingPlaceRealisedRepository.updateMany(producingPlaceRealised)
         }
@@ -324,7 +324,7 @@ class NavigationActivityViewModel @Inject constructor(
                 containerRealisedRepository.getByIdsProducingPlaces(idsProducingPlaces)
             containerRealised.forEach {
                 it.date = visitedDate
-                it.sent = false
+                it.isSent = false
             }
             containerRealisedRepository.updateMany(containerRealised)
         }
@@ -334,7 +334,7 @@ class NavigationActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val lapOutlet = lapOutletRepository.getById(idLapOutlet)!!
             lapOutlet.date = visitedDate
-            lapOutlet.sent = false
+            lapOutlet.isSent = false
             lapOutletRepository.update(lapOutlet)
         }
     }
@@ -382,8 +382,8 @@ class NavigationActivityViewModel @Inject constructor(
             eventCreated?.let {
                 // The row is flagged rather than removed, and sent is cleared so the deletion
                 // itself is sent.
-                eventCreated.deleted = true
-                eventCreated.sent = false
+                eventCreated.isDeleted = true
+                eventCreated.isSent = false
                 eventCreatedRepository.update(eventCreated)
             }
         }
@@ -469,8 +469,8 @@ class NavigationActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val segmentRealised =
                 segmentRealisedRepository.getByIdSegmentRequest(idSegmentRequest)!!
-            segmentRealised.collected = collected
-            segmentRealised.sent = false
+            segmentRealised.isCollected = collected
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -490,7 +490,7 @@ class NavigationActivityViewModel @Inject constructor(
             val segmentRealised =
                 segmentRealisedRepository.getByIdSegmentRequest(idSegmentRequest)!!
             segmentRealised.state = routeState
-            segmentRealised.sent = false
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -504,7 +504,7 @@ class NavigationActivityViewModel @Inject constructor(
             ) ?: return@launch
 
             rotationHistory.isDeleted = isDeleted
-            rotationHistory.sent = false
+            rotationHistory.isSent = false
             rotationHistoryRepository.update(rotationHistory)
         }
     }
@@ -525,9 +525,9 @@ class NavigationActivityViewModel @Inject constructor(
                     volume = containerEstimate.volume,
                     date = DateUtil.now(),
                     idContainer = containerEstimate.id,
-                    sent = false,
-                    idRoundRealised = currentRoundRealised.id,
-                    idProducingPlaceRealised = producingPlaceRealised.id
+                    isSent = false,
+                    idRoundRealisation = currentRoundRealised.id,
+                    idProducingPlace = producingPlaceRealised.id
                 )
             )
         }
@@ -542,9 +542,9 @@ class NavigationActivityViewModel @Inject constructor(
                     id = container.id,
                     label = container.label,
                     serialNumber = container.serialNumber,
-                    idContainerDefinition = container.definition,
-                    idLot = container.streamLabel!!,
-                    sent = false,
+                    definitionLabel = container.definition,
+                    streamLabel = container.streamLabel!!,
+                    isSent = false,
                     idProducingPlaceRealised = producingPlace.id,
                     idProducingPlace = idProducingPlace,
                 )
@@ -574,15 +574,15 @@ class NavigationActivityViewModel @Inject constructor(
             eventRealisedRepository.update(
                 EventRealised(
                     id = eventRealised.id,
-                    isCollected = event.isCollected,
+                    isValidated = event.isCollected,
                     visitedDate = eventRealised.visitedDate,
                     isSent = false,
                     comment = event.comment,
-                    collectedVolume = event.collectedVolume,
+                    measuredVolume = event.getCollectedVolume(),
                     picturePath = event.pictureAbsolutePath,
                     signaturePath = event.signatureAbsolutePath,
                     idEvent = event.id,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = eventRealised.isPictureSent,
                         previousFilename = eventRealised.picturePath,
@@ -605,15 +605,15 @@ class NavigationActivityViewModel @Inject constructor(
             lapOutletRepository.upsert(
                 LapOutlet(
                     id = outlet.idLapOutlet,
-                    ticketNumber = outlet.ticketNum,
+                    ticketNum = outlet.ticketNum,
                     date = existing?.date ?: DateUtil.now(),
                     signaturePath = outlet.signatureAbsolutePath,
                     picturePath = outlet.pictureAbsolutePath,
-                    tonnage = outlet.tonnage,
+                    weight = outlet.tonnage,
                     comment = outlet.comment,
-                    sent = false,
+                    isSent = false,
                     idOutlet = outlet.id,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = existing?.isPictureSent,
                         previousFilename = existing?.picturePath,
@@ -669,9 +669,9 @@ class NavigationActivityViewModel @Inject constructor(
                     type = RotationHistory.RotationType.IN,
                     idProducingPlace = idProducingPlace,
                     idDepot = current.idDepot!!,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isDeleted = false,
-                    sent = false,
+                    isSent = false,
                     date = DateUtil.now()
                 )
             )
@@ -693,9 +693,9 @@ class NavigationActivityViewModel @Inject constructor(
                     date = producingPlaceRealised.date,
                     signaturePath = producingPlace.signatureAbsolutePath,
                     picturePath = producingPlace.pictureAbsolutePath,
-                    sent = false,
+                    isSent = false,
                     idProducingPlace = producingPlace.id,
-                    idRoundRealised = roundRealised.id,
+                    idRoundRealisation = roundRealised.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = producingPlaceRealised.isPictureSent,
                         previousFilename = producingPlaceRealised.picturePath,
@@ -722,7 +722,7 @@ class NavigationActivityViewModel @Inject constructor(
                     collectedVolume = container.collectedVolume,
                     collectedTonnage = container.collectedTonnage,
                     isCollected = container.isCollected,
-                    sent = false,
+                    isSent = false,
                     idContainer = container.id,
                     comment = container.comment,
                     date = containerRealised.date,
@@ -761,7 +761,7 @@ class NavigationActivityViewModel @Inject constructor(
                     idDepot = currentRound.idDepot!!,
                     idRoundRealised = currentRound.id,
                     isDeleted = false,
-                    sent = false,
+                    isSent = false,
                     date = DateUtil.now()
                 )
             )

@@ -85,7 +85,7 @@ class SelectNameActivityViewModel @Inject constructor (
                     id = driver.id,
                     firstname = driver.firstname,
                     lastname = driver.lastname,
-                    isLogged = false
+                    isSent = false
                 )
 
                 driverRepository.upsertSelectedDriver(modelDriver)

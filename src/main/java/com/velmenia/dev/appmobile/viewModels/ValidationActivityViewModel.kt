@@ -81,7 +81,7 @@ class ValidationActivityViewModel @Inject constructor(
     fun upsertAndGetLapOutlet(idOutlet: String): Deferred<LapOutlet> = viewModelScope.async {
         val round = roundRealisedRepository.getCurrent()!!
         // Each call builds the item with a fresh UUID.
-        val insertedItem = LapOutlet(id = StringUtil.createUUID(), idOutlet, idRoundRealised = round.id)
+        val insertedItem = LapOutlet(id = StringUtil.createUUID(), idOutlet, idRealisation = round.id)
         lapOutletRepository.upsertAndGet(insertedItem)
     }
 
@@ -137,14 +137,14 @@ class ValidationActivityViewModel @Inject constructor(
         // row.
         val realisedRound = RoundRealised(
             id = round.id,
-            remainingEssence = realisation.remainingEssence,
+            remainingFuel = realisation.remainingEssence,
             startDate = round.startDate,
-            addedEssence = realisation.essenceAdded,
-            addedAdBlue = realisation.adBlueAdded,
-            odometer = realisation.odometer,
+            fuelAdded = realisation.essenceAdded,
+            adBlueAdded = realisation.adBlueAdded,
+            odoMeter = realisation.odometer,
             endDate = DateUtil.now(),
             comment = realisation.comment,
-            isClosed = true,
+            isValidated = true,
             idOutlet = round.idOutlet,
             idDepot = round.idDepot,
             idRoundGenerated = round.idRoundGenerated,

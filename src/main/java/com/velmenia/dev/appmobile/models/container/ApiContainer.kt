@@ -35,27 +35,27 @@ class ApiContainer(
 
     override val typeColor: Int
         get() {
-            return StreamUtil.getStream(idStream)?.color ?: 0
+            return StreamUtil.getStream(idStream)?.getColor() ?: 0
         }
 
-    fun getMeasureUnit(): ApiContainerDefinition.CollectMeasureUnit? {
+    val measureUnit: ApiContainerDefinition.CollectMeasureUnit? get() {
         return ContainerDefinitionUtil.getContainerDefinition(definition)?.measureUnit
     }
 
-    fun getCapacityLiter(): Double {
+    val capacityLiter: Double get() {
         // When no definition is found, this gives 1.0, not 0.0.
         return ContainerDefinitionUtil.getContainerDefinition(definition)?.capacityLiter ?: 1.0
     }
 
-    fun getVolumicMass(): Float? {
+    val volumicMass: Float? get() {
         return StreamUtil.getStream(idStream)?.volumicMass
     }
 
-    fun getStreamLabel(): String? {
+    val streamLabel: String? get() {
         return StreamUtil.getStream(idStream)?.label
     }
 
-    fun getResourceLink(): String {
+    val resourceLink: String get() {
         // A null link reads as an empty string.
         return rawResourceLink ?: ""
     }

@@ -40,7 +40,7 @@ class ContainerEstimate(private val apiContainer: ApiContainer) : Serializable, 
         get() = apiContainer.definition
 
     fun getCapacityLiter(): Double {
-        return apiContainer.getCapacityLiter()
+        return apiContainer.capacityLiter
     }
 
     override fun getImage(context: Context?): Bitmap {

@@ -35,7 +35,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
             // Listeners are notified first, then the view model is asked to persist this
             // container.
             field = isCollected
-            getCollectListeners()?.forEach { it.onCollectUpdate(this) }
+            collectListeners?.forEach { it.onCollectUpdate(this) }
             navigationActivityViewModel?.updateContainerRealised(this)
         }
     var isTare: Boolean = false
@@ -45,7 +45,9 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
     private var picture: File? = null
     private var signature: File? = null
     private var comment: String? = null
+    // Rebuilds the list lost through serialization, so callers can iterate without a null check.
     @Transient override var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = arrayListOf()
+        get() { if (field == null) field = ArrayList(); return field }
     private val emittedEvents: ExtArrayList<EmittedEvent> = ExtArrayList()
     /**
      * Transient, so it is null after deserialization. Nothing is persisted until
@@ -71,54 +73,54 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
     override val definition: String
         get() = apiContainer.definition
 
-    fun getMeasureUnit(): ApiContainerDefinition.CollectMeasureUnit? {
-        return apiContainer.getMeasureUnit()
+    val measureUnit: ApiContainerDefinition.CollectMeasureUnit? get() {
+        return apiContainer.measureUnit
     }
 
-    fun getVolumicMass(): Float? {
-        return apiContainer.getVolumicMass()
+    val volumicMass: Float? get() {
+        return apiContainer.volumicMass
     }
 
-    fun getResourceLink(): String {
-        return apiContainer.getResourceLink()
+    val resourceLink: String get() {
+        return apiContainer.resourceLink
     }
 
-    fun getTare(): Double? {
+    val tare: Double? get() {
         return apiContainer.tare
     }
 
-    fun getCapacityLiter(): Double {
-        return apiContainer.getCapacityLiter()
+    val capacityLiter: Double get() {
+        return apiContainer.capacityLiter
     }
 
-    fun getSerialNumber(): String? {
+    val serialNumber: String? get() {
         return apiContainer.serialNumber
     }
 
     /**
      * The unit decides which field is read. Any other or missing unit reads as 0.0, never null.
      */
-    fun getCollectedValue(): Double? {
-        return when (getMeasureUnit()) {
+    val collectedValue: Double? get() {
+        return when (measureUnit) {
             ApiContainerDefinition.CollectMeasureUnit.l -> collectedVolume
             ApiContainerDefinition.CollectMeasureUnit.kg -> collectedTonnage
             else -> 0.0
         }
     }
 
-    fun getPictureAbsolutePath(): String? {
+    val pictureAbsolutePath: String? get() {
         return this.picture?.absolutePath
     }
 
-    fun getSignatureAbsolutePath(): String? {
+    val signatureAbsolutePath: String? get() {
         return this.signature?.absolutePath
     }
 
-    fun getBsdType(): ApiStream.BsdType? {
+    val bsdType: ApiStream.BsdType? get() {
         return StreamUtil.getStream(apiContainer.idStream)?.bsdType
     }
 
-    fun getWasteCode(): String? {
+    val wasteCode: String? get() {
         return StreamUtil.getStream(apiContainer.idStream)?.code
     }
 
@@ -132,17 +134,6 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
 
     override fun getComment(): String? {
         return this.comment
-    }
-
-    fun setCollectListeners(collectListeners: ArrayList<Collectable.OnCollectUpdateListener>?) {
-        this.collectListeners = collectListeners
-    }
-
-    override fun getCollectListeners(): ArrayList<Collectable.OnCollectUpdateListener>? {
-        // Rebuilds the list lost through serialization, so callers can iterate without a null
-        // check.
-        if (collectListeners == null) collectListeners = ArrayList()
-        return collectListeners
     }
 
     override fun getImage(context: Context?): Bitmap {
@@ -164,7 +155,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
         picture?.let {
             // Only IOException is caught, which yields null. Other failures propagate.
             try {
-                pictureBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getUri(context, File(it.absolutePath)))
+                pictureBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getFileProviderUri(context, File(it.absolutePath)))
             } catch (e: IOException) {
                 // Fail to get picture
             }
@@ -184,7 +175,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
         var signatureBitmap: Bitmap? = null
         signature?.let {
             try {
-                signatureBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getUri(context, File(it.absolutePath)))
+                signatureBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getFileProviderUri(context, File(it.absolutePath)))
             } catch (e: IOException) {
                 // Fail to get signature
             }
@@ -238,7 +229,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
      * persist and notify.
      */
     override fun setCollected(newValue: Double?) {
-        when (getMeasureUnit()) {
+        when (measureUnit) {
             ApiContainerDefinition.CollectMeasureUnit.l -> collectedVolume = newValue
             ApiContainerDefinition.CollectMeasureUnit.kg -> collectedTonnage = newValue
             else -> {
@@ -249,7 +240,7 @@ class NaviContainer(private val apiContainer: ApiContainer) : Serializable, Cont
         // setter.
         navigationActivityViewModel?.updateContainerRealised(this)
 
-        getCollectListeners()?.forEach { it.onCollectUpdate(this) }
+        collectListeners?.forEach { it.onCollectUpdate(this) }
     }
 
     fun sumTotalElements(): Double {

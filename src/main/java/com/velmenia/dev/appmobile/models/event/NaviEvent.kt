@@ -119,7 +119,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         get() = this.apiEvent.id
     override val label: String
         get() = this.apiEvent.label
-    override val address: String
+    override val address: String?
         get() = this.apiEvent.address
     override val typeLabel: String
         get() = this.apiEvent.typeLabel
@@ -129,7 +129,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         get() = this.apiEvent.contact
     val estimatedVolume: Double?
         get() = this.apiEvent.estimatedVolume
-    override val collectInstruction: String
+    override val collectInstruction: String?
         get() = this.apiEvent.collectInstruction
     override val geoPoint: GeoPoint
         get() = this.apiEvent.geoPoint
@@ -152,10 +152,11 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
     /**
      * Collected means a non-null volume, so a volume of 0.0 still counts as collected.
      */
-    override fun isCollected() = collectedVolume != null
-    override fun setCollected(value: Boolean) {
+    override var isCollected: Boolean
+    get() = collectedVolume != null
+    set(value) {
         // Listeners fire only when the collected state actually changes.
-        if (value && !isCollected()) {
+        if (value && !isCollected) {
             collectedVolume = 0.0
 
             collectListeners?.let { listeners ->
@@ -163,7 +164,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
                     listener.onCollectUpdate(this)
                 }
             }
-        } else if (!value && isCollected()) {
+        } else if (!value && isCollected) {
             collectedVolume = null
 
             collectListeners?.let { listeners ->
@@ -220,7 +221,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         return apiEvent.getImage(context)
     }
 
-    override fun addToMap(context: Context) {
+    override fun addToMap(context: Context?) {
         // Existing categories are deleted before being added again, so registration never lands on
         // top of one already present.
         if (!isBrilabexPoiCategoriesAdded) {
@@ -251,7 +252,8 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         this.navigationActivityViewModel?.updateEventVisitedDate(this.apiEvent.id, DateUtil.now())
     }
 
-    override val emittedEvents = ExtArrayList<EmittedEvent>()
+    private val emittedEvents = ExtArrayList<EmittedEvent>()
+    override fun getEmittedEvents() = emittedEvents
 
     override fun zoomTo() {
         try {
@@ -359,7 +361,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
             ).joinToString("_")
         }.jpg"
 
-    fun getPictureAbsolutePath() = this.picture?.absolutePath
+    val pictureAbsolutePath get() = this.picture?.absolutePath
     /**
      * Returns null when no picture is set or it cannot be read.
      */
@@ -370,7 +372,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(
                     context.contentResolver,
-                    FileUtil.getUri(context, File(picture.absolutePath))
+                    FileUtil.getFileProviderUri(context, File(picture.absolutePath))
                 )
             } catch (exception: IOException) {
             }
@@ -395,7 +397,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
             ).joinToString("_")
         }.png"
 
-    fun getSignatureAbsolutePath() = this.signature?.absolutePath
+    val signatureAbsolutePath get() = this.signature?.absolutePath
 
     /**
      * Returns null when no signature is set or it cannot be read.
@@ -407,7 +409,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(
                     context.contentResolver,
-                    FileUtil.getUri(context, File(signature.absolutePath))
+                    FileUtil.getFileProviderUri(context, File(signature.absolutePath))
                 )
             } catch (exception: IOException) {
             }

@@ -1,11 +1,9 @@
 package com.velmenia.dev.appmobile.models.interfaces
 
 interface Collectable {
-    val isCollected: Boolean
+    var isCollected: Boolean
 
     val collectListeners: ArrayList<OnCollectUpdateListener>?
-
-    fun setCollected(collected: Boolean)
 
     fun setCollected(value: Double?)
 

@@ -76,10 +76,10 @@ class NaviOutlet(val apiOutlet: ApiOutlet) : NaviRoutePart, SinglePictureAttacha
      * Each read builds a new name from the current time to the second, e.g.
      * photo_tour_<ddMMyyyy>_<HH>h<mm>m<ss>s.jpg. Two reads within one second give the same name.
      */
-    override val pictureFilename: String
-        get() = arrayOf("photo", "tour", DateUtil.format(DateUtil.now(), "ddMMyyyy_HH'h'mm'm'ss's'")).joinToString("_") + ".jpg"
-    override val signatureFilename: String
-        get() = arrayOf("signature", "tour", DateUtil.format(DateUtil.now(), "ddMMyyyy_HH'h'mm'm'ss's'")).joinToString("_") + ".jpg"
+    override fun getPictureFilename(): String =
+        arrayOf("photo", "tour", DateUtil.format(DateUtil.now(), "ddMMyyyy_HH'h'mm'm'ss's'")).joinToString("_") + ".jpg"
+    override fun getSignatureFilename(): String =
+        arrayOf("signature", "tour", DateUtil.format(DateUtil.now(), "ddMMyyyy_HH'h'mm'm'ss's'")).joinToString("_") + ".jpg"
 
     @Transient
     private var navigationViewModel: NavigationActivityViewModel? = null
@@ -209,7 +209,7 @@ class NaviOutlet(val apiOutlet: ApiOutlet) : NaviRoutePart, SinglePictureAttacha
             null
         else
             try {
-                MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getUri(context, File(pictureAbsolutePath!!)))
+                MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getFileProviderUri(context, File(pictureAbsolutePath!!)))
             } catch (ignored: IOException) {
                 null
             }
@@ -226,7 +226,7 @@ class NaviOutlet(val apiOutlet: ApiOutlet) : NaviRoutePart, SinglePictureAttacha
             null
         else
             try {
-                MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getUri(context, File(signatureAbsolutePath!!)))
+                MediaStore.Images.Media.getBitmap(context.contentResolver, FileUtil.getFileProviderUri(context, File(signatureAbsolutePath!!)))
             } catch (ignored: IOException) {
                 null
             }

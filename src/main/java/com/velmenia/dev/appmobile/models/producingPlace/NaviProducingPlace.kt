@@ -48,6 +48,14 @@ class NaviProducingPlace(
      */
     @Transient
     override var collectListeners: ArrayList<Collectable.OnCollectUpdateListener>? = ArrayList()
+        // Listeners are transient: rebuild them after deserialization
+        get() {
+            if (field == null) {
+                field = ArrayList()
+                containersCollect.forEach { it.addCollectUpdateListener(this) }
+            }
+            return field
+        }
     private val emittedEvents: ExtArrayList<EmittedEvent>
     var containerEstimates: Array<ContainerEstimate>? = null
 
@@ -80,7 +88,7 @@ class NaviProducingPlace(
             // Setting the flag applies it to every planned container. The place's listeners and
             // the view model are then notified once.
             containersCollect.forEach { it.isCollected = value }
-            getCollectListeners()?.forEach { it.onCollectUpdate(this) }
+            collectListeners?.forEach { it.onCollectUpdate(this) }
             navigationActivityViewModel?.updateProducingPlaceRealised(this)
         }
 
@@ -139,7 +147,7 @@ class NaviProducingPlace(
             MediaStore.Images.Media.getBitmap(
                 context.contentResolver,
                 picture?.run {
-                    FileUtil.getUri(
+                    FileUtil.getFileProviderUri(
                         context,
                         File(absolutePath)
                     )
@@ -169,7 +177,7 @@ class NaviProducingPlace(
             MediaStore.Images.Media.getBitmap(
                 context.contentResolver,
                 signature?.run {
-                    FileUtil.getUri(
+                    FileUtil.getFileProviderUri(
                         context,
                         File(absolutePath)
                     )
@@ -186,11 +194,11 @@ class NaviProducingPlace(
         containersCollect.forEach { it.setNavigationActivityViewModel(navigationActivityViewModel) }
     }
 
-    fun getPictureAbsolutePath(): String? {
+    val pictureAbsolutePath: String? get() {
         return picture?.absolutePath
     }
 
-    fun getSignatureAbsolutePath(): String? {
+    val signatureAbsolutePath: String? get() {
         return signature?.absolutePath
     }
 
@@ -237,22 +245,6 @@ class NaviProducingPlace(
         return result
     }
 
-    // Listeners are transient: rebuild them after deserialization
-    override fun getCollectListeners(): ArrayList<Collectable.OnCollectUpdateListener>? {
-        // A list passed in through setCollectListeners is kept as is, and the containers are not
-        // re-registered.
-        if (collectListeners == null) {
-            collectListeners = ArrayList()
-            containersCollect.forEach { it.addCollectUpdateListener(this) }
-        }
-
-        return collectListeners
-    }
-
-    fun setCollectListeners(collectListeners: ArrayList<Collectable.OnCollectUpdateListener>?) {
-        this.collectListeners = collectListeners
-    }
-
     /**
      * Checks planned, estimated and added containers. A null id only matches an entry whose id is
      * null.
@@ -270,7 +262,7 @@ class NaviProducingPlace(
 
     override fun setCollected(value: Double?) {
         containersCollect.forEach { it.setCollected(value) }
-        getCollectListeners()?.forEach { it.onCollectUpdate(this) }
+        collectListeners?.forEach { it.onCollectUpdate(this) }
         navigationActivityViewModel?.updateProducingPlaceRealised(this)
     }
 
@@ -283,6 +275,6 @@ class NaviProducingPlace(
     override fun onCollectUpdate(collectable: Collectable) {
         // The event is re-sent with this place as the source, so listeners see the place rather
         // than the container.
-        getCollectListeners()?.forEach { it.onCollectUpdate(this) }
+        collectListeners?.forEach { it.onCollectUpdate(this) }
     }
 }

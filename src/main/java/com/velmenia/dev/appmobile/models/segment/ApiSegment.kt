@@ -31,7 +31,7 @@ class ApiSegment(
     /**
      * Throws ArrayIndexOutOfBoundsException when coordinates is empty.
      */
-    override val address: String
+    override val address: String?
         get() = coordinates[0].address
 
     /**
@@ -53,11 +53,11 @@ class ApiSegment(
 
     override fun toMaps(): MapsRoutePart = MapsSegment(this)
 
-    override fun toNavi(): NaviRoutePart? {
+    override fun toNavi(): NaviRoutePart {
         return NaviSegment(this)
     }
 
-    override fun getImage(context: Context): Bitmap {
+    override fun getImage(context: Context?): Bitmap {
         return when (side) {
             // Each side icon is scaled by 0.7.
             Side.LEFT -> ImageUtil.vectorDrawableResToBitmap(context, R.drawable.ic_segment_left, 0.7)

@@ -26,7 +26,7 @@ class MapsSegment(
     override val label
         get() = apiSegment.label
 
-    override val address: String
+    override val address: String?
         get() = apiSegment.address
 
     override val typeLabel
@@ -36,7 +36,7 @@ class MapsSegment(
         get() = apiSegment.typeColor
 
 
-    override fun getImage(context: Context): Bitmap {
+    override fun getImage(context: Context?): Bitmap {
         return apiSegment.getImage(context)
     }
 

@@ -140,7 +140,7 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
          * The state is stored before the side effects run, so flashing stop conditions and
          * listener callbacks below already see the new value.
          */
-        private set(value) {
+        set(value) {
             field = value
             when (value) {
                 // Stop the visit watcher, record the start time, redraw, load the segment route,
@@ -168,10 +168,10 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
                     navigateToSegmentStart()
                     // Blinks once per second (500 ms off, 500 ms on) until the state leaves
                     // TARGET, then redraws in the new state's color.
-                    startFlashingSegment(value.color) { routeState == RouteState.TARGET }
+                    startFlashingSegment(value.getColor()) { routeState == RouteState.TARGET }
                 }
                 RouteState.NEXT -> {
-                    startFlashingSegment(value.color) { routeState == RouteState.NEXT }
+                    startFlashingSegment(value.getColor()) { routeState == RouteState.NEXT }
                 }
                 RouteState.CANCELED -> {
                     showOnMap()
@@ -208,7 +208,7 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
     }
 
     override fun target() {
-        val currentPosition = GeoPoint.getCurrentPosition()
+        val currentPosition = GeoPoint.currentPosition
         // Within 50 m of the first coordinate the segment starts directly. Otherwise guidance to
         // its start begins first, and onRouteFinish starts the segment on arrival.
         routeState = if (currentPosition != null
@@ -280,7 +280,7 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
                 if (!isActive) return@launch
                 while (true) {
                     delay(periodMs)
-                    val current = GeoPoint.getCurrentPosition()
+                    val current = GeoPoint.currentPosition
                     val distance = current?.distanceToMeters(position)
                     // A null distance means no current position; that poll is skipped.
                     if (distance != null) {
@@ -307,11 +307,11 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
                         coordinates = apiSegment.coordinates.map { it.toDoubleArray() }.toTypedArray()
                     ),
                     properties = GeoJsonFormat.Properties(
-                        lineColor = color,
-                        lineWidth = width,
-                        lineHatch = height,
-                        lineHatchColor = color,
-                        lineOpacity = opacity
+                        color = color,
+                        width = width,
+                        borderHeight = height,
+                        borderColor = color,
+                        transparency = opacity
                     )
                 )
             )
@@ -382,7 +382,7 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
         }
     }
 
-    internal fun showOnMap(color: String = routeState.color, width: Int = SEGMENT_WIDTH, height: Int = 2, opacity: Int = SEGMENT_OPACITY) {
+    internal fun showOnMap(color: String = routeState.getColor(), width: Int = SEGMENT_WIDTH, height: Int = 2, opacity: Int = SEGMENT_OPACITY) {
         // Unload first so the layer under this id is replaced, not stacked.
         removeFromMap()
         try {

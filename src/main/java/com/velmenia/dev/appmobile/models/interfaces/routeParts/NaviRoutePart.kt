@@ -61,7 +61,7 @@ interface NaviRoutePart : Serializable, BaseRoutePart {
     val routeStateListeners: ArrayList<OnRouteStateUpdateListener>?
 
 
-    fun addToMap(context: Context)
+    fun addToMap(context: Context?)
 
     fun zoomTo()
 
