@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.components.MultipleAttachmentComponent
 import com.velmenia.dev.appmobile.data.database.entities.Attachment
@@ -58,11 +60,11 @@ class AddMultipleAttachmentDialog: DialogFragment() {
         // An empty list hides the count badge instead of showing 0.
         val displayNb = attachments.isNotEmpty()
         if (displayNb) {
-            binding.nbAttachment.text  = attachments.size.toString()
-            binding.nbAttachment.visibility = View.VISIBLE
+            binding.root.findViewById<TextView>(R.id.nbAttachment).text  = attachments.size.toString()
+            binding.root.findViewById<TextView>(R.id.nbAttachment).visibility = View.VISIBLE
         }
         else
-            binding.nbAttachment.visibility = View.GONE
+            binding.root.findViewById<TextView>(R.id.nbAttachment).visibility = View.GONE
     }
 
     private fun observeAttachments() {

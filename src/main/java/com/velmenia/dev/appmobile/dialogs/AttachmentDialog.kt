@@ -9,8 +9,10 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.velmenia.dev.appmobile.R
+import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.components.AttachmentComponent
 import com.velmenia.dev.appmobile.models.interfaces.Attachable
+import com.velmenia.dev.appmobile.models.interfaces.attachables.SinglePictureAttachable
 
 class AttachmentDialog(val rootView: View, val activity: Activity) {
     companion object {
@@ -48,7 +50,7 @@ class AttachmentDialog(val rootView: View, val activity: Activity) {
     fun show(attachable: Attachable?, listener: (()->Unit)?) {
         // Each show replaces the component, so onPictureTaken reaches only the latest one; before
         // any show it does nothing.
-        attachmentComponent = AttachmentComponent(view, rootView, attachable, activity, REQUEST_IMAGE_CAPTURE)
+        attachmentComponent = AttachmentComponent(view, attachable as SinglePictureAttachable, activity as NavigationActivity, REQUEST_IMAGE_CAPTURE)
 
         // Centred on rootView's window, shifted 100 px upward.
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, -100)

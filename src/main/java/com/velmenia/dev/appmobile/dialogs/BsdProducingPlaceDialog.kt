@@ -43,7 +43,7 @@ class BsdProducingPlaceDialog: DialogFragment() {
         binding.editTextSignature.visibility = View.GONE
 
         navigationActivity.navigationActivityViewModel.apply {
-            loading.observe(navigationActivity) {
+            _loading.observe(navigationActivity) {
                 binding.apply {
                     createBsdProgressBar.visibility = if (it) View.VISIBLE else View.GONE
                     returnBtn.isClickable = !it
@@ -60,7 +60,6 @@ class BsdProducingPlaceDialog: DialogFragment() {
             naviProducingPlace.id
         ).apply {
             subscribeView(
-                this,
                 navigationActivity
             ) {
                 // A non-null result is an error message: it is shown and the dialog closes. A null
@@ -80,7 +79,6 @@ class BsdProducingPlaceDialog: DialogFragment() {
             naviProducingPlace.id
         ).apply {
             subscribeView(
-                this,
                 navigationActivity
             ) {
                 isCodeNeeded = isCodeNeeded(naviProducingPlace, it)
@@ -149,7 +147,7 @@ class BsdProducingPlaceDialog: DialogFragment() {
             naviProducingPlace,
             signatureCode ?: naviProducingPlace.signatureCode
         ).apply {
-            subscribeView(this, navigationActivity) { message ->
+            subscribeView(navigationActivity) { message ->
 
                 if(message == null) {
                     dismiss()

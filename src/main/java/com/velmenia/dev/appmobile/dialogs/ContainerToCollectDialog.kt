@@ -26,7 +26,7 @@ class ContainerToCollectDialog : DialogFragment() {
         // touches a destroyed binding. A null view model leaves the list empty.
         viewModel?.round?.observe(viewLifecycleOwner) { round1: MapsRoundWrapper ->
 
-            val containers = round1.containers.values.toList()
+            val containers = round1.getContainers().values.toList()
             binding.recyclerViewContainersToCollect.layoutManager = LinearLayoutManager(context)
             // Each emission replaces the adapter with the round's containers, in the map's value
             // order.

@@ -67,44 +67,44 @@ class InfoRoundDialog : DialogFragment() {
         viewModel?.round?.observe(
             viewLifecycleOwner
         ) { roundWrapper: MapsRoundWrapper ->
-            if (roundWrapper.containerCount > 0) {
+            if (roundWrapper.getContainerCount() > 0) {
                 binding.totalCountContainersLayout.visibility = View.VISIBLE
-                binding.countContainerInRound.text = roundWrapper.containerCount.toString()
+                binding.countContainerInRound.text = roundWrapper.getContainerCount().toString()
                 binding.labelCountContainer.setText(R.string.containers_in_round)
             } else {
                 binding.totalCountContainersLayout.visibility = View.GONE
             }
-            if (roundWrapper.eventCount > 0) {
+            if (roundWrapper.getEventCount() > 0) {
                 binding.totalCountEventsLayout.visibility = View.VISIBLE
-                binding.countEventInRound.text = roundWrapper.eventCount.toString()
+                binding.countEventInRound.text = roundWrapper.getEventCount().toString()
                 binding.labelCountEvent.setText(R.string.events_in_round)
             } else {
                 binding.totalCountEventsLayout.visibility = View.GONE
             }
-            if (roundWrapper.segmentCount > 0) {
+            if (roundWrapper.getSegmentCount() > 0) {
                 binding.totalCountSegmentLayout.visibility = View.VISIBLE
-                binding.countSegmentInRound.text = roundWrapper.segmentCount.toString()
+                binding.countSegmentInRound.text = roundWrapper.getSegmentCount().toString()
                 binding.labelCountSegment.setText(R.string.segments_in_round)
             } else {
                 binding.totalCountSegmentLayout.visibility = View.GONE
             }
             // Without a stream the coloured badge is hidden.
-            roundWrapper.stream?.let { stream ->
+            roundWrapper.getStream()?.let { stream ->
                 binding.streamRound.visibility = View.VISIBLE
-                binding.streamRound.background.setTint(stream.color)
+                binding.streamRound.background.setTint(stream.getColor())
                 binding.streamRound.text = stream.label
             } ?: run {
                 binding.streamRound.visibility = View.GONE
             }
-            binding.labelRound.text = roundWrapper.label
+            binding.labelRound.text = roundWrapper.getLabel()
             // The 'h' is a literal, giving e.g. "Mon 05 Feb 14h30". A null date leaves the text
             // unchanged.
-            roundWrapper.plannedDate?.let {
+            roundWrapper.getPlannedDate()?.let {
                 binding.plannedDate.text = DateUtil.format(it.time, "EEE dd MMM HH'h'mm")
             }
             // Empty rounds get only a title. The list adapter is set only when route parts exist.
-            if (roundWrapper.isEmpty) {
-                if (roundWrapper.isFreeNav) {
+            if (roundWrapper.isEmpty()) {
+                if (roundWrapper.isFreeNav()) {
                     binding.titleListRoutePart.text =
                         (activity as SelectActivity).getString(R.string.free_navigation_with_gps)
                 } else {
@@ -116,7 +116,7 @@ class InfoRoundDialog : DialogFragment() {
                     (activity as SelectActivity).getString(R.string.collect_list)
                 // A new adapter is built on each emission rather than updated.
                 val adapter = SelectRoutePartListAdapter(
-                    activity as SelectActivity, roundWrapper, roundWrapper.routeParts
+                    activity as SelectActivity, roundWrapper, roundWrapper.getRouteParts()
                 )
                 binding.recyclerviewPoiListSelectFragment.adapter = adapter
                 binding.recyclerviewPoiListSelectFragment.layoutManager =

@@ -9,14 +9,13 @@ import com.velmenia.dev.appmobile.data.database.entities.ProducingPlaceRealised
 import com.velmenia.dev.appmobile.data.database.entities.RoundGenerated
 import com.velmenia.dev.appmobile.data.database.entities.RoundRealised
 import com.velmenia.dev.appmobile.data.database.entities.SegmentRealised
-import kotlin.jvm.internal.Ref
 
 /**
  * Writes every part of a round in sequence. A throw from any upsert skips all later ones, so
  * callers may find only part of the round stored.
  */
 suspend fun NavigationActivityViewModel.initializeRoundData(
-    roundGenerated: Ref.ObjectRef<RoundGenerated?>,
+    roundGenerated: RoundGenerated?,
     roundRealised: RoundRealised,
     listContacts: List<Contact>,
     producingPlaces: List<ProducingPlaceRealised>,
@@ -28,7 +27,7 @@ suspend fun NavigationActivityViewModel.initializeRoundData(
 ) {
     // A null element skips only the generated round; the realised round and lists below are still
     // upserted.
-    roundGenerated.element?.let { roundGeneratedRepository.upsert(it) }
+    roundGenerated?.let { roundGeneratedRepository.upsert(it) }
     roundRealisedRepository.upsert(roundRealised)
     contactRepository.upsertAll(listContacts.toList())
     producingPlaceRealisedRepository.upsertMany(producingPlaces)

@@ -5,9 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
+import com.velmenia.dev.appmobile.viewModels.checkDasriAllowTaken as checkDasriAllowTakenBody
+import com.velmenia.dev.appmobile.viewModels.deleteAttachment as deleteAttachmentBody
+import com.velmenia.dev.appmobile.viewModels.deleteEventAttachmentAsso as deleteEventAttachmentAssoBody
+import com.velmenia.dev.appmobile.viewModels.initializeRoundData as initializeRoundDataTransaction
 import com.datadog.android.rum.GlobalRum
 import com.brilabex.sdk.api.ApiMaps
 import com.brilabex.sdk.api.ApiOptions
@@ -193,8 +197,8 @@ class NavigationActivityViewModel @Inject constructor(
             idRound = round.id,
             idDepot = round.depot?.id,
             idOutlet = round.outlet?.id,
-            idSelectedDriver = idDriver,
-            idSelectedVehicle = idVehicle,
+            idDriver = idDriver,
+            idVehicle = idVehicle,
         )
         val contacts: MutableList<Contact> = ArrayList()
         val producerProducingPlaceAssos: MutableList<ProducerProducingPlaceAsso> = ArrayList()
@@ -269,7 +273,6 @@ class NavigationActivityViewModel @Inject constructor(
         unicoDatabase.withTransaction {
             initializeRoundDataTransaction(
                 generatedRound,
-                this@NavigationActivityViewModel,
                 roundRealised,
                 contacts,
                 producingPlaceRealised,
@@ -455,13 +458,13 @@ class NavigationActivityViewModel @Inject constructor(
 
     fun deleteAttachment(attachmentsIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteAttachmentBody(attachmentsIds, this@NavigationActivityViewModel)
+            deleteAttachmentBody(attachmentsIds)
         }
     }
 
     fun deleteEventAttachmentAsso(attachmentIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteEventAttachmentAssoBody(attachmentIds, this@NavigationActivityViewModel)
+            deleteEventAttachmentAssoBody(attachmentIds)
         }
     }
 
@@ -719,16 +722,16 @@ class NavigationActivityViewModel @Inject constructor(
             containerRealisedRepository.update(
                 ContainerRealised(
                     id = containerRealised.id,
-                    collectedVolume = container.collectedVolume,
-                    collectedTonnage = container.collectedTonnage,
+                    volume = container.collectedVolume,
+                    weight = container.collectedTonnage,
                     isCollected = container.isCollected,
                     isSent = false,
                     idContainer = container.id,
                     comment = container.comment,
                     date = containerRealised.date,
-                    pictureFilename = container.pictureAbsolutePath,
-                    signatureFilename = container.signatureAbsolutePath,
-                    collectedEntityNumber = container.collectedEntityNumber,
+                    picturePath = container.pictureAbsolutePath,
+                    signaturePath = container.signatureAbsolutePath,
+                    entityNumber = container.collectedEntityNumber,
                     idProducingPlaceRealised = containerRealised.idProducingPlaceRealised,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = containerRealised.isPictureSent,
@@ -759,7 +762,7 @@ class NavigationActivityViewModel @Inject constructor(
                     type = RotationHistory.RotationType.OUT,
                     idProducingPlace = producingPlaceRealised.idProducingPlace,
                     idDepot = currentRound.idDepot!!,
-                    idRoundRealised = currentRound.id,
+                    idRoundRealisation = currentRound.id,
                     isDeleted = false,
                     isSent = false,
                     date = DateUtil.now()
@@ -782,8 +785,8 @@ class NavigationActivityViewModel @Inject constructor(
 
     fun isBsdAlreadyValidated(producingPlace: NaviProducingPlace): LiveData<Boolean> {
         // The result is recomputed each time the signed BSD count for the place emits.
-        return Transformations.map(bsdTrackDechetRepository.countSignedDsbOnProducingPlace(producingPlace.id)) {
-            mapBsdAlreadyValidated(producingPlace, it)
+        return bsdTrackDechetRepository.countSignedDsbOnProducingPlace(producingPlace.id).map {
+            isBsdAlreadyValidated(producingPlace, it)
         }
     }
 
@@ -793,10 +796,10 @@ class NavigationActivityViewModel @Inject constructor(
         return _loading
     }
 
-    fun checkDasriAllowTaken(idProducingPlace: String): Deferred<Boolean> {
+    fun checkDasriAllowTaken(idProducingPlace: String): Deferred<Boolean?> {
         _loading.postValue(true)
         return viewModelScope.async(Dispatchers.IO) {
-            checkDasriAllowTakenBody(idProducingPlace, this@NavigationActivityViewModel)
+            checkDasriAllowTakenBody(idProducingPlace)
         }
     }
 
@@ -836,16 +839,16 @@ class NavigationActivityViewModel @Inject constructor(
         val containerRealised = containerRealisedRepository.getByIdsProducingPlaces(listOf(idProducingPlace))
         val packaging = containerRealised.map { BsdDto.Packaging(it.idContainer, it.entityNumber, it.weight?.toFloat()) }
         val body = BsdDto(
-            idCollectionRequest = currentRound.id,
-            idProducingPlace = idProducingPlace,
-            idOutlet = currentRound.idOutlet!!,
-            init = null,
-            packaging = packaging
+            roundRealisationId = currentRound.id,
+            ppId = idProducingPlace,
+            outletId = currentRound.idOutlet!!,
+            signatureCode = null,
+            packagings = packaging
         )
         val response = bsdTrackDechetRepository.remoteCreateBsd(body)
             ?: return "Erreur lors de la récupération des bsd créés"
         // When packaging is reported as not OK, nothing is stored locally.
-        if (!response.isPackagingOk) return "La collecte spécifiée est vide."
+        if (!response.isPackagingOk()) return "La collecte spécifiée est vide."
 
         saveResponseBsdTrackDechet(response, idProducingPlace)
         return null
