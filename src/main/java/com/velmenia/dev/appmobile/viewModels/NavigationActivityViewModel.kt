@@ -5,9 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
+import com.velmenia.dev.appmobile.viewModels.checkDasriAllowTaken as checkDasriAllowTakenBody
+import com.velmenia.dev.appmobile.viewModels.deleteAttachment as deleteAttachmentBody
+import com.velmenia.dev.appmobile.viewModels.deleteEventAttachmentAsso as deleteEventAttachmentAssoBody
+import com.velmenia.dev.appmobile.viewModels.initializeRoundData as initializeRoundDataTransaction
 import com.datadog.android.rum.GlobalRum
 import com.brilabex.sdk.api.ApiMaps
 import com.brilabex.sdk.api.ApiOptions
@@ -190,11 +194,11 @@ class NavigationActivityViewModel @Inject constructor(
         // A new UUID on every call, referenced by all realised rows built below.
         val roundRealised = RoundRealised(
             id = StringUtil.createUUID(),
-            idRoundRequest = round.id,
+            idRound = round.id,
             idDepot = round.depot?.id,
             idOutlet = round.outlet?.id,
-            idSelectedDriver = idDriver,
-            idSelectedVehicle = idVehicle,
+            idDriver = idDriver,
+            idVehicle = idVehicle,
         )
         val contacts: MutableList<Contact> = ArrayList()
         val producerProducingPlaceAssos: MutableList<ProducerProducingPlaceAsso> = ArrayList()
@@ -223,7 +227,7 @@ class NavigationActivityViewModel @Inject constructor(
                     // the realised id first and then looking up contacts linked to it.
                     producerProducingPlaceAssos.add(
                         ProducerProducingPlaceAsso(
-                            idProduceur = it.id,
+                            idContact = it.id,
                             idProducingPlace = producingPlaceRealisedId,
                         )
                     )
@@ -232,7 +236,7 @@ class NavigationActivityViewModel @Inject constructor(
                     ProducingPlaceRealised(
                         id = producingPlaceRealisedId,
                         idProducingPlace = producingPlace.id,
-                        idRoundRealised = roundRealised.id,
+                        idRealisation = roundRealised.id,
                     )
                 )
             }
@@ -241,8 +245,8 @@ class NavigationActivityViewModel @Inject constructor(
             round.routeParts.toTypedArray().filterIsInstance<NaviSegment>().map { naviSegment ->
                 SegmentRealised(
                     id = StringUtil.createUUID(),
-                    idSegmentRequest = naviSegment.id,
-                    idRoundRealised = roundRealised.id,
+                    idSegment = naviSegment.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // One EventRealised row per NaviEvent in the route.
@@ -251,7 +255,7 @@ class NavigationActivityViewModel @Inject constructor(
                 EventRealised(
                     id = StringUtil.createUUID(),
                     idEvent = naviEvent.id,
-                    idRoundRealised = roundRealised.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // The lap outlet row reuses idLapOutlet as its primary key, which is how
@@ -261,7 +265,7 @@ class NavigationActivityViewModel @Inject constructor(
                 LapOutlet(
                     id = naviEvent.idLapOutlet,
                     idOutlet = naviEvent.id,
-                    idRoundRealised = roundRealised.id,
+                    idRealisation = roundRealised.id,
                 )
             }
         // All rows built above are written in one Room transaction, so a failure leaves none of
@@ -269,7 +273,6 @@ class NavigationActivityViewModel @Inject constructor(
         unicoDatabase.withTransaction {
             initializeRoundDataTransaction(
                 generatedRound,
-                this@NavigationActivityViewModel,
                 roundRealised,
                 contacts,
                 producingPlaceRealised,
@@ -302,7 +305,7 @@ class NavigationActivityViewModel @Inject constructor(
             segmentRealised.dateEnd = dateEnd ?: segmentRealised.dateEnd
             // Clearing sent marks the row to be sent again. Every edit in this class does the
             // same.
-            segmentRealised.sent = false
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -313,7 +316,7 @@ class NavigationActivityViewModel @Inject constructor(
                 producingPlaceRealisedRepository.getByIdsRoundRealised(idsProducingPlaces)
             producingPlaceRealised.forEach {
                 it.date = visitedDate
-                it.sent = false
+                it.isSent = false
             }
             producingPlaceRealisedRepository.updateMany(producingPlaceRealised)
         }
@@ -324,7 +327,7 @@ class NavigationActivityViewModel @Inject constructor(
                 containerRealisedRepository.getByIdsProducingPlaces(idsProducingPlaces)
             containerRealised.forEach {
                 it.date = visitedDate
-                it.sent = false
+                it.isSent = false
             }
             containerRealisedRepository.updateMany(containerRealised)
         }
@@ -334,7 +337,7 @@ class NavigationActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val lapOutlet = lapOutletRepository.getById(idLapOutlet)!!
             lapOutlet.date = visitedDate
-            lapOutlet.sent = false
+            lapOutlet.isSent = false
             lapOutletRepository.update(lapOutlet)
         }
     }
@@ -382,8 +385,8 @@ class NavigationActivityViewModel @Inject constructor(
             eventCreated?.let {
                 // The row is flagged rather than removed, and sent is cleared so the deletion
                 // itself is sent.
-                eventCreated.deleted = true
-                eventCreated.sent = false
+                eventCreated.isDeleted = true
+                eventCreated.isSent = false
                 eventCreatedRepository.update(eventCreated)
             }
         }
@@ -455,13 +458,13 @@ class NavigationActivityViewModel @Inject constructor(
 
     fun deleteAttachment(attachmentsIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteAttachmentBody(attachmentsIds, this@NavigationActivityViewModel)
+            deleteAttachmentBody(attachmentsIds)
         }
     }
 
     fun deleteEventAttachmentAsso(attachmentIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteEventAttachmentAssoBody(attachmentIds, this@NavigationActivityViewModel)
+            deleteEventAttachmentAssoBody(attachmentIds)
         }
     }
 
@@ -469,8 +472,8 @@ class NavigationActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val segmentRealised =
                 segmentRealisedRepository.getByIdSegmentRequest(idSegmentRequest)!!
-            segmentRealised.collected = collected
-            segmentRealised.sent = false
+            segmentRealised.isCollected = collected
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -490,7 +493,7 @@ class NavigationActivityViewModel @Inject constructor(
             val segmentRealised =
                 segmentRealisedRepository.getByIdSegmentRequest(idSegmentRequest)!!
             segmentRealised.state = routeState
-            segmentRealised.sent = false
+            segmentRealised.isSent = false
             segmentRealisedRepository.update(segmentRealised)
         }
     }
@@ -504,7 +507,7 @@ class NavigationActivityViewModel @Inject constructor(
             ) ?: return@launch
 
             rotationHistory.isDeleted = isDeleted
-            rotationHistory.sent = false
+            rotationHistory.isSent = false
             rotationHistoryRepository.update(rotationHistory)
         }
     }
@@ -525,9 +528,9 @@ class NavigationActivityViewModel @Inject constructor(
                     volume = containerEstimate.volume,
                     date = DateUtil.now(),
                     idContainer = containerEstimate.id,
-                    sent = false,
-                    idRoundRealised = currentRoundRealised.id,
-                    idProducingPlaceRealised = producingPlaceRealised.id
+                    isSent = false,
+                    idRoundRealisation = currentRoundRealised.id,
+                    idProducingPlace = producingPlaceRealised.id
                 )
             )
         }
@@ -542,9 +545,9 @@ class NavigationActivityViewModel @Inject constructor(
                     id = container.id,
                     label = container.label,
                     serialNumber = container.serialNumber,
-                    idContainerDefinition = container.definition,
-                    idLot = container.streamLabel!!,
-                    sent = false,
+                    definitionLabel = container.definition,
+                    streamLabel = container.streamLabel!!,
+                    isSent = false,
                     idProducingPlaceRealised = producingPlace.id,
                     idProducingPlace = idProducingPlace,
                 )
@@ -574,15 +577,15 @@ class NavigationActivityViewModel @Inject constructor(
             eventRealisedRepository.update(
                 EventRealised(
                     id = eventRealised.id,
-                    isCollected = event.isCollected,
+                    isValidated = event.isCollected,
                     visitedDate = eventRealised.visitedDate,
                     isSent = false,
                     comment = event.comment,
-                    collectedVolume = event.collectedVolume,
+                    measuredVolume = event.getCollectedVolume(),
                     picturePath = event.pictureAbsolutePath,
                     signaturePath = event.signatureAbsolutePath,
                     idEvent = event.id,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = eventRealised.isPictureSent,
                         previousFilename = eventRealised.picturePath,
@@ -605,15 +608,15 @@ class NavigationActivityViewModel @Inject constructor(
             lapOutletRepository.upsert(
                 LapOutlet(
                     id = outlet.idLapOutlet,
-                    ticketNumber = outlet.ticketNum,
+                    ticketNum = outlet.ticketNum,
                     date = existing?.date ?: DateUtil.now(),
                     signaturePath = outlet.signatureAbsolutePath,
                     picturePath = outlet.pictureAbsolutePath,
-                    tonnage = outlet.tonnage,
+                    weight = outlet.tonnage,
                     comment = outlet.comment,
-                    sent = false,
+                    isSent = false,
                     idOutlet = outlet.id,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = existing?.isPictureSent,
                         previousFilename = existing?.picturePath,
@@ -669,9 +672,9 @@ class NavigationActivityViewModel @Inject constructor(
                     type = RotationHistory.RotationType.IN,
                     idProducingPlace = idProducingPlace,
                     idDepot = current.idDepot!!,
-                    idRoundRealised = current.id,
+                    idRoundRealisation = current.id,
                     isDeleted = false,
-                    sent = false,
+                    isSent = false,
                     date = DateUtil.now()
                 )
             )
@@ -693,9 +696,9 @@ class NavigationActivityViewModel @Inject constructor(
                     date = producingPlaceRealised.date,
                     signaturePath = producingPlace.signatureAbsolutePath,
                     picturePath = producingPlace.pictureAbsolutePath,
-                    sent = false,
+                    isSent = false,
                     idProducingPlace = producingPlace.id,
-                    idRoundRealised = roundRealised.id,
+                    idRoundRealisation = roundRealised.id,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = producingPlaceRealised.isPictureSent,
                         previousFilename = producingPlaceRealised.picturePath,
@@ -719,16 +722,16 @@ class NavigationActivityViewModel @Inject constructor(
             containerRealisedRepository.update(
                 ContainerRealised(
                     id = containerRealised.id,
-                    collectedVolume = container.collectedVolume,
-                    collectedTonnage = container.collectedTonnage,
+                    volume = container.collectedVolume,
+                    weight = container.collectedTonnage,
                     isCollected = container.isCollected,
-                    sent = false,
+                    isSent = false,
                     idContainer = container.id,
                     comment = container.comment,
                     date = containerRealised.date,
-                    pictureFilename = container.pictureAbsolutePath,
-                    signatureFilename = container.signatureAbsolutePath,
-                    collectedEntityNumber = container.collectedEntityNumber,
+                    picturePath = container.pictureAbsolutePath,
+                    signaturePath = container.signatureAbsolutePath,
+                    entityNumber = container.collectedEntityNumber,
                     idProducingPlaceRealised = containerRealised.idProducingPlaceRealised,
                     isPictureSent = isImageAlreadySent(
                         previousIsSent = containerRealised.isPictureSent,
@@ -759,9 +762,9 @@ class NavigationActivityViewModel @Inject constructor(
                     type = RotationHistory.RotationType.OUT,
                     idProducingPlace = producingPlaceRealised.idProducingPlace,
                     idDepot = currentRound.idDepot!!,
-                    idRoundRealised = currentRound.id,
+                    idRoundRealisation = currentRound.id,
                     isDeleted = false,
-                    sent = false,
+                    isSent = false,
                     date = DateUtil.now()
                 )
             )
@@ -782,8 +785,8 @@ class NavigationActivityViewModel @Inject constructor(
 
     fun isBsdAlreadyValidated(producingPlace: NaviProducingPlace): LiveData<Boolean> {
         // The result is recomputed each time the signed BSD count for the place emits.
-        return Transformations.map(bsdTrackDechetRepository.countSignedDsbOnProducingPlace(producingPlace.id)) {
-            mapBsdAlreadyValidated(producingPlace, it)
+        return bsdTrackDechetRepository.countSignedDsbOnProducingPlace(producingPlace.id).map {
+            isBsdAlreadyValidated(producingPlace, it)
         }
     }
 
@@ -793,10 +796,10 @@ class NavigationActivityViewModel @Inject constructor(
         return _loading
     }
 
-    fun checkDasriAllowTaken(idProducingPlace: String): Deferred<Boolean> {
+    fun checkDasriAllowTaken(idProducingPlace: String): Deferred<Boolean?> {
         _loading.postValue(true)
         return viewModelScope.async(Dispatchers.IO) {
-            checkDasriAllowTakenBody(idProducingPlace, this@NavigationActivityViewModel)
+            checkDasriAllowTakenBody(idProducingPlace)
         }
     }
 
@@ -836,16 +839,16 @@ class NavigationActivityViewModel @Inject constructor(
         val containerRealised = containerRealisedRepository.getByIdsProducingPlaces(listOf(idProducingPlace))
         val packaging = containerRealised.map { BsdDto.Packaging(it.idContainer, it.entityNumber, it.weight?.toFloat()) }
         val body = BsdDto(
-            idCollectionRequest = currentRound.id,
-            idProducingPlace = idProducingPlace,
-            idOutlet = currentRound.idOutlet!!,
-            init = null,
-            packaging = packaging
+            roundRealisationId = currentRound.id,
+            ppId = idProducingPlace,
+            outletId = currentRound.idOutlet!!,
+            signatureCode = null,
+            packagings = packaging
         )
         val response = bsdTrackDechetRepository.remoteCreateBsd(body)
             ?: return "Erreur lors de la récupération des bsd créés"
         // When packaging is reported as not OK, nothing is stored locally.
-        if (!response.isPackagingOk) return "La collecte spécifiée est vide."
+        if (!response.isPackagingOk()) return "La collecte spécifiée est vide."
 
         saveResponseBsdTrackDechet(response, idProducingPlace)
         return null
