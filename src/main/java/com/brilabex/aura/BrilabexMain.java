@@ -91,7 +91,12 @@ public class BrilabexMain {
 
     public static void setActivity(Activity activity) { sActivity = activity; }
 
-    public static void setSurface(TextureView surface) { sSurface = surface; }
+    /** The map view: kept, and bound to the instance's default display (its GL feature draws on it). */
+    public static void setSurface(TextureView surface) {
+        sSurface = surface;
+        BrilabexMain main = sInstance;
+        if (main != null && surface != null) main.mDisplayManager.getDefaultDisplay().init(surface);
+    }
 
     public static TextureView getSurface() { return sSurface; }
 

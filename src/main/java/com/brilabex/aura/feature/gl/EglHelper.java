@@ -13,21 +13,24 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL;
 
-/** EGL 1.0 plumbing: display, configs, an ES 2 context and a window surface. */
+/**
+ * EGL 1.0 plumbing: display, configs, an ES 2 context and a window surface. Null stands for "none",
+ * so EGL's classes (native) are touched only by initEgl and after it succeeded.
+ */
 public class EglHelper {
     private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
     private static final int EGL_OPENGL_ES2_BIT = 4;
 
     private EGL10 mEgl;
-    private EGLDisplay mDisplay = EGL10.EGL_NO_DISPLAY;
+    private EGLDisplay mDisplay;
     private EGLConfig mConfig;
-    private EGLContext mContext = EGL10.EGL_NO_CONTEXT;
-    private EGLSurface mSurface = EGL10.EGL_NO_SURFACE;
+    private EGLContext mContext;
+    private EGLSurface mSurface;
     private float mVersion;
 
     /** Opens the default display once; false when EGL is not available. */
     public synchronized boolean initEgl() {
-        if (mDisplay != EGL10.EGL_NO_DISPLAY) return true;
+        if (mDisplay != null) return true;
         try {
             mEgl = (EGL10) EGLContext.getEGL();
             EGLDisplay display = mEgl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
@@ -36,7 +39,7 @@ public class EglHelper {
             mDisplay = display;
             mVersion = version[0] + version[1] / 10f;
             return true;
-        } catch (RuntimeException | UnsatisfiedLinkError e) {
+        } catch (RuntimeException | LinkageError e) {
             return false;
         }
     }
@@ -82,7 +85,7 @@ public class EglHelper {
     }
 
     public synchronized EGLContext createContext(EGLConfig config) {
-        if (mContext != EGL10.EGL_NO_CONTEXT) mEgl.eglDestroyContext(mDisplay, mContext);
+        if (mContext != null && mContext != EGL10.EGL_NO_CONTEXT) mEgl.eglDestroyContext(mDisplay, mContext);
         mConfig = config;
         mContext = mEgl.eglCreateContext(mDisplay, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
         return mContext;
@@ -98,33 +101,33 @@ public class EglHelper {
     }
 
     public synchronized void destroySurface() {
-        if (mSurface != EGL10.EGL_NO_SURFACE) {
+        if (mSurface != null && mSurface != EGL10.EGL_NO_SURFACE) {
             makeCurrentNull();
             mEgl.eglDestroySurface(mDisplay, mSurface);
-            mSurface = EGL10.EGL_NO_SURFACE;
+            mSurface = null;
         }
     }
 
     public synchronized boolean swap() {
-        return mSurface != EGL10.EGL_NO_SURFACE && (mEgl.eglSwapBuffers(mDisplay, mSurface) || mEgl.eglGetError() != EGL11.EGL_CONTEXT_LOST);
+        return mSurface != null && mSurface != EGL10.EGL_NO_SURFACE && (mEgl.eglSwapBuffers(mDisplay, mSurface) || mEgl.eglGetError() != EGL11.EGL_CONTEXT_LOST);
     }
 
     public synchronized void makeCurrent() {
-        if (mDisplay != EGL10.EGL_NO_DISPLAY) mEgl.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext);
+        if (mDisplay != null && mSurface != null) mEgl.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext);
     }
 
     public synchronized void makeCurrentNull() {
-        if (mDisplay != EGL10.EGL_NO_DISPLAY)
+        if (mDisplay != null)
             mEgl.eglMakeCurrent(mDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
     }
 
     /** Releases the surface, the context and the display. */
     public synchronized void finish() {
-        if (mDisplay == EGL10.EGL_NO_DISPLAY) return;
+        if (mDisplay == null) return;
         destroySurface();
-        if (mContext != EGL10.EGL_NO_CONTEXT) mEgl.eglDestroyContext(mDisplay, mContext);
-        mContext = EGL10.EGL_NO_CONTEXT;
+        if (mContext != null && mContext != EGL10.EGL_NO_CONTEXT) mEgl.eglDestroyContext(mDisplay, mContext);
+        mContext = null;
         mEgl.eglTerminate(mDisplay);
-        mDisplay = EGL10.EGL_NO_DISPLAY;
+        mDisplay = null;
     }
 }
