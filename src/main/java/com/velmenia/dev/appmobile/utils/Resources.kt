@@ -52,4 +52,5 @@ class Resources @Inject constructor(
     val apiV2Enabled: Boolean = BuildConfig.API_V2_ENABLED
 }
 
+@JvmName("idDeviceOf")
 fun getIdDevice(context: Context): String = context.idDevice

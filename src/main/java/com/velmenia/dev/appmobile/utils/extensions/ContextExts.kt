@@ -101,15 +101,6 @@ fun Context.createNotificationChannel(channelId: String, channelName: String): S
 }
 
 /**
- * Null means either there is no cached fix or the lookup failed. Failures are logged, not thrown.
- */
-suspend fun Context.location(): Location? = runCatching {
-    LocationServices.getFusedLocationProviderClient(this).lastLocation.await()
-}.onFailure { error ->
-    error.logError("Failed to get last location: ${ error.message }")
-}.getOrNull()
-
-/**
  * Each collector starts its own update request. Callbacks run on the main looper.
  */
 fun Context.observeLocation(intervalMs: Long): Flow<Location?> = callbackFlow<Location?> {

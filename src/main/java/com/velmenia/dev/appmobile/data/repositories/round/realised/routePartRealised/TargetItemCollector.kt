@@ -6,8 +6,8 @@ import com.velmenia.dev.appmobile.utils.extensions.CurrentWithPrevious
 import kotlinx.coroutines.flow.FlowCollector
 
 class TargetItemCollector(private val collector: FlowCollector<IRoutePartWithRealised<IRoutePart>?>) :
-    FlowCollector<CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>?, List<IRoutePartWithRealised<IRoutePart>>>> {
-    override suspend fun emit(value: CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>?, List<IRoutePartWithRealised<IRoutePart>>>) {
+    FlowCollector<CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>>> {
+    override suspend fun emit(value: CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>>) {
         val (current, previous) = value
         // Null when current is null or empty.
         val currentId = current?.firstOrNull()?.routePart?.id

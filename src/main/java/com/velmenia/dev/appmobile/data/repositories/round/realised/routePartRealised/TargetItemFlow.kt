@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reduces each current/previous pair to one target route part or null; upstream is collected once
  * per collect call.
  */
-class TargetItemFlow(private val upstream: Flow<CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>?, List<IRoutePartWithRealised<IRoutePart>>>>) :
+class TargetItemFlow(private val upstream: Flow<CurrentWithPrevious<List<IRoutePartWithRealised<IRoutePart>>>>) :
     Flow<IRoutePartWithRealised<IRoutePart>?> {
     override suspend fun collect(collector: FlowCollector<IRoutePartWithRealised<IRoutePart>?>) {
         upstream.collect(TargetItemCollector(collector))

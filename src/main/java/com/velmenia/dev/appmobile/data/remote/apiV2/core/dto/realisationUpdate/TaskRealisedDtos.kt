@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate
 
+import com.velmenia.dev.appmobile.core.managers.RealisationUpdateManagerImpl
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.TaskRealisedDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.realisationUpdate.toTaskRealisedDto
