@@ -10,6 +10,7 @@ import com.brilabex.aura.clazz.LocationInfo;
 import com.brilabex.aura.clazz.SatelliteInfoArray;
 import com.brilabex.aura.events.EventService;
 import com.brilabex.aura.feature.Features;
+import com.brilabex.aura.feature.gl.DisplayManager;
 import com.brilabex.aura.receivers.eco.EcoDriving;
 
 import java.util.HashSet;
@@ -51,11 +52,13 @@ public class BrilabexMain {
     private final Handler mHandler;
     private final Features mFeatures;
     private final EventService mEventService;
+    private final DisplayManager mDisplayManager;
 
     private BrilabexMain(Activity activity, Handler handler) {
         mHandler = handler;
         mFeatures = new Features(activity.getApplicationContext(), handler);
         mEventService = new EventService(activity);
+        mDisplayManager = new DisplayManager(activity.getApplicationContext());
     }
 
     /** Creates the instance for this activity once; later calls only rebind the activity. */
@@ -88,7 +91,12 @@ public class BrilabexMain {
 
     public static void setActivity(Activity activity) { sActivity = activity; }
 
-    public static void setSurface(TextureView surface) { sSurface = surface; }
+    /** The map view: kept, and bound to the instance's default display (its GL feature draws on it). */
+    public static void setSurface(TextureView surface) {
+        sSurface = surface;
+        BrilabexMain main = sInstance;
+        if (main != null && surface != null) main.mDisplayManager.getDefaultDisplay().init(surface);
+    }
 
     public static TextureView getSurface() { return sSurface; }
 
@@ -148,6 +156,9 @@ public class BrilabexMain {
     public Handler getHandler() { return mHandler; }
 
     public EventService getEventService() { return mEventService; }
+
+    /** The displays the engine draws on: the default TextureView one and any auxiliary surface. */
+    public DisplayManager getDisplayManager() { return mDisplayManager; }
 
     // Native engine entry points.
     public native void GpsSetStatus(int status);

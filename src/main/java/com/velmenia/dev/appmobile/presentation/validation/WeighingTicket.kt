@@ -72,7 +72,7 @@ fun WeighingTicket(
             )
         },
         onClick = {
-            panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
+            panelDialogEventBus.show(horizontalSlideDirection = LayoutDirection.Ltr) { dismiss ->
                 EditWeighingTicketPanelDialog(
                     outletRealised,
                     clearOutletRealised = clearOutletRealised,
@@ -100,8 +100,8 @@ fun AddWeighingTicketButton(
             .dashedBorder(
                 color = BorderColors.lightest,
                 shape = SquircleShape(15.dp),
-                dashOn = 3.dp,
-                dashOff = 3.dp,
+                dashLength = 3.dp,
+                gapLength = 3.dp,
                 strokeWidth = 4.dp
             )
             .clickable(
@@ -112,7 +112,7 @@ fun AddWeighingTicketButton(
                         // When creation yields null, there is nothing to edit, so no dialog is
                         // opened.
                         val createdRealised = createOutletRealised() ?: return@launch
-                        panelDialogEventBus.show(layoutDirection = LayoutDirection.Ltr) { dismiss ->
+                        panelDialogEventBus.show(horizontalSlideDirection = LayoutDirection.Ltr) { dismiss ->
                             EditWeighingTicketPanelDialog(
                                 createdRealised,
                                 clearOutletRealised = clearOutletRealised,
@@ -163,8 +163,8 @@ fun EditWeighingTicketPanelDialog(
             modifier = Modifier.padding(horizontal = 10.dp),
             dismiss = dismiss,
             isPositiveClickEnabled = ticketNum.value.isNotEmpty() && weightKg.value.isNotEmpty(),
-            onPositiveButtonClick = R.string.validate,
-            onNegativeButtonClick = {
+            positiveButtonLabelRes = R.string.validate,
+            onPositiveButtonClick = {
                 updateOutletRealised(
                     outletRealised.id,
                     ticketNum.value,
@@ -172,7 +172,7 @@ fun EditWeighingTicketPanelDialog(
                 )
             },
             negativeButtonLabelRes = if (isCreation) R.string.cancel else R.string.remove,
-            searchBar = {
+            onNegativeButtonClick = {
                 if (!isCreation)
                     clearOutletRealised(outletRealised.id)
 
@@ -195,7 +195,7 @@ fun EditWeighingTicketPanelDialog(
                     // the number field.
                     VerticalDivider(thickness = 10.dp, color = Color.Transparent)
                     TextInputCard(
-                        text = ticketNum.value,
+                        value = ticketNum.value,
                         onValueChange = {
                             // Only whole numbers or an empty field are accepted
                             if(it.toIntOrNull() != null || it.isEmpty()) ticketNum.value = it
@@ -205,7 +205,7 @@ fun EditWeighingTicketPanelDialog(
                     )
                 }
                 TextInputCard(
-                    text = weightKg.value,
+                    value = weightKg.value,
                     onValueChange = {
                         // Only decimal numbers or an empty field are accepted
                         if(it.toDoubleOrNull() != null || it == "") weightKg.value = it
@@ -227,8 +227,8 @@ fun EditablePictureButton() {
             .dashedBorder(
                 color = BorderColors.lightest,
                 shape = SquircleShape(18.dp),
-                dashOn = 6.dp,
-                dashOff = 7.dp,
+                dashLength = 6.dp,
+                gapLength = 7.dp,
                 strokeWidth = 4.dp
             )
     ) {

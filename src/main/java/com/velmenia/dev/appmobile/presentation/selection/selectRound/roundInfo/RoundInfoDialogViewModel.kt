@@ -48,9 +48,8 @@ class RoundInfoDialogViewModel @Inject constructor(
      * cleared.
      */
     val roundAndItinerary: Flow<Pair<RoundWithStream, List<IRoutePart>>> =
-        roundWithStream.filterNotNull()
-            .combineToPair(
-                routePartRepository.getCurrentItinerary()
+        combineToPair(roundWithStream.filterNotNull(),
+                routePartRepository.currentItinerary
             )
 
     /**

@@ -17,6 +17,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.MapCommentRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.ItineraryRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepository
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IPointRoutePart
+import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.IRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ISegmentRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.ProducingPlaceRoutePart
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -76,7 +78,7 @@ class GoogleMapScreenViewModel @Inject constructor(
             eventBus.emit(EventMapCommentMarkerClicked(mapCommentMarkerPayload))
         }
 
-    val clientBbox: Flow<Bbox> = clientRepository.current
+    val clientBbox: Flow<Bbox> = clientRepository.getCurrent()
         .filterNotNull()
         .map { client -> client.bbox }
 
@@ -96,19 +98,11 @@ class GoogleMapScreenViewModel @Inject constructor(
 
 
     /**
-     * flatMapLatest cancels an unfinished fill when the selected round changes, so the flag
-     * follows only the latest selection. A null selection reports not loading.
+     * True while the selected round's itinerary has not got its route parts yet (they are
+     * fetched on round selection). A null selection reports not loading.
      */
-    val roundDetailsLoading: Flow<Boolean> = roundRepository.selected.flatMapLatest { selectedRound ->
-        flow {
-            if (selectedRound == null) {
-                emit(false)
-            } else {
-                emit(true)
-                itineraryRepository.fillItinerary(selectedRound)
-                emit(false)
-            }
-        }
+    val roundDetailsLoading: Flow<Boolean> = roundRepository.getSelected().flatMapLatest { selectedRound ->
+        flow { flatMapRoundDetails(this@GoogleMapScreenViewModel, selectedRound) }
     }
 
     internal val _showMarkerInfo = MutableSharedFlow<String>()
@@ -118,7 +112,7 @@ class GoogleMapScreenViewModel @Inject constructor(
     val cameraUpdate: Flow<CameraUpdate> = merge(
         eventBus.events
             .filterIsInstance<EventRoutePartClickedOnMap>()
-            .map { event -> routePartRepository.getById(event.data) }
+            .map { event -> routePartRepository.getById(event.payload).first() }
             .filterNotNull()
             .map { routePart ->
                 _showMarkerInfo.emit(routePart.id)
@@ -131,7 +125,7 @@ class GoogleMapScreenViewModel @Inject constructor(
             },
 
         combine(
-            roundRepository.selected.filterNotNull(),
+            roundRepository.getSelected().filterNotNull(),
             routePartRepository.currentItinerary
                 .map { routeParts -> routeParts.takeIf { it.isNotEmpty() } }
                 .filterNotNull()
@@ -153,9 +147,9 @@ class GoogleMapScreenViewModel @Inject constructor(
      * that, a change in any source rebuilds the whole marker list.
      */
     val markers: Flow<List<MarkerData>> = combine(
-        roundRepository.selected.filterNotNull().map { round -> round.instructions },
+        roundRepository.getSelected().filterNotNull().map { round -> round.instructions },
         currentItinerary,
-        mapCommentRepository.all.filterNotNull()
+        mapCommentRepository.getAll().filterNotNull()
     ) { instructions, realisedItinerary, mapComments ->
         val pointRouteParts: List<RoutePartWithNullableRealised<IPointRoutePart>> =
             realisedItinerary.filterAndCast { maybeRealised ->
@@ -187,7 +181,7 @@ class GoogleMapScreenViewModel @Inject constructor(
     private fun RoutePartRealised.isRealisedWithDatesSet() =
         segmentRealisedMeta?.startDate != null || visitDate != null || doneDate != null
 
-    private fun RoutePartWithNullableRealised<ISegmentRoutePart>.getColor(): Int {
+    internal fun RoutePartWithNullableRealised<ISegmentRoutePart>.getColor(): Int {
         val realised = routePartRealised
         // A realised segment is green even if it also needs intervention. Red applies only to
         // segments that are not yet realised, and grey is the fallback.
