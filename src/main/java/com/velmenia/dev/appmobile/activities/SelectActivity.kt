@@ -60,7 +60,7 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
     var isMapLoaded = false
 
     //Data
-    private var rounds = arrayOf<ApiRound?>(ApiRoundNull())
+    private var rounds = arrayOf<ApiRound>(ApiRoundNull())
     private var vehicles = arrayOf<Vehicle>()
     var selectedRound: ApiRound? = null
     var mapsRoundWrapper: MapsRoundWrapper? = null
@@ -192,7 +192,7 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
         supportFragmentManager.beginTransaction().setReorderingAllowed(true).replace(R.id.frameLayout, SelectFragment.getVehicleInstance(vehicles, viewModel), null).commitAllowingStateLoss()
     }
 
-    private fun handleRoundsResponse(t: Array<ApiRound?>) {
+    private fun handleRoundsResponse(t: Array<ApiRound>) {
         // Appends rather than replaces, so the ApiRoundNull placeholder always stays at index 0
         // ahead of the fetched rounds.
         this.rounds += t

@@ -124,7 +124,7 @@ class SelectNameActivity: Hilt_SelectNameActivity(), SelectNameRecyclerViewAdapt
                 (findViewById<View>(R.id.fragmentProgressBar) as ProgressBar).visibility = View.GONE
                 setupNameRecyclerView()
             } else if(isForeground){
-                retryDialog?.show(errorMessage = "Erreur réseau.")
+                retryDialog?.show(title = "Erreur réseau.")
             }
         }
     }

@@ -72,7 +72,7 @@ class ValidationActivity : AppCompatActivity() {
         }
         viewModel.startLiveUpdateForLifecycle(lifecycle)
 
-        viewModel.lapOutlets.subscribeView(this) { outlets ->
+        viewModel.getLapOutlets().subscribeView(this) { outlets ->
             ticketLayout?.removeAllViews()
 
             // The field arrays are reset together with outlets so that index i in the validation
@@ -86,23 +86,23 @@ class ValidationActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.collectedCounts.subscribeView(this) { counts ->
+        viewModel.getCollectedCounts().subscribeView(this) { counts ->
             computeCollectedCount(counts)
         }
 
         // Splits the duration into hours and minutes, e.g. 135 minutes gives 2 and 15.
-        viewModel.roundDurationMinutes.subscribeView(this) { minutes ->
+        viewModel.getRoundDurationMinutes().subscribeView(this) { minutes ->
             findViewById<TextView>(R.id.roundDurationTextView).text =
                 getString(R.string.hours_round).format(minutes / 60, minutes % 60)
         }
 
-        viewModel.emittedEventsSize.subscribeView(this) { size ->
+        viewModel.getEmittedEventsSize().subscribeView(this) { size ->
             findViewById<TextView>(R.id.eventCountTextView).text =
                 getString(R.string.events).format(size)
         }
 
         // A non-null id shows the lap section and wires the add button to it; null hides both.
-        viewModel.idOutlet.subscribeView(this) { isNewMapOutlet ->
+        viewModel.getIdOutlet().subscribeView(this) { isNewMapOutlet ->
             val addTicketButton = findViewById<TextView>(R.id.addTicket)
             layoutLapOutlet = findViewById(R.id.layoutLapOutlet)
             if (isNewMapOutlet != null) {

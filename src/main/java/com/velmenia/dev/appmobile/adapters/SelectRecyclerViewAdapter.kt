@@ -235,7 +235,7 @@ class SelectRecyclerViewAdapter(
                     ?: ""
         }
 
-        val stream: ApiStream? = round.stream
+        val stream: ApiStream? = round.getStream()
         if (stream != null) {
             roundViewHolder.subText2View.visibility = View.VISIBLE
             roundViewHolder.subText2View.text = String.format(

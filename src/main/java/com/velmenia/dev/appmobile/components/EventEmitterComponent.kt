@@ -114,7 +114,7 @@ class EventEmitterComponent {
             return
         }
 
-        val event = eventEmitter?.getEvent(eventDefinition.id, activity.driverId)
+        val event = eventEmitter?.getEvent(eventDefinition.id, activity.getDriverId())
         // No event means the tap does nothing.
         if (event == null) {
             return

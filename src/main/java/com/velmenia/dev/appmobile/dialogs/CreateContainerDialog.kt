@@ -13,6 +13,7 @@ import com.velmenia.dev.appmobile.databinding.DialogCreateContainerBinding
 import com.velmenia.dev.appmobile.models.container.ApiContainer
 import com.velmenia.dev.appmobile.utils.ContainerDefinitionUtil
 import com.velmenia.dev.appmobile.utils.LayoutUtil
+import com.velmenia.dev.appmobile.extensions.isEditableEmpty
 import com.velmenia.dev.appmobile.utils.StreamUtil
 import com.velmenia.dev.appmobile.utils.StringUtil
 
@@ -71,7 +72,7 @@ class CreateContainerDialog : DialogFragment() {
         binding.serialNumberScannerButton.setOnClickListener {
             ScannerDialog
                 .getInstance(activity as NavigationActivity, binding.root, "Scanner le numéro de série du contenant.") {
-                    binding.serialNumberInput.setText(it)
+                    binding.referenceTextInput.setText(it)
                 }
                 .show(supportFragmentManager,"ScannerDialog")
         }
@@ -82,7 +83,7 @@ class CreateContainerDialog : DialogFragment() {
         binding.labelInput.text = null
         binding.definitionInput.setSelection(0)
         binding.streamInput.setSelection(0)
-        binding.serialNumberInput.text = null
+        binding.referenceTextInput.text = null
     }
 
     private fun onValidate() {
@@ -96,8 +97,8 @@ class CreateContainerDialog : DialogFragment() {
         }
 
         // A blank serial number is sent as null rather than as an empty string.
-        val serialNumber = if (LayoutUtil.isEditableEmpty(binding.serialNumberInput.text)) null
-            else binding.serialNumberInput.text.toString()
+        val serialNumber = if (LayoutUtil.isEditableEmpty(binding.referenceTextInput.text)) null
+            else binding.referenceTextInput.text.toString()
 
         // The stream spinner shows labels, so the selected label is mapped back to a stream id,
         // which is null if no stream matches. The definition is sent as its label text unchanged.

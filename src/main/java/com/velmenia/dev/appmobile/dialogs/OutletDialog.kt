@@ -46,7 +46,7 @@ class OutletDialog : DialogFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             // collect keeps running for as long as the flow emits. Each list gets a new adapter
             // instead of an update to the old one.
-            viewModel.clientOutlet.collect {
+            viewModel.getClientOutlet().collect {
                 val navigationActivity2 = activity as NavigationActivity
                 adapter = OutletRecyclerViewAdapter(it, navigationActivity2, this@OutletDialog)
                 recyclerView.adapter = adapter

@@ -162,7 +162,7 @@ class ProducingPlaceDialog: DialogFragment() {
         // the place has no estimates yet; otherwise the list is built from what the place already
         // holds.
         lifecycleScope.launch {
-            navigationActivity.navigationActivityViewModel.currentClient.collect { currentClient ->
+            navigationActivity.navigationActivityViewModel.getCurrentClient().collect { currentClient ->
                 if (currentClient != null){
                     client = currentClient
 
@@ -210,7 +210,7 @@ class ProducingPlaceDialog: DialogFragment() {
      */
     internal fun addCreatedContainerToProducingPlace(container: ApiContainer) {
         this.producingPlace?.let { producingPlace ->
-            val currentStream = navigationActivity.naviRoundWrapper?.round?.stream
+            val currentStream = navigationActivity.naviRoundWrapper?.round?.getStream()
             if (!container.idStream.equals(currentStream?.id) && currentStream != null) {
                 producingPlace.containerEstimates = producingPlace.containerEstimates?.plus(container.toEstimate())
                 containerRecyclerViewAdapter.updateContainersEstimates(ExtArrayList(producingPlace.containerEstimates?.toList()))
@@ -219,7 +219,7 @@ class ProducingPlaceDialog: DialogFragment() {
                     container,
                     producingPlace.id
                 )
-                containerRecyclerViewAdapter.updateNaviContainers(ExtArrayList(producingPlace.getContainersCollect().toList()))
+                containerRecyclerViewAdapter.updateNaviContainers(ExtArrayList(producingPlace.containersCollect.toList()))
             }
             binding.containerRecyclerView.adapter
         }
@@ -232,7 +232,7 @@ class ProducingPlaceDialog: DialogFragment() {
         val askRetryDialogCallback = AskRetryDialogCallback(
             this.navigationActivity,
             AskRetryConnectionErrorDialog(rootView),
-            { containers: Array<ApiContainer> -> handleGetContainersResponse(containers) },
+            { containers: Array<ApiContainer>? -> handleGetContainersResponse(containers!!) },
             {}
         )
         // Asynchronous. Success fills estimates and shows the list. On a connection error a retry
@@ -268,7 +268,7 @@ class ProducingPlaceDialog: DialogFragment() {
                     binding.root,
                     producingPlace,
                     navigationActivity,
-                    ExtArrayList(producingPlace.getContainersCollect().filter { container -> container.idDepot == null }),
+                    ExtArrayList(producingPlace.containersCollect.filter { container -> container.idDepot == null }),
                     ExtArrayList(producingPlace.addedContainers.toList()),
                     ExtArrayList(producingPlace.containerEstimates?.toList()),
                     client!!

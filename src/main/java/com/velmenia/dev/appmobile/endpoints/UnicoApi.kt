@@ -72,7 +72,7 @@ interface UnicoApi {
 	fun getRoundItinerary(@Path("id") id: String): Call<Array<ApiRoutePart>>
 
 	@GET("/device/roundsMeta")
-	fun getRoundsMeta(@Query("driverId") idDriver: String): Call<Array<ApiRound>>
+	fun getRoundsMeta(@Query("driverId") idDriver: String?): Call<Array<ApiRound>>
 
 	@GET("/device/container/bySerialNumber/{serialNumber}")
 	fun getContainerBySerialNumber(@Path("serialNumber") serialNumber: String): Call<ApiContainer>

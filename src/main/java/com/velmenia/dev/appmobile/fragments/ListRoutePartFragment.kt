@@ -29,7 +29,7 @@ class ListRoutePartFragment : Fragment() {
         val navigationActivity = requireActivity() as NavigationActivity
         round = navigationActivity.naviRoundWrapper
         listener = navigationActivity as NavigationRoutePartListAdapter.OnRoutePartClickedListener
-        routePartOnDisplay = navigationActivity.routePartOnDisplay
+        routePartOnDisplay = navigationActivity.getRoutePartOnDisplay()
 
         binding.roundLabel.text = round?.label
 

@@ -83,7 +83,7 @@ class SelectFragment: Fragment() {
                 recyclerView.adapter = SelectRecyclerViewAdapter.forVehicle(vehicles, listener as SelectActivity)
 
                 adapter = recyclerView.adapter as? SelectRecyclerViewAdapter
-                viewModel?.currentVehiclePlanified?.subscribeView(requireActivity() as AppCompatActivity) {
+                viewModel?.getCurrentVehiclePlanified()?.subscribeView(requireActivity() as AppCompatActivity) {
                     it ?: return@subscribeView
 
                     // Falls back to -1 only when there is no adapter; the same position is used

@@ -18,7 +18,7 @@ constructor(
     private val roundGeneratedDao: RoundGeneratedDAO
 ) {
     // Rounds meta data
-    suspend fun getRemoteRounds(idDriver: String): Array<ApiRound>? {
+    suspend fun getRemoteRounds(idDriver: String?): Array<ApiRound>? {
         // Any exception is caught here, so a network failure and a non-2xx reply both end in the
         // same null return.
         try{

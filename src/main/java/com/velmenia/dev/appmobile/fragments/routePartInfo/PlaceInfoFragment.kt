@@ -20,6 +20,8 @@ import com.velmenia.dev.appmobile.models.place.NaviPlace
 import com.velmenia.dev.appmobile.models.producingPlace.NaviProducingPlace
 import com.velmenia.dev.appmobile.utils.ExtArrayList
 import com.velmenia.dev.appmobile.utils.LayoutUtil
+import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
 
 class PlaceInfoFragment : RoutePartInfoFragment() {
 
@@ -79,7 +81,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
                 }
                 if (naviProducingPlace != null) {
                     val naviContainer = it.first.toNavi().also { itt ->
-                        itt.navigationActivityViewModel = navigationActivity?.navigationActivityViewModel
+                        itt.setNavigationActivityViewModel(navigationActivity?.navigationActivityViewModel)
                     }
                     naviProducingPlace.containersCollect += naviContainer
                     producingPlacesLayout?.addView(getContainerView(naviContainer))

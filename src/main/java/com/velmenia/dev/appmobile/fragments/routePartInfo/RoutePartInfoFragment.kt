@@ -17,6 +17,8 @@ import com.velmenia.dev.appmobile.models.interfaces.routeParts.NaviRoutePart
 import com.velmenia.dev.appmobile.models.outlet.NaviOutlet
 import com.velmenia.dev.appmobile.models.place.NaviPlace
 import com.velmenia.dev.appmobile.utils.LayoutUtil
+import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
 
 /**
  * Base of the per-type info fragments. routePart must be set by getInstance, or found again from
@@ -107,8 +109,8 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
             collectedCheckBox?.visibility = View.GONE
             notCollectedCheckBox?.visibility = View.GONE
         }
-        routePartImage?.setImageBitmap(routePart!!.getImage(context))
-        routeStateButton?.setImageBitmap(routePart!!.routeState.getImage(context))
+        routePartImage?.setImageBitmap(routePart!!.getImage(context!!))
+        routeStateButton?.setImageBitmap(routePart!!.routeState.getImage(context!!))
         routeStateButton?.setOnClickListener {
             val routeStateDialog =
                 RouteStateDialog.getInstance(routePart!!)
@@ -127,7 +129,7 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
             if (navigationActivity != null) {
                 navigationActivity!!.runOnUiThread {
                     routeStateButton?.setImageBitmap(
-                        routePart.routeState.getImage(navigationActivity)
+                        routePart.routeState.getImage(navigationActivity!!)
                     )
                 }
             }

@@ -226,7 +226,7 @@ class NaviEvent(private val apiEvent: ApiEvent) : NaviRoutePart, Collectable,
         // top of one already present.
         if (!isBrilabexPoiCategoriesAdded) {
             deletePoiCategories()
-            addPoiCategories(context)
+            addPoiCategories(context!!)
 
             // Set even if addPoiCategories caught an exception, so a failed registration is not
             // retried by later calls.

@@ -26,10 +26,10 @@ class NaviInstruction(private val roundInstructions: RoundInstructionDto) {
      * The category is set up once per process. Deleting it first replaces any category already
      * stored under this name.
      */
-    fun addToMap(context: Context) {
+    fun addToMap(context: Context?) {
         if (!isBrilabexPoiCategoryAdded) {
             deletePoiCategory()
-            addPoiCategory(context)
+            addPoiCategory(context!!)
             isBrilabexPoiCategoryAdded = true
         }
 

@@ -6,7 +6,7 @@ import com.velmenia.dev.appmobile.activities.NavigationActivity
  * Navigation events; only the POI warning and route finish receive the activity.
  */
 interface BrilabexNaviListener {
-    fun onPoiWarning(routePartId: String, activity: NavigationActivity)
-    fun onRouteFinish(activity: NavigationActivity)
+    fun onPoiWarning(routePartId: String, activity: NavigationActivity?)
+    fun onRouteFinish(activity: NavigationActivity?)
     fun onOffRoute()
 }

@@ -35,7 +35,7 @@ class MapsOutlet(var apiOutlet: ApiOutlet) : MapsRoutePart {
         // stored reference.
         marker = map.addMarker(apiOutlet.geoPoint.toMarkerOptions()
                 .title(label)
-                .icon(ImageUtil.bitmapToBitmapDescriptor(getImage(context))))
+                .icon(ImageUtil.bitmapToBitmapDescriptor(getImage(context)!!)))
     }
 
     override fun removeFromMap() {

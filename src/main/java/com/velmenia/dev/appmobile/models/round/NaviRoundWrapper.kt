@@ -84,7 +84,7 @@ class NaviRoundWrapper(val round: ApiRound): Serializable,
     val currentTargetRoutePart: NaviRoutePart
         get() = target ?: routeParts[routeParts.size - 1]
 
-    val id: String
+    val id: String?
         get() = round.id
 
     val label: String

@@ -79,10 +79,10 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
 
     override val id: String get() = apiSegment.id
     override val label: String get() = apiSegment.label
-    override val address: String get() = apiSegment.address
+    override val address: String? get() = apiSegment.address
     override val typeLabel: String get() = apiSegment.typeLabel
     override val typeColor: Int get() = apiSegment.typeColor
-    override val collectInstruction: String get() = apiSegment.collectInstruction
+    override val collectInstruction: String? get() = apiSegment.collectInstruction
     override fun getImage(context: Context?): Bitmap? = apiSegment.getImage(context)
     /**
      * Assumes coordinates is non-empty; an empty list throws here.
