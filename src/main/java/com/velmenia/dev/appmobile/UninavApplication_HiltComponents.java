@@ -80,6 +80,18 @@ import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel_Hilt
 import com.velmenia.dev.appmobile.presentation.validation.ValidationScreenViewModel_HiltModules;
 import com.velmenia.dev.appmobile.utils.UnicoGlideModule;
 import com.velmenia.dev.appmobile.utils.compose.NfcLifecycleObserverViewModel_HiltModules;
+import com.velmenia.dev.appmobile.activities.ConnectActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.NavigationActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.SelectActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.SelectNameActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.activities.ValidationActivity_GeneratedInjector;
+import com.velmenia.dev.appmobile.services.LocationTrackerService_GeneratedInjector;
+import com.velmenia.dev.appmobile.utils.UnicoModule;
+import com.velmenia.dev.appmobile.viewModels.ConnectActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.NavigationActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.SelectActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.SelectNameActivityViewModel_HiltModules;
+import com.velmenia.dev.appmobile.viewModels.ValidationActivityViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -116,6 +128,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
 import jakarta.inject.Singleton;
@@ -227,8 +245,12 @@ public final class UninavApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       IdDeviceLoggerActivity_GeneratedInjector, BrilabexFilesIoActivity_GeneratedInjector,
+      ConnectActivity_GeneratedInjector, NavigationActivity_GeneratedInjector,
+      SelectActivity_GeneratedInjector, SelectNameActivity_GeneratedInjector,
+      ValidationActivity_GeneratedInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       DefaultViewModelFactories.ActivityEntryPoint,
@@ -247,6 +269,7 @@ public final class UninavApplication_HiltComponents {
    * so no view currently gets members injected here.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -305,11 +328,17 @@ public final class UninavApplication_HiltComponents {
           ValidationScreenViewModel_HiltModules.KeyModule.class,
           RouteStateDialogViewModel_HiltModules.KeyModule.class,
           NavigationScreenViewModel_HiltModules.KeyModule.class,
+          ConnectActivityViewModel_HiltModules.KeyModule.class,
+          NavigationActivityViewModel_HiltModules.KeyModule.class,
+          SelectActivityViewModel_HiltModules.KeyModule.class,
+          SelectNameActivityViewModel_HiltModules.KeyModule.class,
+          ValidationActivityViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           HiltWrapper_ActivitySavedStateHandleModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -368,9 +397,15 @@ public final class UninavApplication_HiltComponents {
           SelectionScreenViewModel_HiltModules.BindsModule.class,
           SplashScreenViewModel_HiltModules.BindsModule.class,
           BrilabexNavigationFragmentViewModel_HiltModules.BindsModule.class,
-          ValidationScreenViewModel_HiltModules.BindsModule.class
+          ValidationScreenViewModel_HiltModules.BindsModule.class,
+          ConnectActivityViewModel_HiltModules.BindsModule.class,
+          NavigationActivityViewModel_HiltModules.BindsModule.class,
+          SelectActivityViewModel_HiltModules.BindsModule.class,
+          SelectNameActivityViewModel_HiltModules.BindsModule.class,
+          ValidationActivityViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -390,6 +425,7 @@ public final class UninavApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements SmallPicturesDialog_GeneratedInjector,
       RouteStateDialog_GeneratedInjector, ProducingPlaceDialog_GeneratedInjector,
       ProducingPlacePictureDialog_GeneratedInjector, CalculatorDialog_GeneratedInjector,
@@ -421,7 +457,9 @@ public final class UninavApplication_HiltComponents {
    * or view model bindings. With no modules of its own, it offers only what the root provides.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements LocationService_GeneratedInjector,
+      LocationTrackerService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
     /**
@@ -437,6 +475,7 @@ public final class UninavApplication_HiltComponents {
    * injectors, so it only exposes bindings inherited from its parents.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -466,6 +505,7 @@ public final class UninavApplication_HiltComponents {
           NetworkModule.class,
           RealisationUpdateModule.class,
           SerialCommunicationModule.class,
+          UnicoModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class

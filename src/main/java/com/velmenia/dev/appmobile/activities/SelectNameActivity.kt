@@ -20,7 +20,7 @@ import com.velmenia.dev.appmobile.viewModels.SelectNameActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SelectNameActivity: Hilt_SelectNameActivity(), SelectNameRecyclerViewAdapter.SelectDriverListener {
 
     var versionLabel: TextView? = null
@@ -124,7 +124,7 @@ class SelectNameActivity: Hilt_SelectNameActivity(), SelectNameRecyclerViewAdapt
                 (findViewById<View>(R.id.fragmentProgressBar) as ProgressBar).visibility = View.GONE
                 setupNameRecyclerView()
             } else if(isForeground){
-                retryDialog?.show(errorMessage = "Erreur réseau.")
+                retryDialog?.show(title = "Erreur réseau.")
             }
         }
     }

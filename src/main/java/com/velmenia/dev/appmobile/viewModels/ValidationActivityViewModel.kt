@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class ValidationActivityViewModel @Inject constructor(
     application: Application,
     private val roundRealisedRepository: RoundRealisedRepository,
@@ -81,7 +82,7 @@ class ValidationActivityViewModel @Inject constructor(
     fun upsertAndGetLapOutlet(idOutlet: String): Deferred<LapOutlet> = viewModelScope.async {
         val round = roundRealisedRepository.getCurrent()!!
         // Each call builds the item with a fresh UUID.
-        val insertedItem = LapOutlet(id = StringUtil.createUUID(), idOutlet, idRoundRealised = round.id)
+        val insertedItem = LapOutlet(id = StringUtil.createUUID(), idOutlet, idRealisation = round.id)
         lapOutletRepository.upsertAndGet(insertedItem)
     }
 
@@ -137,14 +138,14 @@ class ValidationActivityViewModel @Inject constructor(
         // row.
         val realisedRound = RoundRealised(
             id = round.id,
-            remainingEssence = realisation.remainingEssence,
+            remainingFuel = realisation.remainingEssence,
             startDate = round.startDate,
-            addedEssence = realisation.essenceAdded,
-            addedAdBlue = realisation.adBlueAdded,
-            odometer = realisation.odometer,
+            fuelAdded = realisation.essenceAdded,
+            adBlueAdded = realisation.adBlueAdded,
+            odoMeter = realisation.odometer,
             endDate = DateUtil.now(),
             comment = realisation.comment,
-            isClosed = true,
+            isValidated = true,
             idOutlet = round.idOutlet,
             idDepot = round.idDepot,
             idRoundGenerated = round.idRoundGenerated,
