@@ -157,15 +157,15 @@ class NewEventFragmentViewModel @Inject constructor(
         return newEvent
     }
     
-    internal fun getEventDefinitionButtons(type: EventDefinitionType, idEventCategory: String): Flow<List<EventButton.EventDefinitionButton>> =
+    internal fun getEventDefinitionButtons(type: EventDefinitionType, idEventCategory: String?): Flow<List<EventButton.EventDefinitionButton>> =
         eventDefinitionRepository.getByTypeAndIdCategoryAndCanBeCreated(
             type = type,
-            idEventCategory = idEventCategory
-        ).map { eventDefinitions -> eventDefinitions.map { EventButton.EventDefinitionButton(it) } }
+            idCategory = idEventCategory
+        ).map { eventDefinitions -> eventDefinitions.map { EventButton.EventDefinitionButton(it.label, it.logoSvg, it) } }
     
     internal fun getEventCategoryButtons(type: EventDefinitionType): Flow<List<EventButton.EventCategoryButton>> =
         eventCategoryRepository.getByEventDefinitionType(type)
-            .map { eventCategories -> eventCategories.map { EventButton.EventCategoryButton(it) } }
+            .map { eventCategories -> eventCategories.map { EventButton.EventCategoryButton(it.label, it.logoSvg, it) } }
     
     /**
      * Runs in its own scope, so it is not cancelled when the ViewModel is cleared. It only marks

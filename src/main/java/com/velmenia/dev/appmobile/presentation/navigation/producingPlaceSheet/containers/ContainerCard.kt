@@ -136,7 +136,7 @@ fun ContainerCard(
                     var selectedDepot: Depot? = null
                     panelDialogEventBus.show { dismiss ->
                         DepotAssignationPanelDialog(depotList, dismiss) {
-                            selectedDepot = it
+                            selectedDepot = depotList.firstOrNull { depot -> depot.id == it }
                         }
 
                         // The panel can close in several ways. Running the decision on dispose
@@ -170,11 +170,11 @@ fun ContainerCard(
                 verticalAlignment = Alignment.Top
             ) {
                 SquircleButtonWithText(icon = R.drawable.ic_depot_assignation,
-                    text = stringResource(R.string.cancel_rotation_compact),
+                    buttonText = stringResource(R.string.cancel_rotation_compact),
                     textColor = Color.White,
                     fontSize = 12.sp,
-                    buttonSize = 0.dp,
-                    elevation = R.color.route_part_pause_gray,
+                    elevation = 0.dp,
+                    backgroundColor = R.color.route_part_pause_gray,
                     modifier = Modifier.width(listDepotButtonSize),
                     onClick = {
                         if (isInDepot) depotAssignation.cancelRotation()
@@ -194,7 +194,7 @@ fun ContainerCard(
                 container = container,
                 stream = stream,
                 containerDefinition = containerDefinition,
-                others = null,
+                producingPlaceLabel = null,
                 modifier = Modifier.weight(.75f),
             )
             ContainerMeasureCard(
@@ -398,7 +398,7 @@ fun ContainerDetailedCard(
                         container = container,
                         stream = stream,
                         containerDefinition = containerDefinition,
-                        others = producingPlace?.label,
+                        producingPlaceLabel = producingPlace?.label,
                         modifier = Modifier.padding(start = 30.dp),
                     )
                 }
