@@ -3,9 +3,11 @@ package com.velmenia.dev.appmobile.data
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.velmenia.dev.appmobile.data.local.database.UnicoDatabase_Impl
+import com.velmenia.dev.appmobile.data.local.database.entities.core.producingPlace.ProducingPlace
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile
 import com.velmenia.dev.appmobile.data.repositories.round.realised.ImageFileRepository
 import com.velmenia.dev.appmobile.di.LocalDatabaseModule
+import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,5 +46,19 @@ class UnicoDatabaseTest {
 
         images.deleteAll()
         assertEquals(emptyList<ImageFile>(), images.getByIds(listOf(image.id)).first())
+    }
+
+    /** The upload job stores an uploaded file's url with upsert(file.copy(url)): the cover it holds must stay attached. */
+    @Test
+    fun storingAnUploadedCoverKeepsItsProducingPlace() = runBlocking {
+        val images = ImageFileRepository(LocalDatabaseModule.provideImageFileDao(db))
+        val cover = ImageFile(path = "content://media/picture/2")
+        images.upsert(cover)
+        LocalDatabaseModule.provideProducingPlaceDao(db).upsert(ProducingPlace("pp1", "Place", GeoPointAddressed(45.0, 5.0),
+            null, null, null, null, cover.id, null, null, null, null, null, null))
+
+        images.upsert(cover.copy(url = "https://files/cover.jpg"))
+
+        assertEquals(listOf("pp1"), images.getProducingPlaceCovers().first().map { it.idProducingPlace })
     }
 }

@@ -2,6 +2,7 @@ package com.velmenia.dev.appmobile.data.local.database.entities.round.realised.i
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
@@ -22,11 +23,25 @@ public class ImageFileDAO_Impl(
 ) : ImageFileDAO {
   private val __db: RoomDatabase = __db
 
-  private val __insertAdapterOfImageFile: EntityInsertAdapter<ImageFile> = object : EntityInsertAdapter<ImageFile>() {
+  // Overwrites a stored row in place (INSERT, then UPDATE on a key conflict): an INSERT OR REPLACE
+  // would delete it first, and the delete would cascade to the producing place whose cover it is
+  // and to the picture links.
+  private val __upsertAdapterOfImageFile: EntityUpsertAdapter<ImageFile> = EntityUpsertAdapter<ImageFile>(object : EntityInsertAdapter<ImageFile>() {
     protected override fun createQuery(): String =
-        "INSERT OR REPLACE INTO `image_file` (`id`,`path`,`url`,`sent_date`,`updated_date`,`is_deleted`) VALUES (?,?,?,?,?,?)"
+        "INSERT INTO `image_file` (`id`,`path`,`url`,`sent_date`,`updated_date`,`is_deleted`) VALUES (?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ImageFile) = __bindImageFile(statement, entity)
+  }, object : EntityDeleteOrUpdateAdapter<ImageFile>() {
+    protected override fun createQuery(): String =
+        "UPDATE `image_file` SET `id` = ?,`path` = ?,`url` = ?,`sent_date` = ?,`updated_date` = ?,`is_deleted` = ? WHERE `id` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: ImageFile) {
+      __bindImageFile(statement, entity)
+      statement.bindText(7, entity.id)
+    }
+  })
+
+  private fun __bindImageFile(statement: SQLiteStatement, entity: ImageFile) {
       statement.bindText(1, entity.id)
       statement.bindText(2, entity.path)
       val _tmpUrl: String? = entity.url
@@ -38,7 +53,6 @@ public class ImageFileDAO_Impl(
       statement.bindLong(4, entity.sentDate)
       statement.bindLong(5, entity.updatedDate)
       statement.bindLong(6, if (entity.isDeleted) 1L else 0L)
-    }
   }
 
   private val __deleteAdapterOfImageFile: EntityDeleteOrUpdateAdapter<ImageFile> = object : EntityDeleteOrUpdateAdapter<ImageFile>() {
@@ -50,7 +64,7 @@ public class ImageFileDAO_Impl(
   }
 
   public override suspend fun upsert(imageFile: ImageFile): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfImageFile.insert(_connection, imageFile)
+    __upsertAdapterOfImageFile.upsert(_connection, imageFile)
   }
 
   public override suspend fun delete(imageFile: ImageFile): Unit = performSuspending(__db, false, true) { _connection ->
