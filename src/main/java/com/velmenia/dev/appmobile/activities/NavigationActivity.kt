@@ -217,7 +217,7 @@ class NavigationActivity : Hilt_NavigationActivity(), BrilabexGuiListener, NaviR
         labelResumeTextView = findViewById(R.id.labelResumeTextView)
         textProgressRound = findViewById(R.id.textProgressRound)
 
-        buttonNextRoutePart = findViewById(R.id.nextButton)
+        buttonNextRoutePart = findViewById(R.id.nextButton)!!
         buttonNextRoutePart.setOnClickListener {
             // The button hides at once after the tap. The nextButtonVisibility observer below may
             // show it again.

@@ -78,12 +78,12 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
         viewModel.getSelectedDriverLiveData()
         viewModel.selectedDriver.observe(this) {
             val textView = this.findViewById<TextView>(R.id.nameTextView)
-            textView.text = if (it == null) "Ne pas sélectionner de nom" else "${it.firstname} ${it.lastname}"
+            textView!!.text = if (it == null) "Ne pas sélectionner de nom" else "${it.firstname} ${it.lastname}"
         }
 
         val dateTextView = this.findViewById<TextView>(R.id.dateTextView)
         // The quoted 'h' is a literal, so the time reads like 14h05.
-        dateTextView.text = DateUtil.format(DateUtil.now(), "EEE dd MMM HH'h'mm")
+        dateTextView!!.text = DateUtil.format(DateUtil.now(), "EEE dd MMM HH'h'mm")
 
         layoutSelectActivity = this.findViewById(R.id.layoutSelectActivity)
         this.selectListTitle = this.findViewById(R.id.selectListTitle)
@@ -133,7 +133,7 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
 
                 override fun onAskRequestCancel() {
                     if (selectedRound == null) {
-                        this@SelectActivity.findViewById<ProgressBar>(R.id.fragmentProgressBar).visibility = View.GONE
+                        this@SelectActivity.findViewById<ProgressBar>(R.id.fragmentProgressBar)!!.visibility = View.GONE
                         this@SelectActivity.selectListTitle?.text = getString(R.string.select_round_title)
                         // Shows the round list with whatever rounds are already held, possibly
                         // only the placeholder.
@@ -144,9 +144,9 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
         )
 
         // The show/hide toggle is only offered on compact windows.
-        if (ScreenSizeUtil.getWindowSize(this) != ScreenSizeUtil.WindowSize.COMPACT) this.findViewById<View>(R.id.showHideButton).visibility = View.GONE
-        this.findViewById<View>(R.id.showHideButton).setOnClickListener {
-            this.findViewById<LinearLayout>(R.id.selectLayout).visibility = if (isSelectVisible) View.GONE else View.VISIBLE
+        if (ScreenSizeUtil.getWindowSize(this) != ScreenSizeUtil.WindowSize.COMPACT) this.findViewById<View>(R.id.showHideButton)!!.visibility = View.GONE
+        this.findViewById<View>(R.id.showHideButton)!!.setOnClickListener {
+            this.findViewById<LinearLayout>(R.id.selectLayout)!!.visibility = if (isSelectVisible) View.GONE else View.VISIBLE
             isSelectVisible = !isSelectVisible
         }
     }
@@ -196,7 +196,7 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
         // Appends rather than replaces, so the ApiRoundNull placeholder always stays at index 0
         // ahead of the fetched rounds.
         this.rounds += t
-        val mainProgressBar: ProgressBar = this.findViewById(R.id.fragmentProgressBar)
+        val mainProgressBar: ProgressBar = this.findViewById(R.id.fragmentProgressBar)!!
         mainProgressBar.visibility = View.GONE
 
         this.selectListTitle?.text = getString(R.string.select_round_title)
@@ -211,7 +211,7 @@ class SelectActivity : AppCompatActivity(), SelectRecyclerViewAdapter.ActionItem
     }
 
     private fun setLoading(loading: Boolean) {
-        this.findViewById<View>(R.id.mainProgressBar).visibility = if (loading) View.VISIBLE else View.GONE
+        this.findViewById<View>(R.id.mainProgressBar)!!.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     private fun openNavigationActivity() {

@@ -133,7 +133,7 @@ class SelectNameActivity: Hilt_SelectNameActivity(), SelectNameRecyclerViewAdapt
      * Configure le recyclerview contenant les noms des employés.
      */
     fun setupNameRecyclerView() {
-        selectNameRecyclerView = findViewById<RecyclerView>(R.id.nameRecyclerView).apply {
+        selectNameRecyclerView = findViewById<RecyclerView>(R.id.nameRecyclerView)!!.apply {
             layoutManager = LinearLayoutManager(this@SelectNameActivity)
             selectNameRecyclerViewAdapter = SelectNameRecyclerViewAdapter(this@SelectNameActivity)
             adapter = selectNameRecyclerViewAdapter

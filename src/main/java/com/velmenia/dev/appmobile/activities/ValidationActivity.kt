@@ -92,12 +92,12 @@ class ValidationActivity : AppCompatActivity() {
 
         // Splits the duration into hours and minutes, e.g. 135 minutes gives 2 and 15.
         viewModel.getRoundDurationMinutes().subscribeView(this) { minutes ->
-            findViewById<TextView>(R.id.roundDurationTextView).text =
+            findViewById<TextView>(R.id.roundDurationTextView)!!.text =
                 getString(R.string.hours_round).format(minutes / 60, minutes % 60)
         }
 
         viewModel.getEmittedEventsSize().subscribeView(this) { size ->
-            findViewById<TextView>(R.id.eventCountTextView).text =
+            findViewById<TextView>(R.id.eventCountTextView)!!.text =
                 getString(R.string.events).format(size)
         }
 
@@ -107,10 +107,10 @@ class ValidationActivity : AppCompatActivity() {
             layoutLapOutlet = findViewById(R.id.layoutLapOutlet)
             if (isNewMapOutlet != null) {
                 layoutLapOutlet?.visibility = View.VISIBLE
-                addTicketButton.setOnClickListener { onAddLapClick(idOutlet = isNewMapOutlet) }
+                addTicketButton!!.setOnClickListener { onAddLapClick(idOutlet = isNewMapOutlet) }
             } else {
                 layoutLapOutlet?.visibility = View.GONE
-                addTicketButton.visibility = View.GONE
+                addTicketButton!!.visibility = View.GONE
             }
         }
 
@@ -136,25 +136,25 @@ class ValidationActivity : AppCompatActivity() {
      */
     private fun computeCollectedCount(counts: ValidationActivityViewModel.CollectCounts) {
         if (counts.container != null) {
-            findViewById<LinearLayout>(R.id.layoutCountContainer).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.layoutCountContainer)!!.visibility = View.VISIBLE
 
-            findViewById<TextView>(R.id.countContainerTextView).text = counts.container.toString()
+            findViewById<TextView>(R.id.countContainerTextView)!!.text = counts.container.toString()
         } else {
-            findViewById<LinearLayout>(R.id.layoutCountContainer).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.layoutCountContainer)!!.visibility = View.GONE
         }
         if (counts.events != null) {
-            findViewById<LinearLayout>(R.id.layoutCountEvent).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.countEventTextView).text =
+            findViewById<LinearLayout>(R.id.layoutCountEvent)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.countEventTextView)!!.text =
                 counts.events.toString()
         } else {
-            findViewById<LinearLayout>(R.id.layoutCountEvent).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.layoutCountEvent)!!.visibility = View.GONE
         }
         if (counts.segments != null) {
-            findViewById<LinearLayout>(R.id.layoutCountSegment).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.countSegmentTextView).text =
+            findViewById<LinearLayout>(R.id.layoutCountSegment)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.countSegmentTextView)!!.text =
                 counts.segments.toString()
         } else {
-            findViewById<LinearLayout>(R.id.layoutCountSegment).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.layoutCountSegment)!!.visibility = View.GONE
         }
     }
 
@@ -163,15 +163,15 @@ class ValidationActivity : AppCompatActivity() {
 
         @SuppressLint("InflateParams")
         val view = inflater.inflate(R.layout.fragment_lap_item, null)
-        val ticketNumEditText = view.findViewById<EditText>(R.id.ticketEditNum)
-        val ticketTonnageEditText = view.findViewById<EditText>(R.id.ticketEditTonnage)
+        val ticketNumEditText = view.findViewById<EditText>(R.id.ticketEditNum)!!
+        val ticketTonnageEditText = view.findViewById<EditText>(R.id.ticketEditTonnage)!!
 
-        ticketNumEditText.setText(if (lapOutlet?.ticketNum?.isEmpty() == true) "" else lapOutlet?.ticketNum)
+        ticketNumEditText!!.setText(if (lapOutlet?.ticketNum?.isEmpty() == true) "" else lapOutlet?.ticketNum)
         // A null weight shows an empty field.
-        ticketTonnageEditText.setText(lapOutlet?.weight?.toString() ?: "")
+        ticketTonnageEditText!!.setText(lapOutlet?.weight?.toString() ?: "")
 
         // keeps the lap outlet in sync with the ticket number field
-        ticketNumEditText.addTextChangedListener(object : TextWatcher {
+        ticketNumEditText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -181,7 +181,7 @@ class ValidationActivity : AppCompatActivity() {
             }
         })
         // keeps the lap outlet in sync with the tonnage field
-        ticketTonnageEditText.addTextChangedListener(object : TextWatcher {
+        ticketTonnageEditText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -196,7 +196,7 @@ class ValidationActivity : AppCompatActivity() {
         weighingTicketTonnageEditTextArray += ticketTonnageEditText
 
         // Titles are 1-based: index 0 is shown as n°1.
-        view.findViewById<TextView>(R.id.ticketTitle).text =
+        view.findViewById<TextView>(R.id.ticketTitle)!!.text =
             "Ticket de pesée n°${i + 1}"
 
         root?.addView(view)
@@ -266,7 +266,7 @@ class ValidationActivity : AppCompatActivity() {
                 }
             } else {
                 Toast.makeText(this, R.string.errors_lap, Toast.LENGTH_LONG).show()
-                findViewById<ScrollView>(R.id.lapScrollView).fullScroll(ScrollView.FOCUS_UP)
+                findViewById<ScrollView>(R.id.lapScrollView)!!.fullScroll(ScrollView.FOCUS_UP)
                 ok = false
                 // The first invalid tonnage stops the loop; with ok false nothing is sent, even if
                 // earlier laps were valid.
@@ -277,7 +277,7 @@ class ValidationActivity : AppCompatActivity() {
 
         if (ok) {
             metadata.comment = commentEditText?.text?.toString()
-            findViewById<View>(R.id.validationProgressBar).visibility = View.VISIBLE
+            findViewById<View>(R.id.validationProgressBar)!!.visibility = View.VISIBLE
             // A completion handler can run on any thread, so view changes are posted to the UI
             // thread; a non-null error also covers cancellation.
             viewModel.onValidation(metadata).invokeOnCompletion { error ->
@@ -285,7 +285,7 @@ class ValidationActivity : AppCompatActivity() {
                     if (error != null) {
                         val toast = Toast.makeText(this, R.string.error_sending_realisation_info, Toast.LENGTH_LONG)
                         toast.show()
-                        findViewById<View>(R.id.validationProgressBar).visibility = View.INVISIBLE
+                        findViewById<View>(R.id.validationProgressBar)!!.visibility = View.INVISIBLE
                         validateButton?.isEnabled = true
                     } else {
                         triggerRebirth()

@@ -23,8 +23,8 @@ class ContactRecyclerViewAdapter(
 ) : RecyclerView.Adapter<ContactRecyclerViewAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var firstNameAndLastName: TextView = itemView.findViewById(R.id.labelFistNameNameContact)
-        var phone: TextView = itemView.findViewById(R.id.phoneContact)
+        var firstNameAndLastName: TextView = itemView.findViewById(R.id.labelFistNameNameContact)!!
+        var phone: TextView = itemView.findViewById(R.id.phoneContact)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

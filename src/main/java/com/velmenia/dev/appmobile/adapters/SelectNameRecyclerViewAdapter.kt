@@ -21,13 +21,13 @@ class SelectNameRecyclerViewAdapter(private val selectListener: SelectDriverList
 
     class ViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         var driver: Driver? = null
-        var nameContainer: LinearLayout = view.findViewById(R.id.nameContainer)
+        var nameContainer: LinearLayout = view.findViewById(R.id.nameContainer)!!
         var firstNameView: TextView
         var lastNameView: TextView
 
         init {
-            firstNameView = view.findViewById(R.id.firstName)
-            lastNameView = view.findViewById(R.id.lastName)
+            firstNameView = view.findViewById(R.id.firstName)!!
+            lastNameView = view.findViewById(R.id.lastName)!!
         }
     }
 

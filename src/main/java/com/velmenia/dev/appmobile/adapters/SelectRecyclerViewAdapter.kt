@@ -363,13 +363,13 @@ class SelectRecyclerViewAdapter(
      */
     open class ViewHolder(var view: View, var listener: ActionItemListener) :
         RecyclerView.ViewHolder(view) {
-        var nameView: TextView = view.findViewById(R.id.itemName)
-        var subText1View: TextView = view.findViewById(R.id.subText1)
-        var subText2View: TextView = view.findViewById(R.id.subText2)
-        var imageView: ImageView = view.findViewById(R.id.itemImageView)
-        var imageRoundRealised: ImageView = view.findViewById(R.id.imgRoundRealised)
-        var itemLayoutContainer: ConstraintLayout = view.findViewById(R.id.itemLayoutContainer)
-        var itemInfoButton: ImageButton = view.findViewById(R.id.itemInfoButton)
+        var nameView: TextView = view.findViewById(R.id.itemName)!!
+        var subText1View: TextView = view.findViewById(R.id.subText1)!!
+        var subText2View: TextView = view.findViewById(R.id.subText2)!!
+        var imageView: ImageView = view.findViewById(R.id.itemImageView)!!
+        var imageRoundRealised: ImageView = view.findViewById(R.id.imgRoundRealised)!!
+        var itemLayoutContainer: ConstraintLayout = view.findViewById(R.id.itemLayoutContainer)!!
+        var itemInfoButton: ImageButton = view.findViewById(R.id.itemInfoButton)!!
     }
 
     class RoundViewHolder(view: View, listener: ActionItemListener) : ViewHolder(view, listener)

@@ -22,10 +22,10 @@ class SelectRoutePartListAdapter(private val context: Context, private val liste
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var layout: ConstraintLayout = itemView.findViewById(R.id.fragmentListItemPoiSelect)
-        var routePartLabel: TextView = itemView.findViewById(R.id.routePartLabel)
-        var routePartAddress: TextView = itemView.findViewById(R.id.routePartAddress)
-        var routePartImage: ImageView = itemView.findViewById(R.id.poiImage)
+        var layout: ConstraintLayout = itemView.findViewById(R.id.fragmentListItemPoiSelect)!!
+        var routePartLabel: TextView = itemView.findViewById(R.id.routePartLabel)!!
+        var routePartAddress: TextView = itemView.findViewById(R.id.routePartAddress)!!
+        var routePartImage: ImageView = itemView.findViewById(R.id.poiImage)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectRoutePartListAdapter.ViewHolder {

@@ -31,7 +31,7 @@ class AttachmentComponent( view: View, private var singlePictureAttachable: Sing
     lateinit var addCommentButton: ImageView
 
     init {
-        addSignatureButton = view.findViewById(R.id.addSignatureButton)
+        addSignatureButton = view.findViewById(R.id.addSignatureButton)!!
         addSignatureButton.setOnClickListener {
             val instance: SignatureDialog = SignatureDialog.getInstance ({ signatureAttachment : Bitmap ->
                 try{
@@ -52,12 +52,12 @@ class AttachmentComponent( view: View, private var singlePictureAttachable: Sing
             })
             instance.show(activity.supportFragmentManager,"SignatureDialog")
         }
-        addPictureButton = view.findViewById(R.id.addPictureButton)
+        addPictureButton = view.findViewById(R.id.addPictureButton)!!
         addPictureButton.setOnClickListener{
             dispatchTakePictureIntent(activity)
         }
 
-        addCommentButton = view.findViewById(R.id.addCommentButton)
+        addCommentButton = view.findViewById(R.id.addCommentButton)!!
         addCommentButton.setOnClickListener{
             val instance: CommentDialog =
                 CommentDialog.getInstance( singlePictureAttachable.getComment(), {
@@ -89,7 +89,7 @@ class AttachmentComponent( view: View, private var singlePictureAttachable: Sing
     internal fun handleCommentOnButton(){
         val iconCommentExist = view.findViewById<View>(R.id.iconCommentExist)
         // The indicator is shown only for a comment that is neither null nor empty.
-        iconCommentExist.visibility = if (singlePictureAttachable.getComment() != null && singlePictureAttachable.getComment() != "") View.VISIBLE else View.GONE
+        iconCommentExist!!.visibility = if (singlePictureAttachable.getComment() != null && singlePictureAttachable.getComment() != "") View.VISIBLE else View.GONE
     }
 
 

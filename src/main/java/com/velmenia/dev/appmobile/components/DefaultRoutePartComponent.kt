@@ -31,9 +31,9 @@ class DefaultRoutePartComponent(
         val layoutInflater = activity.applicationContext
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         view = layoutInflater.inflate(R.layout.component_item_navigation_layout, null, false)
-        routePartLabel = view.findViewById(R.id.routePartLabel)
-        routePartAddress = view.findViewById(R.id.routePartAddress)
-        routePartCollectedImage = view.findViewById(R.id.routePartCollected)
+        routePartLabel = view.findViewById(R.id.routePartLabel)!!
+        routePartAddress = view.findViewById(R.id.routePartAddress)!!
+        routePartCollectedImage = view.findViewById(R.id.routePartCollected)!!
         routePartLabel.text = routePart.label
         // An explicit address overrides the route part's own address.
         routePartAddress.text = address ?: routePart.address

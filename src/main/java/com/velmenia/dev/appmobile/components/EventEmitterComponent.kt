@@ -44,11 +44,11 @@ class EventEmitterComponent {
         val relativeLayout = view.findViewById<RelativeLayout>(R.id.eventEmitterRelativeLayout)
         // Removes the previous emitter's buttons so that calling show() again rebuilds the row
         // instead of appending to it.
-        relativeLayout.removeAllViews()
+        relativeLayout!!.removeAllViews()
 
         // A null definitions list leaves the row empty.
         eventEmitter.eventDefinitions?.each {
-            inflateEventDefinitionButton(relativeLayout, it)
+            inflateEventDefinitionButton(relativeLayout!!, it)
         }
     }
 
@@ -85,10 +85,10 @@ class EventEmitterComponent {
 
     private fun setButtonContent(eventDefinitionButton: View, eventDefinition: ApiEventDefinition) {
         val imageView = eventDefinitionButton.findViewById<ImageView>(R.id.imageView)
-        imageView.setImageBitmap(eventDefinition.getImage(250))
+        imageView!!.setImageBitmap(eventDefinition.getImage(250))
 
         val textView = eventDefinitionButton.findViewById<TextView>(R.id.textView)
-        textView.text = eventDefinition.label
+        textView!!.text = eventDefinition.label
 
         eventDefinitionButton.setOnClickListener { button ->
             onEventDefinitionButtonClick(button, eventDefinition)

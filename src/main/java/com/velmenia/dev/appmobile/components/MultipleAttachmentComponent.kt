@@ -33,10 +33,10 @@ class MultipleAttachmentComponent {
         this.multipleAttachable = multipleAttachable
         this.activity = activity
 
-        addSignatureButton = view.findViewById(R.id.addSignatureButton)
+        addSignatureButton = view.findViewById(R.id.addSignatureButton)!!
         addSignatureButton.setOnClickListener { onAddSignatureButtonClick() }
-        view.findViewById<ImageView>(R.id.addMultiplePictureButton).setOnClickListener { onAddMultiplePictureButtonClick() }
-        addCommentButton = view.findViewById(R.id.addCommentButton)
+        view.findViewById<ImageView>(R.id.addMultiplePictureButton)!!.setOnClickListener { onAddMultiplePictureButtonClick() }
+        addCommentButton = view.findViewById(R.id.addCommentButton)!!
         addCommentButton.setOnClickListener { onAddCommentButtonClick() }
         // Shows the comment icon and signature image that already exist; ic_sign is shown when
         // there is no signature.
@@ -84,7 +84,7 @@ class MultipleAttachmentComponent {
 
     internal fun handleCommentOnButton() {
         // Both null and empty comments hide the icon.
-        view.findViewById<View>(R.id.iconCommentExist).visibility = if (multipleAttachable.comment != null && multipleAttachable.comment != "") View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.iconCommentExist)!!.visibility = if (multipleAttachable.comment != null && multipleAttachable.comment != "") View.VISIBLE else View.GONE
     }
 
     private fun onAddMultiplePictureButtonClick() {

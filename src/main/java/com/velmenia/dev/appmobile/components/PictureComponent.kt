@@ -52,10 +52,10 @@ class PictureComponent(
             multipleAttachable.getPicturesIds()
         ).subscribeView(activity) { count ->
             if (count > 0) displayAttachments(multipleAttachable.getPicturesIds())
-            else pictureLayoutView.removeAllViews()
+            else pictureLayoutView!!.removeAllViews()
         }
 
-        addPictureLayout.setOnClickListener {
+        addPictureLayout!!.setOnClickListener {
             // The count is queried again on every tap, so it reflects pictures added or deleted
             // since the component was built.
             navigationActivityViewModel.getCountAttachment(
@@ -116,7 +116,7 @@ class PictureComponent(
 
         navigationActivityViewModel.getAllAttachments(attachmentIds)
         navigationActivityViewModel.attachments.observe(activity) { attachments ->
-            pictureLayoutView.removeAllViews()
+            pictureLayoutView!!.removeAllViews()
             for (attachment in attachments) {
                 val layout = inflater.inflate(R.layout.fragment_picture_item, null)
                 val pictureItem = layout.findViewById<ImageView>(R.id.pictureItem)
@@ -127,15 +127,15 @@ class PictureComponent(
                     .override(250, 200)
                     .centerCrop()
 
-                Glide.with(pictureItem)
+                Glide.with(pictureItem!!)
                     .asBitmap()
                     .load(File(attachment.filePath))
                     .apply(requestOptions)
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .into(pictureItem)
+                    .into(pictureItem!!)
 
-                pictureLayoutView.addView(layout)
-                layout.findViewById<ImageView>(R.id.deletePicture).setOnClickListener {
+                pictureLayoutView!!.addView(layout)
+                layout.findViewById<ImageView>(R.id.deletePicture)!!.setOnClickListener {
                     navigationActivityViewModel.updateAttachmentForDelete(
                         attachment,
                         multipleAttachable.getPicturesIds()

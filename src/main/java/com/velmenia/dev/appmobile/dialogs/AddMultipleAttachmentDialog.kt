@@ -60,11 +60,11 @@ class AddMultipleAttachmentDialog: DialogFragment() {
         // An empty list hides the count badge instead of showing 0.
         val displayNb = attachments.isNotEmpty()
         if (displayNb) {
-            binding.root.findViewById<TextView>(R.id.nbAttachment).text  = attachments.size.toString()
-            binding.root.findViewById<TextView>(R.id.nbAttachment).visibility = View.VISIBLE
+            binding.root.findViewById<TextView>(R.id.nbAttachment)!!.text  = attachments.size.toString()
+            binding.root.findViewById<TextView>(R.id.nbAttachment)!!.visibility = View.VISIBLE
         }
         else
-            binding.root.findViewById<TextView>(R.id.nbAttachment).visibility = View.GONE
+            binding.root.findViewById<TextView>(R.id.nbAttachment)!!.visibility = View.GONE
     }
 
     private fun observeAttachments() {

@@ -38,7 +38,7 @@ class AttachmentDialog(val rootView: View, val activity: Activity) {
         // Set an elevation value for popup window
         popupWindow.elevation = 40.0F
 
-        view.findViewById<TextView>(R.id.btnValidEvent).setOnClickListener {
+        view.findViewById<TextView>(R.id.btnValidEvent)!!.setOnClickListener {
             popupWindow.dismiss()
         }
     }

@@ -66,12 +66,12 @@ class EventDialog(
 
         // No parent is passed, since the popup window hosts this view.
         view = inflater.inflate(R.layout.dialog_event, null)
-        infoContactAddress = view.findViewById(R.id.contactInfoAddressTextView)
-        estimatedVolume = view.findViewById(R.id.estimatedVolumeTextView)
-        infoContactFirstLastName = view.findViewById(R.id.contactInfoNameTextView)
-        phoneLayout = view.findViewById(R.id.phoneLayout)
-        volumeCollectedEditText = view.findViewById(R.id.volumeCollectedEditText)
-        eventEmitterRootView = view.findViewById(R.id.relativeLayoutEventPlaceholder)
+        infoContactAddress = view.findViewById(R.id.contactInfoAddressTextView)!!
+        estimatedVolume = view.findViewById(R.id.estimatedVolumeTextView)!!
+        infoContactFirstLastName = view.findViewById(R.id.contactInfoNameTextView)!!
+        phoneLayout = view.findViewById(R.id.phoneLayout)!!
+        volumeCollectedEditText = view.findViewById(R.id.volumeCollectedEditText)!!
+        eventEmitterRootView = view.findViewById(R.id.relativeLayoutEventPlaceholder)!!
         eventEmitterComponent =
             EventEmitterComponent(eventEmitterRootView as ViewGroup, navigationActivity)
 
@@ -83,11 +83,11 @@ class EventDialog(
 
         popupWindow.elevation = 40f
 
-        view.findViewById<View>(R.id.validateButton).setOnClickListener {
+        view.findViewById<View>(R.id.validateButton)!!.setOnClickListener {
             popupWindow.dismiss()
         }
 
-        view.findViewById<View>(R.id.cancelButton).setOnClickListener {
+        view.findViewById<View>(R.id.cancelButton)!!.setOnClickListener {
             popupWindow.dismiss()
         }
 
@@ -120,8 +120,8 @@ class EventDialog(
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
-        collectedCheckBox = view.findViewById(R.id.collectedCheckBox)
-        issueCheckBox = view.findViewById(R.id.notCollectedCheckBox)
+        collectedCheckBox = view.findViewById(R.id.collectedCheckBox)!!
+        issueCheckBox = view.findViewById(R.id.notCollectedCheckBox)!!
 
         // The two boxes act as an exclusive pair. Unchecking one checks the other, so exactly one
         // stays checked after a click.
@@ -159,7 +159,7 @@ class EventDialog(
         collectedCheckBox.isChecked = isCollected
         issueCheckBox.isChecked = !isCollected
 
-        view.findViewById<TextView>(R.id.eventLabelTextView).text = event.label
+        view.findViewById<TextView>(R.id.eventLabelTextView)!!.text = event.label
 
         if (event.contact != null) {
             eventEmitterRootView.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class EventDialog(
             // The let branch always runs here, since contact was checked non-null above.
             event.contact?.let {
                 phoneLayout.visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.contactInfoPhoneTextView).text = it.phone
+                view.findViewById<TextView>(R.id.contactInfoPhoneTextView)!!.text = it.phone
             } ?: run {
                 phoneLayout.visibility = View.GONE
             }
@@ -196,9 +196,9 @@ class EventDialog(
         }
 
         if (event.collectInstruction == null) {
-            view.findViewById<TextView>(R.id.descriptionTextView).visibility = View.GONE
+            view.findViewById<TextView>(R.id.descriptionTextView)!!.visibility = View.GONE
         } else {
-            view.findViewById<TextView>(R.id.descriptionTextView).text = event.collectInstruction
+            view.findViewById<TextView>(R.id.descriptionTextView)!!.text = event.collectInstruction
         }
 
         // A null stored volume sets empty text, and through the watcher that unchecks collected

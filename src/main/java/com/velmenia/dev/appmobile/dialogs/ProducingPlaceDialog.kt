@@ -135,12 +135,12 @@ class ProducingPlaceDialog: DialogFragment() {
 
         val resourceLink = producingPlace?.resourceLink
         val resourceLinkView = view.findViewById<TextView>(R.id.resourceLink)
-        resourceLinkView.text = resourceLink
-        resourceLinkView.paintFlags =
-            resourceLinkView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        resourceLinkView!!.text = resourceLink
+        resourceLinkView!!.paintFlags =
+            resourceLinkView!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
 
-        resourceLinkView.setOnClickListener {
+        resourceLinkView!!.setOnClickListener {
             // A missing or empty link does nothing instead of starting an empty view intent.
             if (resourceLink.isNullOrEmpty()) {
                 return@setOnClickListener
@@ -150,7 +150,7 @@ class ProducingPlaceDialog: DialogFragment() {
         }
 
         val containerLabelTextView = view.findViewById<TextView>(R.id.containerLabelTextView)
-        containerLabelTextView.text = producingPlace?.label
+        containerLabelTextView!!.text = producingPlace?.label
 
         // The request code is passed on, and captured pictures come back through onPictureTaken.
         attachmentComponent = AttachmentComponent(view,producingPlace!!, this.navigationActivity, REQUEST_IMAGE_CAPTURE)

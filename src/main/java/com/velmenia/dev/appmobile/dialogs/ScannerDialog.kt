@@ -98,7 +98,7 @@ class ScannerDialog : DialogFragment() {
         }
 
         // Closes without calling listener, so no code is reported.
-        view.findViewById<View>(R.id.quitSignature).setOnClickListener {
+        view.findViewById<View>(R.id.quitSignature)!!.setOnClickListener {
             binding.fieldInputScanner.setText("")
             hideKeyboard(dialog.scannerActivity, view)
             dialog.dismiss()

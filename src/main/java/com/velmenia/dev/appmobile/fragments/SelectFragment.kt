@@ -52,7 +52,7 @@ class SelectFragment: Fragment() {
 
         // Config listener in search bar
         val searchBar = view.findViewById<SearchView>(R.id.searchBar)
-        searchBar.setOnQueryTextListener(object: SearchView.OnQueryTextListener {
+        searchBar!!.setOnQueryTextListener(object: SearchView.OnQueryTextListener {
 
             override fun onQueryTextChange(string: String): Boolean {
                 // The listener is registered before the adapter is assigned below, so a query

@@ -2,6 +2,7 @@ package com.velmenia.dev.appmobile.utils
 
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
 
 /**
  * Pixel results are truncated, not rounded: 10 dp at density 2.625 gives 26.25, which is returned
@@ -21,4 +22,14 @@ object LayoutUtil {
         dip.toFloat(),
         context.resources.displayMetrics
     ).toInt()
+
+    /** Left of the view in its window: its left plus its parents' lefts up to the root view. */
+    @JvmStatic
+    fun getViewRelativeLeft(view: View): Int =
+        if (view.parent === view.rootView || view.parent !is View) view.left else view.left + getViewRelativeLeft(view.parent as View)
+
+    /** Top of the view in its window: its top plus its parents' tops up to the root view. */
+    @JvmStatic
+    fun getViewRelativeTop(view: View): Int =
+        if (view.parent === view.rootView || view.parent !is View) view.top else view.top + getViewRelativeTop(view.parent as View)
 }

@@ -23,13 +23,13 @@ class AskRetryConnectionErrorDialog(rootView: View) : BaseConnectionErrorDialog(
     }
 
     override fun setListenerTriggers(){
-        view.findViewById<Button>(R.id.retryButton).setOnClickListener {
+        view.findViewById<Button>(R.id.retryButton)!!.setOnClickListener {
             // Set before dismiss() because the dismiss listener reads it to choose the callback.
             willRetry = true
             popupWindow.dismiss()
         }
 
-        view.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
+        view.findViewById<ImageView>(R.id.closeButton)!!.setOnClickListener {
             popupWindow.dismiss()
         }
 

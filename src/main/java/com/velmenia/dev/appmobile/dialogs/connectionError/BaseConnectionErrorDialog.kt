@@ -48,7 +48,7 @@ abstract class BaseConnectionErrorDialog(rootView: View) {
     fun show(title: String) {
         // Nothing is shown while the root view is off screen, and isShowing stays false.
         if(!rootView.isShown) return
-        view.findViewById<TextView>(R.id.connectionErrorTitleText).text = title
+        view.findViewById<TextView>(R.id.connectionErrorTitleText)!!.text = title
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0)
         isShowing = true
     }

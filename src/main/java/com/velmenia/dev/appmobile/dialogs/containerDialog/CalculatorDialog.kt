@@ -35,9 +35,9 @@ class CalculatorDialog(var rootView: View, var navigationActivity: NavigationAct
     var view: View = (rootView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_calculator, null)
     var popupWindow = PopupWindow(view, WRAP_CONTENT, WRAP_CONTENT, true)
 
-    var totalSumElementEditText: EditText = view.findViewById(R.id.totalSumElement)
-    var sumElementScrollView: ScrollView = view.findViewById(R.id.sumElementScrollView)
-    var addSumElementImg: ImageView = view.findViewById(R.id.addSumElementImg)
+    var totalSumElementEditText: EditText = view.findViewById(R.id.totalSumElement)!!
+    var sumElementScrollView: ScrollView = view.findViewById(R.id.sumElementScrollView)!!
+    var addSumElementImg: ImageView = view.findViewById(R.id.addSumElementImg)!!
     private var sumElementEditTextArray= arrayOf<EditText>()
 
     init{
@@ -54,7 +54,7 @@ class CalculatorDialog(var rootView: View, var navigationActivity: NavigationAct
 
         // Rows and tracked fields are cleared first; otherwise reopening would append duplicates
         // of every element.
-        view.findViewById<LinearLayout>(R.id.dynamicSumElementLayout).removeAllViewsInLayout()
+        view.findViewById<LinearLayout>(R.id.dynamicSumElementLayout)!!.removeAllViewsInLayout()
         sumElementEditTextArray = arrayOf()
 
         // With no elements yet, one is seeded from the current collectedValue so the first row
@@ -76,7 +76,7 @@ class CalculatorDialog(var rootView: View, var navigationActivity: NavigationAct
             sumElementScrollView.fullScroll(ScrollView.FOCUS_DOWN)
         }
 
-        view.findViewById<View>(R.id.validateCalculatorButton).setOnClickListener {
+        view.findViewById<View>(R.id.validateCalculatorButton)!!.setOnClickListener {
             onValidateListener.onValidate(container.sumTotalElements())
             popupWindow.dismiss()
         }
@@ -96,9 +96,9 @@ class CalculatorDialog(var rootView: View, var navigationActivity: NavigationAct
         val layoutInflater = navigationActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val weightView = layoutInflater.inflate(R.layout.fragment_weight_item, null)
 
-        val weightEditText = weightView.findViewById<EditText>(R.id.weightEditText)
-        weightEditText.setBackgroundResource(R.drawable.bg_light_gray_radius3dp)
-        weightEditText.setText(element.weight.toString())
+        val weightEditText = weightView.findViewById<EditText>(R.id.weightEditText)!!
+        weightEditText!!.setBackgroundResource(R.drawable.bg_light_gray_radius3dp)
+        weightEditText!!.setText(element.weight.toString())
 
         val plusImg = weightView.findViewById<ImageView>(R.id.imgPlusWeight)
         val tarreImg = weightView.findViewById<ImageView>(R.id.tarre)
@@ -106,17 +106,17 @@ class CalculatorDialog(var rootView: View, var navigationActivity: NavigationAct
 
         // Only the first row hides the plus icon. This check runs before the field is appended.
         if(sumElementEditTextArray.isEmpty()){
-            plusImg.visibility = View.INVISIBLE
+            plusImg!!.visibility = View.INVISIBLE
         }
 
-        tarreImg.visibility = View.INVISIBLE
-        nonTarreImg.visibility = View.INVISIBLE
+        tarreImg!!.visibility = View.INVISIBLE
+        nonTarreImg!!.visibility = View.INVISIBLE
 
 
         sumElementEditTextArray = sumElementEditTextArray.plus(weightEditText)
-        layout.addView(weightView)
+        layout!!.addView(weightView)
 
-        weightEditText.addTextChangedListener(object : TextWatcher{
+        weightEditText!!.addTextChangedListener(object : TextWatcher{
 
             override fun afterTextChanged(editable: Editable) {
                 try {

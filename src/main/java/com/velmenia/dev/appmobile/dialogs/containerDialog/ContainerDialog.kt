@@ -70,22 +70,22 @@ abstract class ContainerDialog(
             container?.removeCollectUpdateListener(this)
         }
         //When click on button the popup gets closed eventually
-        view.findViewById<Button>(R.id.validateButton).setOnClickListener {
+        view.findViewById<Button>(R.id.validateButton)!!.setOnClickListener {
             popupWindow.dismiss()
         }
         // Cancel takes the same path as validate, so the dismiss listener's update of the
         // container also runs after cancel.
-        view.findViewById<Button>(R.id.cancelButton).setOnClickListener {
+        view.findViewById<Button>(R.id.cancelButton)!!.setOnClickListener {
             popupWindow.dismiss()
         }
 
         // Init check boxes
-        collectedCheckBox = view.findViewById<CheckBox>(R.id.collectedCheckBox)
-        notCollectedCheckBox = view.findViewById<CheckBox>(R.id.notCollectedCheckBox)
+        collectedCheckBox = view.findViewById<CheckBox>(R.id.collectedCheckBox)!!
+        notCollectedCheckBox = view.findViewById<CheckBox>(R.id.notCollectedCheckBox)!!
 
         // Init depot layout
-        depotDisplayLayout = view.findViewById<ConstraintLayout>(R.id.depotDisplayLayout)
-        depotButtonLayout = view.findViewById<ConstraintLayout>(R.id.depotButtonLayout)
+        depotDisplayLayout = view.findViewById<ConstraintLayout>(R.id.depotDisplayLayout)!!
+        depotButtonLayout = view.findViewById<ConstraintLayout>(R.id.depotButtonLayout)!!
 
         // On click on button to remove container from rotation
         depotButtonLayout.setOnClickListener {
@@ -140,17 +140,17 @@ abstract class ContainerDialog(
         val place: NaviPlace? = producingPlace?.let { navigationActivity.naviRoundWrapper?.getPlaceByProducingPlaceId(it.id) }
         val address: String = place?.address ?: ""
 
-        view.findViewById<TextView>(R.id.containerLabelTextView).text = container.label
-        view.findViewById<TextView>(R.id.containerAddressTextView).text = address
-        view.findViewById<TextView>(R.id.producingPlaceLabel).text = producingPlaceLabel
+        view.findViewById<TextView>(R.id.containerLabelTextView)!!.text = container.label
+        view.findViewById<TextView>(R.id.containerAddressTextView)!!.text = address
+        view.findViewById<TextView>(R.id.producingPlaceLabel)!!.text = producingPlaceLabel
 
-        val stream: TextView = view.findViewById<TextView>(R.id.stream)
+        val stream: TextView = view.findViewById<TextView>(R.id.stream)!!
         stream.text = container.typeLabel
         stream.background.setTint(container.typeColor)
 
         //Display resource && link
         val resourceLink = container.resourceLink
-        view.findViewById<TextView>(R.id.resourceContainerLink).apply {
+        view.findViewById<TextView>(R.id.resourceContainerLink)!!.apply {
             text = resourceLink
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG //underline the link
 

@@ -34,8 +34,8 @@ class ContainerTonnageDialog(rootView: View,navigationActivity: NavigationActivi
 
 
     init{
-        view.findViewById<View>(R.id.weightMeasureLayout).visibility = View.VISIBLE
-        weightMeasureEditTextView = view.findViewById(R.id.weightMeasureEditTextView)
+        view.findViewById<View>(R.id.weightMeasureLayout)!!.visibility = View.VISIBLE
+        weightMeasureEditTextView = view.findViewById(R.id.weightMeasureEditTextView)!!
 
         //The screen is small, cannot display tare
         if (ScreenSizeUtil.getWindowSize(navigationActivity) == ScreenSizeUtil.WindowSize.COMPACT)
@@ -67,7 +67,7 @@ class ContainerTonnageDialog(rootView: View,navigationActivity: NavigationActivi
 
         })
 
-        entityNumberEditTextView = view.findViewById(R.id.entityNumberEditText)
+        entityNumberEditTextView = view.findViewById(R.id.entityNumberEditText)!!
         //Add text change listener
         entityNumberEditTextView.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
@@ -100,7 +100,7 @@ class ContainerTonnageDialog(rootView: View,navigationActivity: NavigationActivi
         entityNumberEditTextView.setText(getCollectedEntityNumberString(container))
         val dialog = this
         // Rebound on every show so the calculator opens on the container currently displayed.
-        view.findViewById<ImageView>(R.id.layoutCalculator).setOnClickListener {
+        view.findViewById<ImageView>(R.id.layoutCalculator)!!.setOnClickListener {
             dialog.calculatorDialog.show(container)
         }
 

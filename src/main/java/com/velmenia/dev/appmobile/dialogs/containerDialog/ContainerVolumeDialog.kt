@@ -36,13 +36,13 @@ class ContainerVolumeDialog(rootView: View, navigationActivity: NavigationActivi
     private val fillingRateSeekBar : SeekBar
 
     init{
-        view.findViewById<View>(R.id.volumeMeasureLayout).visibility = View.VISIBLE
-        view.findViewById<View>(R.id.labelPercentage).visibility = View.VISIBLE
-        fillingRateValueTextView = view.findViewById(R.id.fillingRateValueTextView)
-        fillingRateValueWeightTextView = view.findViewById(R.id.fillingRateValueWeightTextView)
-        minusImageRateSeekBar = view.findViewById(R.id.minusImg)
-        plusImageRateSeekBar = view.findViewById(R.id.plusImg)
-        fillingRateSeekBar = view.findViewById(R.id.fillingRateSeekBar)
+        view.findViewById<View>(R.id.volumeMeasureLayout)!!.visibility = View.VISIBLE
+        view.findViewById<View>(R.id.labelPercentage)!!.visibility = View.VISIBLE
+        fillingRateValueTextView = view.findViewById(R.id.fillingRateValueTextView)!!
+        fillingRateValueWeightTextView = view.findViewById(R.id.fillingRateValueWeightTextView)!!
+        minusImageRateSeekBar = view.findViewById(R.id.minusImg)!!
+        plusImageRateSeekBar = view.findViewById(R.id.plusImg)!!
+        fillingRateSeekBar = view.findViewById(R.id.fillingRateSeekBar)!!
 
         //Add listener
         fillingRateSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{

@@ -121,26 +121,26 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         val viewToBeAdded: View = layoutInflater.inflate(R.layout.fragment_producing_place_on_place, null)
         val constraintLayout: ConstraintLayout  = viewToBeAdded as ConstraintLayout
 
-        constraintLayout.findViewById<TextView>(R.id.label).text = producingPlace.label  //Label
+        constraintLayout.findViewById<TextView>(R.id.label)!!.text = producingPlace.label  //Label
         val makeBsdButton = constraintLayout.findViewById<TextView>(R.id.validBsd)
-        makeBsdButton.visibility = if (producingPlace.idTrackDechetCompanyInfo != null) View.VISIBLE else View.GONE  //Valid BSD
+        makeBsdButton!!.visibility = if (producingPlace.idTrackDechetCompanyInfo != null) View.VISIBLE else View.GONE  //Valid BSD
         // One observer per producing place, dropped with the view lifecycle, that recolours the
         // BSD button whenever the validation result changes.
         navigationActivity?.navigationActivityViewModel?.isBsdAlreadyValidated(producingPlace)?.observe(this.viewLifecycleOwner) {
-            onCheckBsdResult(producingPlace, it, makeBsdButton)
+            onCheckBsdResult(producingPlace, it, makeBsdButton!!)
         }
 
         val doneCheckBox = constraintLayout.findViewById<CheckBox>(R.id.collectedCheckBox)
         val issueCheckBox = constraintLayout.findViewById<CheckBox>(R.id.notCollectedCheckBox)
-        LayoutUtil.setCheckBoxValues(doneCheckBox, issueCheckBox, producingPlace.isCollected)
-        LayoutUtil.linkCheckBoxesTogetherAndWithCollectable(doneCheckBox, issueCheckBox, producingPlace)
+        LayoutUtil.setCheckBoxValues(doneCheckBox!!, issueCheckBox!!, producingPlace.isCollected)
+        LayoutUtil.linkCheckBoxesTogetherAndWithCollectable(doneCheckBox!!, issueCheckBox!!, producingPlace)
 
         val listener: Collectable.OnCollectUpdateListener = object: Collectable.OnCollectUpdateListener {
             override fun onCollectUpdate(collectable: Collectable) {
                 // The update may arrive off the main thread, so checkbox changes are posted to the
                 // UI thread.
                 navigationActivity?.runOnUiThread {
-                    LayoutUtil.setCheckBoxValues(doneCheckBox, issueCheckBox, collectable.isCollected)
+                    LayoutUtil.setCheckBoxValues(doneCheckBox!!, issueCheckBox!!, collectable.isCollected)
 
                     // Only producing places push their realised state to the view model; container
                     // updates refresh the checkboxes only.
@@ -152,7 +152,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         collectListeners.add(listener)
 
         //Listener to show the more details dialog
-        constraintLayout.findViewById<View>(R.id.showMoreButton).setOnClickListener {
+        constraintLayout.findViewById<View>(R.id.showMoreButton)!!.setOnClickListener {
             // Throws ClassCastException if the host activity is not a NavigationActivity.
             val supportFragmentManager: FragmentManager = (activity as NavigationActivity).supportFragmentManager
 
@@ -211,24 +211,24 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         val viewToBeAdded: View = layoutInflater.inflate(R.layout.fragment_container_on_place, null)
         val constraintLayout: ConstraintLayout  = viewToBeAdded as ConstraintLayout
 
-        constraintLayout.findViewById<TextView>(R.id.stream).apply {
+        constraintLayout.findViewById<TextView>(R.id.stream)!!.apply {
             text = container.typeLabel
             background.setTint(container.typeColor)
         }
 
-        constraintLayout.findViewById<TextView>(R.id.label).text = container.label  //Label
+        constraintLayout.findViewById<TextView>(R.id.label)!!.text = container.label  //Label
         // For example a capacity of 240 shows as "240L".
-        constraintLayout.findViewById<TextView>(R.id.volume).text = "${container.capacityLiter}L"  //Volume
+        constraintLayout.findViewById<TextView>(R.id.volume)!!.text = "${container.capacityLiter}L"  //Volume
 
         val doneCheckBox = constraintLayout.findViewById<CheckBox>(R.id.collectedCheckBox)
         val issueCheckBox = constraintLayout.findViewById<CheckBox>(R.id.notCollectedCheckBox)
-        LayoutUtil.setCheckBoxValues(doneCheckBox, issueCheckBox, container.isCollected)
-        LayoutUtil.linkCheckBoxesTogetherAndWithCollectable(doneCheckBox, issueCheckBox, container)
+        LayoutUtil.setCheckBoxValues(doneCheckBox!!, issueCheckBox!!, container.isCollected)
+        LayoutUtil.linkCheckBoxesTogetherAndWithCollectable(doneCheckBox!!, issueCheckBox!!, container)
 
         val listener: Collectable.OnCollectUpdateListener = object: Collectable.OnCollectUpdateListener {
             override fun onCollectUpdate(collectable: Collectable) {
                 navigationActivity?.runOnUiThread {
-                    LayoutUtil.setCheckBoxValues(doneCheckBox, issueCheckBox, collectable.isCollected)
+                    LayoutUtil.setCheckBoxValues(doneCheckBox!!, issueCheckBox!!, collectable.isCollected)
                 }
             }
         }
@@ -236,7 +236,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         collectListeners.add(listener)
 
         //Listener to show the more details dialog
-        constraintLayout.findViewById<View>(R.id.showMoreButton).setOnClickListener {
+        constraintLayout.findViewById<View>(R.id.showMoreButton)!!.setOnClickListener {
             //Create container dialog
             navigationActivity?.containerDialog =
                     ContainerDialog.getContainerDialogInstance(

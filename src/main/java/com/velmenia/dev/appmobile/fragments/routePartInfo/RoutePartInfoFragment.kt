@@ -90,7 +90,7 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
         // access the class-specific UI-Elements and set their values and listeners
         routePartLabelTextView?.text = routePart?.label
         // The type label is always hidden by this fragment.
-        layout.findViewById<View>(R.id.routePartTypeTextView).visibility = View.GONE
+        layout.findViewById<View>(R.id.routePartTypeTextView)!!.visibility = View.GONE
         routePartAddressTextView?.text = routePart?.address
         // Collectable parts get two linked check boxes initialised from isCollected; other parts
         // hide both.
