@@ -13,7 +13,6 @@ import com.velmenia.dev.appmobile.databinding.DialogCreateContainerBinding
 import com.velmenia.dev.appmobile.models.container.ApiContainer
 import com.velmenia.dev.appmobile.utils.ContainerDefinitionUtil
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.isEditableEmpty
 import com.velmenia.dev.appmobile.utils.StreamUtil
 import com.velmenia.dev.appmobile.utils.StringUtil
 

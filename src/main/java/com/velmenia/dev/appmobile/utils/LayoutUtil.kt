@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.utils
 
 import android.content.Context
+import android.text.Editable
 import android.util.TypedValue
 import android.view.View
 
@@ -32,4 +33,7 @@ object LayoutUtil {
     @JvmStatic
     fun getViewRelativeTop(view: View): Int =
         if (view.parent === view.rootView || view.parent !is View) view.top else view.top + getViewRelativeTop(view.parent as View)
+
+    /** Null, empty or only blanks count as empty. */
+    fun isEditableEmpty(editable: Editable?): Boolean = editable.isNullOrBlank()
 }

@@ -13,8 +13,8 @@ import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.models.container.NaviContainer
 import com.velmenia.dev.appmobile.models.interfaces.Collectable
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
-import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
+import com.velmenia.dev.appmobile.models.interfaces.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.models.interfaces.setCheckBoxValues
 import com.velmenia.dev.appmobile.utils.ScreenSizeUtil
 
 /**

@@ -20,8 +20,8 @@ import com.velmenia.dev.appmobile.models.place.NaviPlace
 import com.velmenia.dev.appmobile.models.producingPlace.NaviProducingPlace
 import com.velmenia.dev.appmobile.utils.ExtArrayList
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
-import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
+import com.velmenia.dev.appmobile.models.interfaces.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.models.interfaces.setCheckBoxValues
 
 class PlaceInfoFragment : RoutePartInfoFragment() {
 

@@ -17,8 +17,8 @@ import com.velmenia.dev.appmobile.models.interfaces.routeParts.NaviRoutePart
 import com.velmenia.dev.appmobile.models.outlet.NaviOutlet
 import com.velmenia.dev.appmobile.models.place.NaviPlace
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
-import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
+import com.velmenia.dev.appmobile.models.interfaces.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.models.interfaces.setCheckBoxValues
 
 /**
  * Base of the per-type info fragments. routePart must be set by getInstance, or found again from
