@@ -12,8 +12,8 @@ import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.models.container.NaviContainer
 import com.velmenia.dev.appmobile.models.interfaces.Collectable
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
-import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
+import com.velmenia.dev.appmobile.models.interfaces.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.models.interfaces.setCheckBoxValues
 
 import java.text.DecimalFormat
 
@@ -36,13 +36,13 @@ class ContainerVolumeDialog(rootView: View, navigationActivity: NavigationActivi
     private val fillingRateSeekBar : SeekBar
 
     init{
-        view.findViewById<View>(R.id.volumeMeasureLayout).visibility = View.VISIBLE
-        view.findViewById<View>(R.id.labelPercentage).visibility = View.VISIBLE
-        fillingRateValueTextView = view.findViewById(R.id.fillingRateValueTextView)
-        fillingRateValueWeightTextView = view.findViewById(R.id.fillingRateValueWeightTextView)
-        minusImageRateSeekBar = view.findViewById(R.id.minusImg)
-        plusImageRateSeekBar = view.findViewById(R.id.plusImg)
-        fillingRateSeekBar = view.findViewById(R.id.fillingRateSeekBar)
+        view.findViewById<View>(R.id.volumeMeasureLayout)!!.visibility = View.VISIBLE
+        view.findViewById<View>(R.id.labelPercentage)!!.visibility = View.VISIBLE
+        fillingRateValueTextView = view.findViewById(R.id.fillingRateValueTextView)!!
+        fillingRateValueWeightTextView = view.findViewById(R.id.fillingRateValueWeightTextView)!!
+        minusImageRateSeekBar = view.findViewById(R.id.minusImg)!!
+        plusImageRateSeekBar = view.findViewById(R.id.plusImg)!!
+        fillingRateSeekBar = view.findViewById(R.id.fillingRateSeekBar)!!
 
         //Add listener
         fillingRateSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{

@@ -17,8 +17,8 @@ import com.velmenia.dev.appmobile.models.interfaces.routeParts.NaviRoutePart
 import com.velmenia.dev.appmobile.models.outlet.NaviOutlet
 import com.velmenia.dev.appmobile.models.place.NaviPlace
 import com.velmenia.dev.appmobile.utils.LayoutUtil
-import com.velmenia.dev.appmobile.extensions.linkCheckBoxesTogetherAndWithCollectable
-import com.velmenia.dev.appmobile.extensions.setCheckBoxValues
+import com.velmenia.dev.appmobile.models.interfaces.linkCheckBoxesTogetherAndWithCollectable
+import com.velmenia.dev.appmobile.models.interfaces.setCheckBoxValues
 
 /**
  * Base of the per-type info fragments. routePart must be set by getInstance, or found again from
@@ -90,7 +90,7 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
         // access the class-specific UI-Elements and set their values and listeners
         routePartLabelTextView?.text = routePart?.label
         // The type label is always hidden by this fragment.
-        layout.findViewById<View>(R.id.routePartTypeTextView).visibility = View.GONE
+        layout.findViewById<View>(R.id.routePartTypeTextView)!!.visibility = View.GONE
         routePartAddressTextView?.text = routePart?.address
         // Collectable parts get two linked check boxes initialised from isCollected; other parts
         // hide both.
