@@ -19,7 +19,6 @@ import com.datadog.android.sessionreplay.SessionReplayConfiguration
 import com.datadog.android.sessionreplay.compose.ComposeExtensionSupport
 import com.datadog.android.sessionreplay.material.MaterialExtensionSupport
 import com.google.gson.Gson
-import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,9 +71,9 @@ fun Context.initRUMMonitoring() = CoroutineScope(Dispatchers.IO).launch {
                 trackExtras = true,
                 componentPredicate = object : ComponentPredicate<Activity> {
                     // Activities of type MainActivity are never tracked as RUM views. All other
-                    // activities are.
+                    // activities are. Matched by name, so this file does not depend on the screens.
                     override fun accept(component: Activity): Boolean {
-                        return component !is MainActivity
+                        return component.javaClass.name != "com.velmenia.dev.appmobile.presentation.main.MainActivity"
                     }
 
                     // Returning null leaves the view name to the library's default.
