@@ -1,8 +1,5 @@
 package com.velmenia.dev.appmobile.utils.brilabex
 
-// Parked (not compiled): BrilabexNavigationService.kt is still on tools/excluded.txt (core's part;
-// on main: "unresolved reference 'ClientRepository'"). Move to src/test/java once it compiles.
-
 import android.app.Application
 import android.content.Context
 import android.location.Location
@@ -38,15 +35,16 @@ class BrilabexNavigationServiceTest {
     fun loadsRouteAndPoisAndReadsRouteStatus() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.buildService(BrilabexService::class.java).create() // starts the engine (nInitApi)
+        val resources = com.velmenia.dev.appmobile.utils.Resources(context)
         val db = Room.inMemoryDatabaseBuilder(context, UnicoDatabase::class.java).allowMainThreadQueries().build()
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build() // not called here
         val coreApi = retrofit.create(CoreApi::class.java); val coreApiV2 = retrofit.create(CoreApiV2::class.java)
         val clients = ClientRepository(db.clientDao(), ShutterActionButtonRepository(db.shutterActionButtonDao()),
             ProducingPlaceActionButtonRepository(db.producingPlaceActionButtonDao()),
             ContainerActionButtonRepository(db.containerActionButtonDao()), HomeActionButtonRepository(db.homeActionButtonDao()),
-            coreApi, coreApiV2, context.resources)
+            coreApi, coreApiV2, resources)
         val events = BrilabexEventService()
-        val service = BrilabexNavigationService(EventDefinitionRepository(db.eventDefinitionDao(), coreApi, coreApiV2, context.resources), clients, events, context)
+        val service = BrilabexNavigationService(EventDefinitionRepository(db.eventDefinitionDao(), coreApi, coreApiV2, resources), clients, events, context)
         // The queue runs only while service connected, app started and map fragment resumed.
         events.onServiceConnected(); events.onEvent(1010, null); events.brilabexFragmentResumed()
         while (!events.isBrilabexAlive.value) delay(10)
