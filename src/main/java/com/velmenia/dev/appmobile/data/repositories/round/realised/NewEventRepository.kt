@@ -29,7 +29,7 @@ class NewEventRepository @Inject constructor(private val newEventDAO: NewEventDA
             newEventDAO.getUnsentByIdContainer(idContainer)
 
     suspend fun insert(newEvent: NewEvent) = newEventDAO.insert(newEvent)
-    suspend fun updateIdSignature(id: String, idSignature: String) = newEventDAO.updateSignature(id, idSignature)
+    suspend fun updateIdSignature(id: String, idSignature: String?) = newEventDAO.updateSignature(id, idSignature)
     /**
      * These are two separate writes with no transaction around them. If the second one throws, the
      * events stay flagged while their pictures get no sent date. sentDate goes only to the

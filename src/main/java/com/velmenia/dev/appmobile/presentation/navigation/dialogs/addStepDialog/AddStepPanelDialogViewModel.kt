@@ -125,7 +125,7 @@ class AddStepPanelDialogViewModel @Inject constructor(
 
                         // Producing places already present in the current itinerary are left out
                         val currentItinerary =
-                            routePartRepository.getCurrentItinerary().map { itinerary ->
+                            routePartRepository.currentItinerary.map { itinerary ->
                                 itinerary.filterIsInstance<ProducingPlaceRoutePart>()
                             }.first()
                         // Only ProducingPlaceRoutePart entries count here. If the itinerary holds

@@ -117,7 +117,7 @@ class EventDialogViewModel @Inject constructor(
         val idProducingPlace =
             event.targetProducingPlace?.id ?: event.targetContainer?.idProducingPlace ?: return@launch
 
-        val itinerary = routePartRepository.getCurrentItinerary().first()
+        val itinerary = routePartRepository.currentItinerary.first()
 
         val producingPlace = itinerary.filterIsInstance<ProducingPlaceRoutePart>()
             .find { it.idProducingPlace == idProducingPlace }

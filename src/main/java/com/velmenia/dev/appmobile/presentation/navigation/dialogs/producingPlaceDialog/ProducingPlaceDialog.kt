@@ -206,7 +206,7 @@ class ProducingPlaceDialog : Hilt_ProducingPlaceDialog() {
         binding.containerRecyclerView.layoutManager = LinearLayoutManager(context)
 
         collectFlow(viewModel.containers) { containers ->
-            containerRecyclerViewAdapter.setContainers(containers)
+            containerRecyclerViewAdapter.containers = containers
 
             binding.containerRecyclerView.visibility = View.VISIBLE
 

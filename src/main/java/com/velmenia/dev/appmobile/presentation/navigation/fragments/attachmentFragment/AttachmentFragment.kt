@@ -133,20 +133,20 @@ class AttachmentFragment : Hilt_AttachmentFragment() {
     private fun showSmallPicturesDialog() {
         SmallPicturesDialog.getInstance(
             label = viewModel.label.value,
-            max = viewModel.uiState.value?.maxPictures,
-            picturesAlreadyTaken = viewModel.pictures,
-            onTakePicture = { fileName -> viewModel.onAddPicture(fileName) },
-            onDeletePicture = { file -> viewModel.onRemovePicture(file) }
+            maxImages = viewModel.uiState.value?.maxPictures,
+            images = viewModel.pictures,
+            onAddImage = { fileName -> viewModel.onAddPicture(fileName) },
+            onRemoveImage = { file -> viewModel.onRemovePicture(file) }
         ).show(parentFragmentManager, "PicturesDialog")
     }
 
     private fun showMultiplePicturesDialog() {
         MultiplePicturesDialog.getInstance(
             label = viewModel.label.value,
-            max = viewModel.uiState.value?.maxPictures,
-            picturesAlreadyTaken = viewModel.pictures,
-            onTakePicture = { fileName -> viewModel.onAddPicture(fileName) },
-            onDeletePicture = { file -> viewModel.onRemovePicture(file) },
+            maxImages = viewModel.uiState.value?.maxPictures,
+            images = viewModel.pictures,
+            onAddImage = { fileName -> viewModel.onAddPicture(fileName) },
+            onRemoveImage = { file -> viewModel.onRemovePicture(file) },
         ).show(parentFragmentManager, "MultiplePictureDialog")
     }
 

@@ -234,7 +234,7 @@ class RoutePartRealisedRepository @Inject constructor(
         routePartRealisedDAO.updateComment(id, comment)
     }
 
-    suspend fun updateIdSignature(id: String, idSignature: String) {
+    suspend fun updateIdSignature(id: String, idSignature: String?) {
         routePartRealisedDAO.updateIdSignature(id, idSignature)
     }
 

@@ -188,7 +188,7 @@ interface RoutePartRealisedDAO {
     suspend fun updateComment(id: String, comment: String, updateDate: Long = now())
 
     @Query("UPDATE route_part_realised SET id_signature = :idSignature, updated_date = :updateDate WHERE id = :id")
-    suspend fun updateIdSignature(id: String, idSignature: String, updateDate: Long = now())
+    suspend fun updateIdSignature(id: String, idSignature: String?, updateDate: Long = now())
 
     /**
      * Room binds parameters by name, so their order need not follow the columns. A null weightKg

@@ -176,7 +176,7 @@ public class RoutePartRealisedDAO_Impl(
   public override suspend fun updateComment(id: String, comment: String, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET comment = ?, update_date = ? WHERE id = ?", listOf(comment, updateDate, id))
 
-  public override suspend fun updateIdSignature(id: String, idSignature: String, updateDate: Long): Unit =
+  public override suspend fun updateIdSignature(id: String, idSignature: String?, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET id_signature = ?, update_date = ? WHERE id = ?", listOf(idSignature, updateDate, id))
 
   public override suspend fun updateOutletRealisedMeta(id: String, ticketNum: String?, weightKg: Double?, updateDate: Long): Unit =
