@@ -153,7 +153,7 @@ class AttachmentFragment : Hilt_AttachmentFragment() {
     private fun showCameraDialog() {
         CameraDialog.getInstance(
             viewModel.label.value.toPictureFileName(),
-            onFileChanged = { file -> // Update the viewModel
+            onPictureTaken = { file -> // Update the viewModel
                 viewModel.updatePicture(file.toImageEntity())
             }
         ).show(parentFragmentManager, "CameraDialog")
@@ -161,14 +161,14 @@ class AttachmentFragment : Hilt_AttachmentFragment() {
 
     private fun showSignatureDialog() {
         SignatureDialog.getInstance(
-            onSignatureChanged = viewModel::updateSignature,
+            signatureListener = viewModel::updateSignature,
         ).show(parentFragmentManager, "SignatureDialog")
     }
 
     private fun showCommentDialog(comment: String?) {
         CommentDialog.getInstance(
-            infoString = comment,
-            onResult = viewModel::onCommentDialogResult
+            previousComment = comment,
+            onDismiss = { it?.let(viewModel::onCommentDialogResult) } // null: cancelled
         ).show(parentFragmentManager, "CommentDialog")
     }
 

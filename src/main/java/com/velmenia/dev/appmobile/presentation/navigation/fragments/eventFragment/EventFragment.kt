@@ -56,7 +56,7 @@ class EventFragment : Hilt_EventFragment() {
 
         // Each new list replaces the buttons shown by the adapter.
         collectFlow(viewModel.eventButtons) {
-            adapter.setEventButtons(it)
+            adapter.eventButtons = it
         }
 
         collectFlow(viewModel.eventCategoryToShow) {
@@ -109,7 +109,7 @@ class EventFragment : Hilt_EventFragment() {
                 val newEvent = newEventInCreationWithEventDefinition.first
                 val eventDefinition = newEventInCreationWithEventDefinition.second
                 val label = eventDefinition.label
-                val logo = SvgString(eventDefinition.logoSvg).toBitmap(250)
+                val logo = SvgString(eventDefinition.logoSvg.orEmpty()).toBitmap(250)
                 NewEventNotificationPopup(label, logo) {
                     // The choice is handed to the view model before the popup closes, so the new
                     // event is validated with the popup's result.

@@ -15,7 +15,7 @@ internal class EventMapCollector<T>(
         // first() takes only the current value, so later changes reach downstream only with the
         // next upstream signal.
         return downstream.emit(
-            model.newEventWithEventInCreation.first()
+            model.newEventWithEventInCreation.first() ?: return
         )
     }
 }

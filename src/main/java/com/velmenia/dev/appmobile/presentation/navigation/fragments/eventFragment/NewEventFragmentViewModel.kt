@@ -72,10 +72,11 @@ class NewEventFragmentViewModel @Inject constructor(
      * otherwise categories.
      */
     val eventButtons: Flow<List<EventButton>> = _uiState.flatMapLatest {
+        val type = it.type ?: return@flatMapLatest flowOf(emptyList())
         if (it.idEventCategory != null) {
-            getEventDefinitionButtons(it.eventDefinitionType, it.idEventCategory)
+            getEventDefinitionButtons(type, it.idEventCategory)
         } else {
-            getEventCategoryButtons(it.eventDefinitionType)
+            getEventCategoryButtons(type)
         }
     }
     
@@ -86,7 +87,7 @@ class NewEventFragmentViewModel @Inject constructor(
      */
     internal val newEventWithEventInCreation = _idNewEventInCreation.flatMapLatest { id ->
         if (id == null) flowOf(null)
-        else newEventRepository.getByIdWithEvent(id)
+        else newEventRepository.getById(id)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     
     private val _showAddMultipleAttachmentDialog = MutableSharedFlow<Unit>()
@@ -129,12 +130,12 @@ class NewEventFragmentViewModel @Inject constructor(
     fun onEventButtonClick(eventButton: EventButton) = viewModelScope.launch(Dispatchers.IO) {
         when (eventButton) {
             is EventButton.EventCategoryButton -> {
-                _uiState.update { it.copy(idEventCategory = eventButton.value.id) }
+                _uiState.update { it.copy(idEventCategory = eventButton.eventCategory.id) }
             }
             is EventButton.EventDefinitionButton -> {
                 // A null result means no GPS position or no current round. Nothing is then emitted
                 // and no dialog opens.
-                val event = createNewEvent(eventButton.value) ?: return@launch
+                val event = createNewEvent(eventButton.eventDefinition) ?: return@launch
                 _idNewEventInCreation.emit(event.id)
             }
             else -> return@launch
@@ -169,16 +170,13 @@ class NewEventFragmentViewModel @Inject constructor(
     
     /**
      * Runs in its own scope, so it is not cancelled when the ViewModel is cleared. It only marks
-     * the event validated when at least one picture is attached. apply changes the passed object
-     * before it is stored.
+     * the event validated when at least one picture is attached. Only the stored row is changed, not
+     * the passed object.
      */
     fun validateEventCreation(isValidated: Boolean, newEventWithEvent: NewEventWithEvent) = CoroutineScope(Dispatchers.IO).launch {
         if (isValidated && newEventWithEvent.pictures.isNotEmpty()) {
-            newEventRepository.update(
-                newEventWithEvent.newEvent.apply {
-                    this.isValidated = true
-                }
-            )
+            // Validated: the row leaves its in-creation state (isSent back to false)
+            newEventRepository.updateManyIsSent(listOf(newEventWithEvent.newEvent.id), isSent = false, sentDate = 0)
         }
     }
     
@@ -192,7 +190,7 @@ class NewEventFragmentViewModel @Inject constructor(
             deleteNewEvent(newEventWithEvent)
             return@launch
         } else {
-            val eventDefinition = eventDefinitionRepository.getById(newEventWithEvent.event.idEventDefinition).first()
+            val eventDefinition = eventDefinitionRepository.getById(newEventWithEvent.event.idEventDefinition).first() ?: return@launch
             if (isAttachmentValid(eventDefinition, newEventWithEvent)) {
                 _eventReadyToCreate.emit(newEventWithEvent to eventDefinition)
                 return@launch
@@ -220,12 +218,13 @@ class NewEventFragmentViewModel @Inject constructor(
     ): Event =
         com.velmenia.dev.appmobile.data.local.database.entities.core.event.event.Event(
             idEventDefinition = eventDefinition.id,
-            position = GeoPointAddressed(
+            label = eventDefinition.label,
+            geoPoint = GeoPointAddressed(
                 lat = position.lat,
                 lon = position.lon
             ),
             description = eventDefinition.label,
-            driver = idDriver?.let { Contact(it) }
+            contact = idDriver?.let { Contact(it) }
         )
     
     /**
@@ -239,13 +238,13 @@ class NewEventFragmentViewModel @Inject constructor(
         idRoundRealised: String
     ): NewEvent =
         NewEvent(
-            insertDate = now(),
-            isInCreation = true,
+            date = now(),
+            isSent = true, // in creation until validated
             idEvent = idEvent,
-            idEventCause = if (eventDefinition.type == EventDefinitionType.CONTAINER) _uiState.value.idEventTarget else null,
-            idEventProducer = if (eventDefinition.type == EventDefinitionType.PRODUCER) _uiState.value.idEventTarget else null,
+            idContainer = if (eventDefinition.type == EventDefinitionType.CONTAINER) _uiState.value.idEventTarget else null,
+            idProducer = if (eventDefinition.type == EventDefinitionType.PRODUCER) _uiState.value.idEventTarget else null,
             // For a container, the producing place is the one the container belongs to
-            idEventProducingPlace = when (eventDefinition.type) {
+            idProducingPlace = when (eventDefinition.type) {
                 EventDefinitionType.PRODUCING_PLACE -> _uiState.value.idEventTarget
                 EventDefinitionType.CONTAINER -> _uiState.value.idEventTarget?.let { containerRepository.getById(it).first()?.idProducingPlace }
                 else -> null

@@ -11,7 +11,7 @@ internal class OnEventButtonClickAction(
                 // fields carry over.
                 viewModel._eventCategoryToShow.emit(
                     viewModel._uiState.value.copy(
-                        idEventCategoryToShow = eventButton.eventCategory.id
+                        idEventCategory = eventButton.eventCategory.id
                     )
                 )
             }

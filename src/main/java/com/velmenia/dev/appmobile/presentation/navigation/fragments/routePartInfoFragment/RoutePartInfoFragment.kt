@@ -112,6 +112,7 @@ class RoutePartInfoFragment: Hilt_RoutePartInfoFragment() {
                 is ProducingPlaceRoutePart -> bindProducingPlaceRoutePart(routePart)
                 is EventRoutePart -> bindEventRoutePart(routePart)
                 is OutletRoutePart -> bindOutletRoutePart(routePart)
+                else -> {} // depots, interventions and POIs bind no actions here
             }
         }
 
