@@ -83,7 +83,7 @@ import com.velmenia.dev.appmobile.data.database.entities.VehiclePosition
         LapOutlet::class,
         BsdTrackDechet::class
     ],
-    version = 17,
+    version = 30,
 )
 
 

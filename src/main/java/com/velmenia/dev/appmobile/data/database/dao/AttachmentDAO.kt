@@ -19,12 +19,12 @@ interface AttachmentDAO {
      * No WHERE clause, so this sets isSent on every attachment row at once.
      */
     @Query(
-        "UPDATE attachment SET isSent = :isSent"
+        "UPDATE attachment SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
     @Query(
-        "UPDATE attachment SET isSent = :isSent WHERE idAttachment = :idAttachment"
+        "UPDATE attachment SET is_sent = :isSent WHERE id = :idAttachment"
     )
     suspend fun updateIsSentByIdAttachment(idAttachment: String ,isSent : Boolean)
 
@@ -33,12 +33,12 @@ interface AttachmentDAO {
      * an empty list.
      */
     @Query(
-        "SELECT DISTINCT * FROM attachment WHERE idAttachment IN (:attachmentIds) AND isDeleted = :isDeleted"
+        "SELECT DISTINCT * FROM attachment WHERE id IN (:attachmentIds) AND is_deleted = :isDeleted"
     )
     suspend fun getAllAttachmentByIds(attachmentIds: List<String>, isDeleted: Boolean): List<Attachment>
 
     @Query(
-        "SELECT * FROM attachment WHERE idAttachment = :id"
+        "SELECT * FROM attachment WHERE id = :id"
     )
     suspend fun getByIdAttachment(id: String): Attachment
 
@@ -46,9 +46,9 @@ interface AttachmentDAO {
      * isDeleted and isSent change in one statement, so a row never has one flag updated without
      * the other.
      */
-    @Query("UPDATE attachment SET isDeleted = :isDelete, isSent = :isSent WHERE idAttachment = :idAttachment")
+    @Query("UPDATE attachment SET is_deleted = :isDelete, is_sent = :isSent WHERE id = :idAttachment")
     suspend fun updateAttachmentForDelete(idAttachment: String, isDelete: Boolean, isSent: Boolean)
 
-    @Query("UPDATE attachment SET isDeleted = :isDeleted, isSent = :isSent WHERE idAttachment IN (:attachmentIds)")
+    @Query("UPDATE attachment SET is_deleted = :isDeleted, is_sent = :isSent WHERE id IN (:attachmentIds)")
     suspend fun updateIsDeletedOnManyAttachment(attachmentIds: List<String>, isDeleted: Boolean, isSent: Boolean)
 }

@@ -16,19 +16,19 @@ interface BsdTrackDechetDAO {
     /**
      * The LiveData re-runs the query and emits again after every write to bsd_track_dechet.
      */
-    @Query("SELECT * FROM bsd_track_dechet")
+    @Query("SELECT * FROM bsd_trackdechet")
     fun getAllLive(): LiveData<List<BsdTrackDechet>>
 
-    @Query("DELETE FROM bsd_track_dechet")
+    @Query("DELETE FROM bsd_trackdechet")
     suspend fun deleteAll()
 
     /**
      * Only rows whose id is in bsdIds change. An empty list updates nothing.
      */
     @Query(
-        "UPDATE bsd_track_dechet " +
-                "SET signed = :signed " +
-                "WHERE idBsdTrackDechet IN (:bsdIds)"
+        "UPDATE bsd_trackdechet " +
+                "SET is_signed = :signed " +
+                "WHERE id IN (:bsdIds)"
     )
     suspend fun updateManySigning(bsdIds: List<String>, signed: Boolean)
 
@@ -38,9 +38,9 @@ interface BsdTrackDechetDAO {
      */
     @RewriteQueriesToDropUnusedColumns
     @Query(
-        "SELECT DISTINCT * FROM bsd_track_dechet " +
-                "WHERE idProducingPlace = :idProducingPlace" +
-                " ORDER BY idBsdTrackDechet"
+        "SELECT DISTINCT * FROM bsd_trackdechet " +
+                "WHERE id_producing_place = :idProducingPlace" +
+                " ORDER BY id"
     )
     suspend fun getManyByIdProducingPlace(
         idProducingPlace: String
@@ -50,9 +50,9 @@ interface BsdTrackDechetDAO {
      * Room stores Boolean as 0/1, so signed = 1 means true. Rows sharing an id count once.
      */
     @Query(
-        "SELECT COUNT(DISTINCT idBsdTrackDechet) " +
-                "FROM bsd_track_dechet " +
-                "WHERE idProducingPlace = :producingPlaceId AND signed = 1"
+        "SELECT COUNT(DISTINCT id) " +
+                "FROM bsd_trackdechet " +
+                "WHERE id_producing_place = :producingPlaceId AND is_signed = 1"
     )
     fun countSignedDsbOnProducingPlace(producingPlaceId: String): LiveData<Int>
 

@@ -16,9 +16,9 @@ interface ContactDAO {
      * every joined column, not just the contact's.
      */
     @Query(
-        "SELECT DISTINCT * FROM contact INNER JOIN producing_place_producer_asso " +
-        "ON contact.idContact = producing_place_producer_asso.idContact " +
-        "WHERE producing_place_producer_asso.idProducingPlace = :idProducingPlace"
+        "SELECT DISTINCT contact.* FROM contact INNER JOIN producer_producing_place_asso " +
+        "ON contact.id = producer_producing_place_asso.id_contact " +
+        "WHERE producer_producing_place_asso.id_producing_place = :idProducingPlace"
     )
     suspend fun getContactsLinkedToProducingPlace(idProducingPlace: String) : List<Contact>
 

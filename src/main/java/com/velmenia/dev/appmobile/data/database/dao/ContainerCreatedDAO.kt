@@ -13,7 +13,7 @@ interface ContainerCreatedDAO {
     suspend fun upsert(containerCreated: ContainerCreated)
 
     @Query(
-        "SELECT * FROM containercreated"
+        "SELECT * FROM container_created"
     )
     fun getAllLive(): LiveData<List<ContainerCreated>>
 
@@ -21,9 +21,10 @@ interface ContainerCreatedDAO {
      * Selects one round's rows with the given isSent value.
      */
     @Query(
-        "SELECT * FROM containercreated " +
-                "WHERE idRoundRealised = :idRoundRealised " +
-                "AND isSent = :isSent"
+        "SELECT container_created.* FROM container_created INNER JOIN producing_place_realised " +
+                "ON producing_place_realised.id = container_created.id_producing_place_realised " +
+                "WHERE producing_place_realised.id_round_realisation = :idRoundRealised " +
+                "AND container_created.is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(idRoundRealised: String, isSent: Boolean):
             List<ContainerCreated>
@@ -32,14 +33,14 @@ interface ContainerCreatedDAO {
      * No WHERE clause, so every row in containercreated gets the same isSent.
      */
     @Query(
-        "UPDATE containercreated SET isSent = :isSent"
+        "UPDATE container_created SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
     /**
      * Empties the whole table.
      */
-    @Query("DELETE FROM containercreated")
+    @Query("DELETE FROM container_created")
     suspend fun deleteAll()
 
 }

@@ -13,13 +13,13 @@ interface ContainerEstimateDAO {
     suspend fun upsert(containerEstimate: ContainerEstimate)
 
     @Query(
-        "SELECT * FROM containerestimate"
+        "SELECT * FROM container_estimate"
     )
     fun getAllLive(): LiveData<List<ContainerEstimate>>
 
     @Query(
-        "SELECT * FROM containerestimate " +
-                "WHERE idContainer = :id"
+        "SELECT * FROM container_estimate " +
+                "WHERE id_container = :id"
     )
     suspend fun getByIdContainer(id: String): ContainerEstimate
 
@@ -27,9 +27,9 @@ interface ContainerEstimateDAO {
      * Selects one round's estimates with the given isSent value.
      */
     @Query(
-        "SELECT * FROM containerestimate " +
-                "WHERE idRoundRealised = :id " +
-                "AND isSent = :isSent"
+        "SELECT * FROM container_estimate " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<ContainerEstimate>
 
@@ -37,14 +37,14 @@ interface ContainerEstimateDAO {
      * No WHERE clause: sets isSent on every estimate row.
      */
     @Query(
-        "UPDATE containerestimate SET isSent = :isSent"
+        "UPDATE container_estimate SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
     /**
      * Empties the whole table.
      */
-    @Query("DELETE FROM containerestimate")
+    @Query("DELETE FROM container_estimate")
     suspend fun deleteAll()
 
 }

@@ -29,20 +29,21 @@ interface ContainerRealisedDAO {
     suspend fun updateMany(containers: List<ContainerRealised>)
 
     @Query(
-        "SELECT * FROM containerrealised"
+        "SELECT * FROM container_realised"
     )
     fun getAllLive(): LiveData<List<ContainerRealised>>
 
     @Query(
-        "SELECT * FROM containerrealised " +
-                "WHERE idContainer = :id"
+        "SELECT * FROM container_realised " +
+                "WHERE id_container = :id"
     )
     suspend fun getByIdContainer(id: String): ContainerRealised
 
     @Query(
-        "SELECT * FROM containerrealised " +
-                "WHERE idRoundRealised = :idRoundRealised " +
-                "AND isSent = :isSent"
+        "SELECT container_realised.* FROM container_realised INNER JOIN producing_place_realised " +
+                "ON producing_place_realised.id = container_realised.id_producing_place_realised " +
+                "WHERE producing_place_realised.id_round_realisation = :idRoundRealised " +
+                "AND container_realised.is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(
         idRoundRealised: String,
@@ -50,9 +51,10 @@ interface ContainerRealisedDAO {
     ): List<ContainerRealised>
 
     @Query(
-        "SELECT * FROM containerrealised " +
-                "WHERE idRoundRealised = :idRoundRealised " +
-                "AND isCollected = :isCollected"
+        "SELECT container_realised.* FROM container_realised INNER JOIN producing_place_realised " +
+                "ON producing_place_realised.id = container_realised.id_producing_place_realised " +
+                "WHERE producing_place_realised.id_round_realisation = :idRoundRealised " +
+                "AND container_realised.is_collected = :isCollected"
     )
     suspend fun getByIdRoundRealisedAndIsCollected(
         idRoundRealised: String,
@@ -64,8 +66,8 @@ interface ContainerRealisedDAO {
      * nothing.
      */
     @Query(
-        "SELECT DISTINCT * FROM containerrealised " +
-                "WHERE idContainer IN (:ids)"
+        "SELECT DISTINCT * FROM container_realised " +
+                "WHERE id_container IN (:ids)"
     )
     suspend fun getByIdsProducingPlaces(
         ids: List<String>
@@ -75,7 +77,7 @@ interface ContainerRealisedDAO {
      * No WHERE clause: sets isSent on every container row.
      */
     @Query(
-        "UPDATE containerrealised SET isSent = :isSent"
+        "UPDATE container_realised SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
@@ -84,15 +86,15 @@ interface ContainerRealisedDAO {
      * other properties of the returned objects are not loaded from the table.
      */
     @Query(
-        "SELECT idContainer, idProducingPlace, containerWayRealised FROM containerrealised " +
-                "WHERE idProducingPlaceRealised = :id"
+        "SELECT * FROM container_realised " +
+                "WHERE id_producing_place_realised = :id"
     )
     suspend fun getContainerByIdProducingPlaceRealised(id: String) : List<ContainerRealised>
 
     /**
      * Empties the whole table.
      */
-    @Query("DELETE FROM containerrealised")
+    @Query("DELETE FROM container_realised")
     suspend fun deleteAll()
 
 }

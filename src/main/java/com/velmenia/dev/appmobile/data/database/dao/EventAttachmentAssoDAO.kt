@@ -22,13 +22,13 @@ interface EventAttachmentAssoDAO {
      * No WHERE clause: sets isSent on every link row.
      */
     @Query(
-        "UPDATE event_attachment_asso SET isSent = :isSent"
+        "UPDATE event_attachment SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
     @Query(
-        "SELECT * FROM event_attachment_asso " +
-                "WHERE idEventCreated = :idEvent"
+        "SELECT id_attachment FROM event_attachment " +
+                "WHERE id_event = :idEvent"
     )
     suspend fun getByIdEvent(idEvent: String): List<String>
 
@@ -36,9 +36,9 @@ interface EventAttachmentAssoDAO {
      * Soft-deletes the link rows of the given attachments, keyed by idAttachment. An empty list
      * changes nothing.
      */
-    @Query("UPDATE event_attachment_asso " +
-                   "SET isDeleted = :isDeleted, isSent = :isSent " +
-                   "WHERE idAttachment IN (:attachmentIds)")
+    @Query("UPDATE event_attachment " +
+                   "SET is_deleted = :isDeleted, is_sent = :isSent " +
+                   "WHERE id_attachment IN (:attachmentIds)")
     suspend fun updateManyIsDeleted(attachmentIds: List<String>, isDeleted: Boolean, isSent: Boolean)
 
 }

@@ -22,13 +22,13 @@ interface EventCreatedDAO {
     suspend fun update(event: EventCreated)
 
     @Query(
-        "SELECT * FROM eventcreated"
+        "SELECT * FROM event_created"
     )
     fun getAllLive(): LiveData<List<EventCreated>>
 
     @Query(
-        "SELECT * FROM eventcreated " +
-                "WHERE idEvent = :id"
+        "SELECT * FROM event_created " +
+                "WHERE id = :id"
     )
     suspend fun getById(id: String): EventCreated
 
@@ -36,8 +36,8 @@ interface EventCreatedDAO {
      * In this table the round column is idRoundRealisation, not idRoundRealised.
      */
     @Query(
-        "SELECT * FROM eventcreated " +
-                "WHERE idRoundRealisation = :idRoundRealisation"
+        "SELECT * FROM event_created " +
+                "WHERE id_round_realisation = :idRoundRealisation"
     )
     suspend fun getByIdRoundRealised(
         idRoundRealisation: String
@@ -47,15 +47,15 @@ interface EventCreatedDAO {
      * No WHERE clause: sets isSent on every created event.
      */
     @Query(
-        "UPDATE eventcreated SET isSent = :isSent"
+        "UPDATE event_created SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
 
     @Query(
-        "SELECT * FROM eventcreated " +
-                "WHERE idRoundRealisation = :id " +
-                "AND isSent = :isSent"
+        "SELECT * FROM event_created " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<EventCreated>
 
@@ -65,13 +65,13 @@ interface EventCreatedDAO {
      * not match.
      */
     @Transaction
-    @Query("SELECT * FROM eventcreated WHERE idEvent = :idEvent AND isSent = :isSent")
+    @Query("SELECT * FROM event_created WHERE id = :idEvent AND is_sent = :isSent")
     suspend fun getEventWithAttachmentsToSend(idEvent: String, isSent: Boolean): List<EventWithAttachments>
 
     /**
      * Empties the whole table.
      */
-    @Query("DELETE FROM eventcreated")
+    @Query("DELETE FROM event_created")
     suspend fun deleteAll()
 
 }

@@ -26,20 +26,20 @@ interface EventRealisedDAO {
      * Newest events come first; the LiveData emits again on every table change.
      */
     @Query(
-        "SELECT * FROM eventrealised ORDER BY dateEvent DESC"
+        "SELECT * FROM event_realised ORDER BY visited_date DESC"
     )
     fun getAllLive(): LiveData<List<EventRealised>>
 
     @Query(
-        "SELECT * FROM eventrealised " +
-                "WHERE idEvent = :id"
+        "SELECT * FROM event_realised " +
+                "WHERE id_event = :id"
     )
     suspend fun getByIdEvent(id: String): EventRealised
 
     @Query(
-        "SELECT * FROM eventrealised " +
-                "WHERE idRoundRealised = :id " +
-                "AND isSent = :isSent"
+        "SELECT * FROM event_realised " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<EventRealised>
 
@@ -47,7 +47,7 @@ interface EventRealisedDAO {
      * No WHERE clause: sets isSent on every realised event.
      */
     @Query(
-        "UPDATE eventrealised SET isSent = :isSent"
+        "UPDATE event_realised SET is_sent = :isSent"
     )
     suspend fun updateIsSent(isSent : Boolean)
 
@@ -55,16 +55,16 @@ interface EventRealisedDAO {
      * Selects one round's events with the given isCollected value.
      */
     @Query(
-        "SELECT * FROM eventrealised " +
-                "WHERE idRoundRealised = :idRoundRealised " +
-                "AND isCollected = :isCollected"
+        "SELECT * FROM event_realised " +
+                "WHERE id_round_realisation = :idRoundRealised " +
+                "AND is_validated = :isCollected"
     )
     suspend fun getByIdRoundRealisedAndIsCollected(
         idRoundRealised: String,
         isCollected: Boolean
     ): List<EventRealised>
 
-    @Query("DELETE FROM eventrealised")
+    @Query("DELETE FROM event_realised")
     suspend fun deleteAll()
 
 }

@@ -28,25 +28,25 @@ interface LapOutletDAO {
     /**
      * No WHERE clause: sets isSent on every lap outlet row.
      */
-    @Query("UPDATE lapoutletrealised SET isSent = :isSent")
+    @Query("UPDATE lap_outlet SET is_sent = :isSent")
     suspend fun updateIsSent(isSent : Boolean)
 
     @Query(
         "SELECT * " +
-                "FROM lapoutletrealised " +
-                "WHERE idLapOutlet = :id"
+                "FROM lap_outlet " +
+                "WHERE id = :id"
     )
     suspend fun getById(id: String) : LapOutlet
 
     @Query(
         "SELECT * " +
-                "FROM lapoutletrealised"
+                "FROM lap_outlet"
     )
     fun getAllLive() : LiveData<List<LapOutlet>>
 
     @Query(
         "SELECT * " +
-                "FROM lapoutletrealised "
+                "FROM lap_outlet "
     )
     suspend fun getAll(): List<LapOutlet>
 
@@ -55,10 +55,10 @@ interface LapOutletDAO {
      */
     @Query(
         "SELECT * " +
-                "FROM lapoutletrealised " +
-                "WHERE idRoundRealised = :id " +
-                "AND isSent = :isSent " +
-                "AND isCollected = 1"
+                "FROM lap_outlet " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent " +
+                "AND weight IS NOT NULL"
     )
     suspend fun getValidByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<LapOutlet>
 
@@ -67,12 +67,12 @@ interface LapOutletDAO {
      */
     @Query(
         "SELECT * " +
-                "FROM lapoutletrealised " +
-                "WHERE idLapOutlet IN (:ids)"
+                "FROM lap_outlet " +
+                "WHERE id IN (:ids)"
     )
     suspend fun getManyByIds(ids: List<String>) : List<LapOutlet>
 
-    @Query("DELETE FROM lapoutletrealised")
+    @Query("DELETE FROM lap_outlet")
     suspend fun deleteAll()
 
 }

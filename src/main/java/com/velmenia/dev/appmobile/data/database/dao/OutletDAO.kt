@@ -15,7 +15,7 @@ interface OutletDAO {
     @Query(
         "SELECT outlet.* " +
                 "FROM outlet  " +
-                "ORDER BY libOutlet "
+                "ORDER BY label "
     )
     /**
      * Ordered by libOutlet; the Flow emits again after every write to outlet.

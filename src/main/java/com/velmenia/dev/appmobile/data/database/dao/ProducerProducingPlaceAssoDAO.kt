@@ -15,7 +15,7 @@ interface ProducerProducingPlaceAssoDAO {
     @Upsert
     suspend fun upsertAll(listProducerProducingPlaceAsso: List<ProducerProducingPlaceAsso>)
 
-    @Query("DELETE FROM producing_place_producer_asso")
+    @Query("DELETE FROM producer_producing_place_asso")
     suspend fun deleteAll()
 
 }

@@ -24,17 +24,17 @@ interface ProducingPlaceRealisedDAO {
      * history row. The LiveData re-queries when either table changes.
      */
     @Query(
-        "SELECT producingplacerealised.* " +
-                "FROM producingplacerealised  " +
-                "INNER JOIN rotationhistory " +
-                "ON rotationhistory.idProducingPlaceRealised = producingplacerealised.idProducingPlaceRealised " +
-                "ORDER BY libProducingPlace "
+        "SELECT producing_place_realised.* " +
+                "FROM producing_place_realised  " +
+                "INNER JOIN rotation_history " +
+                "ON rotation_history.id_producing_place = producing_place_realised.id_producing_place " +
+                "ORDER BY producing_place_realised.id_producing_place "
     )
     fun getAllView(): LiveData<List<ProducingPlaceRealised>>
 
     @Query(
-        "SELECT * FROM producingplacerealised " +
-                "WHERE idProducingPlace = :id"
+        "SELECT * FROM producing_place_realised " +
+                "WHERE id_producing_place = :id"
     )
     /**
      * This query is not suspend, so it blocks the calling thread.
@@ -42,8 +42,8 @@ interface ProducingPlaceRealisedDAO {
     fun getByIdProducingPlace(id: String): ProducingPlaceRealised
 
     @Query(
-        "SELECT * FROM producingplacerealised " +
-                "WHERE idProducingPlace = :id"
+        "SELECT * FROM producing_place_realised " +
+                "WHERE id_producing_place = :id"
     )
     fun getByIdProducingPlaceLive(id: String): LiveData<ProducingPlaceRealised>
 
@@ -52,15 +52,15 @@ interface ProducingPlaceRealisedDAO {
      * id, not idProducingPlace.
      */
     @Query(
-        "SELECT DISTINCT * FROM producingplacerealised " +
-                "WHERE idProducingPlaceRealised = :id"
+        "SELECT DISTINCT * FROM producing_place_realised " +
+                "WHERE id = :id"
     )
     fun getByIdProducingPlaceRealised(id: String): ProducingPlaceRealised
 
     @Query(
-        "SELECT * FROM producingplacerealised " +
-                "WHERE idRoundRealised = :id " +
-                "AND isSent = :isSent"
+        "SELECT * FROM producing_place_realised " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean):
             List<ProducingPlaceRealised>
@@ -69,18 +69,18 @@ interface ProducingPlaceRealisedDAO {
      * An empty id list returns an empty list.
      */
     @Query(
-        "SELECT * FROM producingplacerealised " +
-                "WHERE idRoundRealised in (:id) "
+        "SELECT * FROM producing_place_realised " +
+                "WHERE id_round_realisation in (:id) "
     )
     suspend fun getByIdsRoundRealised(id: List<String>): List<ProducingPlaceRealised>
 
     /**
      * No WHERE clause: sets isSent on every producing place row.
      */
-    @Query("UPDATE producingplacerealised SET isSent = :isSent")
+    @Query("UPDATE producing_place_realised SET is_sent = :isSent")
     suspend fun updateIsSent(isSent : Boolean)
 
-    @Query("DELETE FROM producingplacerealised")
+    @Query("DELETE FROM producing_place_realised")
     suspend fun deleteAll()
 
 }

@@ -20,7 +20,7 @@ interface RotationHistoryDAO {
     /**
      * No WHERE clause: sets isSent on every rotation history row.
      */
-    @Query("UPDATE rotationhistory SET isSent = :isSent")
+    @Query("UPDATE rotation_history SET is_sent = :isSent")
     suspend fun updateIsSent(isSent : Boolean)
 
     /**
@@ -30,15 +30,15 @@ interface RotationHistoryDAO {
     suspend fun delete(rotationHistory: RotationHistory)
 
     @Query(
-        "DELETE FROM rotationhistory"
+        "DELETE FROM rotation_history"
     )
     suspend fun deleteAll()
 
     @Query(
         "SELECT * " +
-                "FROM rotationhistory " +
-                "WHERE idContainer = :idContainer " +
-                "AND idProducingPlace = :idProducingPlace"
+                "FROM rotation_history " +
+                "WHERE id_container = :idContainer " +
+                "AND id_producing_place = :idProducingPlace"
     )
     /**
      * Returns null when no row matches the container and producing place pair.
@@ -48,13 +48,13 @@ interface RotationHistoryDAO {
 
     @Query(
         "SELECT * " +
-                "FROM rotationhistory"
+                "FROM rotation_history"
     )
     fun getAllLive(): LiveData<List<RotationHistory>>
 
     @Query(
         "SELECT * " +
-                "FROM rotationhistory"
+                "FROM rotation_history"
     )
     suspend fun getAll(): List<RotationHistory>
 
@@ -63,13 +63,10 @@ interface RotationHistoryDAO {
      * once per matching container row in the round, and only its own isSent is filtered.
      */
     @Query(
-        "SELECT rotationhistory.* " +
-                "FROM rotationhistory " +
-                "INNER JOIN containerrealised " +
-                "ON rotationhistory.idContainer = containerrealised.idContainer " +
-                "AND rotationhistory.idProducingPlace = containerrealised.idProducingPlace " +
-                "WHERE containerrealised.idRoundRealised = :id " +
-                "AND rotationhistory.isSent = :isSent"
+        "SELECT rotation_history.* " +
+                "FROM rotation_history " +
+                "WHERE rotation_history.id_round_realisation = :id " +
+                "AND rotation_history.is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<RotationHistory>
 

@@ -14,7 +14,7 @@ interface RoundGeneratedDAO {
 
     @Query(
         "SELECT * " +
-                "FROM roundgenerated"
+                "FROM round_generated"
     )
     fun getAllLive(): LiveData<List<RoundGenerated>>
 
@@ -23,12 +23,12 @@ interface RoundGeneratedDAO {
      * come back in no fixed order.
      */
     @Query(
-        "SELECT * FROM roundgenerated " +
-                "ORDER BY date DESC " +
+        "SELECT * FROM round_generated " +
+                "ORDER BY rowid DESC " +
                 "LIMIT 1"
     )
     suspend fun getCurrent(): RoundGenerated?
 
-    @Query("DELETE FROM roundgenerated")
+    @Query("DELETE FROM round_generated")
     suspend fun deleteAll()
 }

@@ -24,14 +24,14 @@ interface RoundRealisedDAO {
     suspend fun update(roundRealised: RoundRealised)
 
     @Query(
-        "SELECT * FROM roundrealised " +
-                "WHERE idRoundRealised = :id"
+        "SELECT * FROM round_realised " +
+                "WHERE id = :id"
     )
     suspend fun getById(id: String): RoundRealised
 
     @Query(
         "SELECT * " +
-                "FROM roundrealised"
+                "FROM round_realised"
     )
     fun getAllLive(): LiveData<List<RoundRealised>>
 
@@ -40,11 +40,11 @@ interface RoundRealisedDAO {
      * returned.
      */
     @Query(
-        "SELECT * FROM roundrealised" +
-                " WHERE isLapOpen = 1"
+        "SELECT * FROM round_realised" +
+                " ORDER BY start_date DESC LIMIT 1"
     )
     suspend fun getCurrent(): RoundRealised?
 
-    @Query("DELETE FROM roundrealised")
+    @Query("DELETE FROM round_realised")
     suspend fun deleteAll()
 }

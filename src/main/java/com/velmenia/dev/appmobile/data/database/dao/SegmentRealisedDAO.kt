@@ -20,21 +20,21 @@ interface SegmentRealisedDAO {
      * The lookup is by idSegmentRequest, not the segment's own id.
      */
     @Query(
-        "SELECT * FROM segmentrealised " +
-                "WHERE idSegmentRequest = :id"
+        "SELECT * FROM segment_realised " +
+                "WHERE id_segment_request = :id"
     )
     suspend fun getByIdSegmentRequest(id: String): SegmentRealised
 
     @Query(
         "SELECT * " +
-                "FROM segmentrealised"
+                "FROM segment_realised"
     )
     fun getAllLive(): LiveData<List<SegmentRealised>>
 
     @Query(
-        "SELECT * FROM segmentrealised " +
-                "WHERE idRoundRealised = :id " +
-                "AND isSent = :isSent"
+        "SELECT * FROM segment_realised " +
+                "WHERE id_round_realisation = :id " +
+                "AND is_sent = :isSent"
     )
     suspend fun getByIdRoundRealisedAndIsSent(id: String, isSent: Boolean): List<SegmentRealised>
 
@@ -42,9 +42,9 @@ interface SegmentRealisedDAO {
      * Selects one round's segments with the given isCollected value.
      */
     @Query(
-        "SELECT * FROM segmentrealised " +
-                "WHERE idRoundRealised = :idRoundRealised " +
-                "AND isCollected = :isCollected"
+        "SELECT * FROM segment_realised " +
+                "WHERE id_round_realisation = :idRoundRealised " +
+                "AND is_collected = :isCollected"
     )
     suspend fun getByIdRoundRealisedAndIsCollected(
         idRoundRealised: String,
@@ -54,10 +54,10 @@ interface SegmentRealisedDAO {
     /**
      * No WHERE clause: sets isSent on every segment row.
      */
-    @Query("UPDATE segmentrealised SET isSent = :isSent")
+    @Query("UPDATE segment_realised SET is_sent = :isSent")
     suspend fun updateIsSent(isSent : Boolean)
 
-    @Query("DELETE FROM segmentrealised")
+    @Query("DELETE FROM segment_realised")
     suspend fun deleteAll()
 
 }

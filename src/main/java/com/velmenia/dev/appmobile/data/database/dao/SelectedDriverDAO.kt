@@ -11,7 +11,7 @@ interface SelectedDriverDAO {
     @Upsert
     suspend fun upsert(selectedDriver: SelectedDriver)
 
-    @Query("DELETE FROM selecteddriver")
+    @Query("DELETE FROM selected_driver")
     suspend fun deleteAll()
 
     /**
@@ -19,7 +19,7 @@ interface SelectedDriverDAO {
      */
     @Query(
         "SELECT * " +
-                "FROM selecteddriver " +
+                "FROM selected_driver " +
                 "LIMIT 1"
     )
     suspend fun getSelectedDriver(): SelectedDriver?

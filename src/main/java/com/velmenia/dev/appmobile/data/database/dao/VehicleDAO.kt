@@ -20,18 +20,18 @@ interface VehicleDAO {
      */
     @Query(
         "SELECT * FROM vehicle " +
-                "WHERE upper(immatriculation) LIKE upper('%'||:filterValue||'%')" +
-                " ORDER BY immatriculation"
+                "WHERE upper(license_plate) LIKE upper('%'||:filterValue||'%')" +
+                " ORDER BY license_plate"
     )
     suspend fun getAllVehiclesByValue(filterValue: String): List<Vehicle>?
 
-    @Query("SELECT * FROM vehicle ORDER BY immatriculation")
+    @Query("SELECT * FROM vehicle ORDER BY license_plate")
     suspend fun getAllVehicles(): List<Vehicle>?
 
     @Query(
         "SELECT * " +
                 "FROM vehicle " +
-                "WHERE idVehicle = :id"
+                "WHERE id = :id"
     )
     /**
      * This query is not suspend, so it blocks the calling thread.

@@ -14,12 +14,12 @@ interface VehiclePositionDAO {
 
     @Query(
         "SELECT * " +
-                "FROM vehicleposition"
+                "FROM vehicle_position"
     )
     fun getAllLive(): LiveData<List<VehiclePosition>>
 
     @Query(
-        "UPDATE vehicleposition SET isSent = :isSent"
+        "UPDATE vehicle_position SET is_sent = :isSent"
     )
     /**
      * No WHERE clause: sets isSent on every position row.
@@ -28,15 +28,15 @@ interface VehiclePositionDAO {
 
     @Query(
         "SELECT * " +
-                "FROM vehicleposition " +
-                "WHERE idRoundRealised = :id"
+                "FROM vehicle_position " +
+                "WHERE id_round_realisation = :id"
     )
     /**
      * A null id binds as NULL, and = NULL never matches, so the result is an empty list.
      */
     suspend fun getByIdRoundRealisation(id: String?) : List<VehiclePosition>
 
-    @Query("DELETE FROM vehicleposition")
+    @Query("DELETE FROM vehicle_position")
     suspend fun deleteAll()
 
 }

@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,7 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "attachment")
 data class Attachment(
     @PrimaryKey var id : String,
-    var filePath: String,
-    var isDeleted : Boolean,
-    var isSent : Boolean
+    @ColumnInfo(name = "file_path") var filePath: String,
+    @ColumnInfo(name = "is_deleted") var isDeleted : Boolean,
+    @ColumnInfo(name = "is_sent") var isSent : Boolean
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Only id is required. The name and phone fields are nullable, so any of them may be absent.
  */
-@Entity(tableName = "contactR")
+@Entity(tableName = "contact")
 data class Contact(
     @PrimaryKey var id : String,
     var firstname : String?,

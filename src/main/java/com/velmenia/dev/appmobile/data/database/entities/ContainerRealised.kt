@@ -1,23 +1,29 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.ContainerRealisedDto
 import java.io.File
 
+@Entity(tableName = "container_realised", foreignKeys = [ForeignKey(entity = ProducingPlaceRealised::class, parentColumns = ["id"], childColumns = ["id_producing_place_realised"], onDelete = ForeignKey.CASCADE)], indices = [Index("id_producing_place_realised")])
 data class ContainerRealised(
-    var id: String,
+    @PrimaryKey var id: String,
     var volume: Double?,
     var weight: Double?,
-    var isCollected: Boolean,
-    var isSent: Boolean,
-    var idContainer: String,
+    @ColumnInfo(name = "is_collected") var isCollected: Boolean,
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
+    @ColumnInfo(name = "id_container") var idContainer: String,
     var comment: String?,
     var date: Long?,
-    var picturePath: String?,
-    var signaturePath: String?,
-    var entityNumber: Int?,
-    var idProducingPlaceRealised: String,
-    var isPictureSent: Boolean,
-    var isSignatureSent: Boolean
+    @ColumnInfo(name = "picture_path") var picturePath: String?,
+    @ColumnInfo(name = "signature_path") var signaturePath: String?,
+    @ColumnInfo(name = "entity_number") var entityNumber: Int?,
+    @ColumnInfo(name = "id_producing_place_realised") var idProducingPlaceRealised: String,
+    @ColumnInfo(name = "is_picture_sent") var isPictureSent: Boolean,
+    @ColumnInfo(name = "is_signature_sent") var isSignatureSent: Boolean
 ) {
     /**
      * Starts a record with every measurement, comment and path null and all flags false.

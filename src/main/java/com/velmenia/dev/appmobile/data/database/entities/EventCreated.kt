@@ -2,6 +2,8 @@ package com.velmenia.dev.appmobile.data.database.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.EventCreatedDto
 import java.io.File
@@ -10,22 +12,24 @@ import java.io.File
  * Room table EventsCreated; location, driver, container, producer and signature may be null, but
  * the round realisation id is required.
  */
-@Entity(tableName = "EventsCreated")
+@Entity(tableName = "event_created", foreignKeys = [ForeignKey(entity = RoundRealised::class, parentColumns = ["id"], childColumns = ["id_round_realisation"], onDelete = ForeignKey.CASCADE), ForeignKey(entity = SelectedDriver::class, parentColumns = ["id"], childColumns = ["id_driver"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index(value = ["id_container", "id_event_definition"], unique = true), Index(value = ["id_producing_place", "id_event_definition"], unique = true),
+        Index(value = ["id_producer", "id_event_definition"], unique = true), Index("id_driver"), Index("id_round_realisation")])
 data class EventCreated(
     @PrimaryKey @ColumnInfo var id: String,
-    @ColumnInfo(name = "event_definition_id") var idEventDefinition: String,
+    @ColumnInfo(name = "id_event_definition") var idEventDefinition: String,
     var date: Long,
     var longitude: Double?,
     var latitude: Double?,
-    @ColumnInfo(name = "driver_id") var idDriver: String?,
-    @ColumnInfo(name = "container_id") var containerId: String?,
-    @ColumnInfo(name = "producing_place_id") var idProducingPlace: String?,
-    @ColumnInfo(name = "producer_id") var idProducer: String?,
+    @ColumnInfo(name = "id_driver") var idDriver: String?,
+    @ColumnInfo(name = "id_container") var containerId: String?,
+    @ColumnInfo(name = "id_producing_place") var idProducingPlace: String?,
+    @ColumnInfo(name = "id_producer") var idProducer: String?,
     var comment: String?,
-    var signaturePath: String?,
-    var isSent: Boolean,
-    var isDeleted: Boolean,
-    @ColumnInfo(name = "round_realisation_id") var idRoundRealisation: String,
+    @ColumnInfo(name = "signature_path") var signaturePath: String?,
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
+    @ColumnInfo(name = "is_deleted") var isDeleted: Boolean,
+    @ColumnInfo(name = "id_round_realisation") var idRoundRealisation: String,
     @ColumnInfo(name = "is_picture_sent") var isPictureSent: Boolean,
     @ColumnInfo(name = "is_signature_sent") var isSignatureSent: Boolean
 ) {

@@ -1,24 +1,27 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.EventRealisedDto
 import java.io.File
 
-@Entity(tableName = "eventRealised")
+@Entity(tableName = "event_realised", foreignKeys = [ForeignKey(entity = RoundRealised::class, parentColumns = ["id"], childColumns = ["id_round_realisation"], onDelete = ForeignKey.CASCADE)], indices = [Index("id_event", unique = true), Index("id_round_realisation")])
 data class EventRealised(
     @PrimaryKey var id: String,
-    var isValidated: Boolean,
-    var visitedDate: Long?,
-    var isSent: Boolean,
+    @ColumnInfo(name = "is_validated") var isValidated: Boolean,
+    @ColumnInfo(name = "visited_date") var visitedDate: Long?,
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
     var comment: String? = null,
-    var measuredVolume:Double?,
-    var picturePath:String?,
-    var signaturePath:String?,
-    var idEvent:String,
-    var idRoundRealisation:String,
-    var isPictureSent: Boolean,
-    var isSignatureSent: Boolean
+    @ColumnInfo(name = "measured_volume") var measuredVolume:Double?,
+    @ColumnInfo(name = "picture_path") var picturePath:String?,
+    @ColumnInfo(name = "signature_path") var signaturePath:String?,
+    @ColumnInfo(name = "id_event") var idEvent:String,
+    @ColumnInfo(name = "id_round_realisation") var idRoundRealisation:String,
+    @ColumnInfo(name = "is_picture_sent") var isPictureSent: Boolean,
+    @ColumnInfo(name = "is_signature_sent") var isSignatureSent: Boolean
 ) {
 
     /**

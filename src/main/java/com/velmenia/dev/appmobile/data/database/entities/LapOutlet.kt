@@ -1,25 +1,28 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.LapOutletDto
 import com.velmenia.dev.appmobile.utils.DateUtil
 import java.io.File
 
-@Entity(tableName = "LapOutlet")
+@Entity(tableName = "lap_outlet", foreignKeys = [ForeignKey(entity = RoundRealised::class, parentColumns = ["id"], childColumns = ["id_round_realisation"], onDelete = ForeignKey.CASCADE)], indices = [Index("id_round_realisation")])
 data class LapOutlet(
     @PrimaryKey var id: String,
-    var ticketNum: String?,
+    @ColumnInfo(name = "ticket_num") var ticketNum: String?,
     var date: Long?,
-    var signaturePath: String?,
-    var picturePath: String?,
+    @ColumnInfo(name = "signature_path") var signaturePath: String?,
+    @ColumnInfo(name = "picture_path") var picturePath: String?,
     var weight: Double?,
     var comment: String?,
-    var isSent: Boolean,
-    var idOutlet: String,
-    var idRoundRealisation:String,
-    var isPictureSent: Boolean,
-    var isSignatureSent: Boolean
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
+    @ColumnInfo(name = "id_outlet") var idOutlet: String,
+    @ColumnInfo(name = "id_round_realisation") var idRoundRealisation:String,
+    @ColumnInfo(name = "is_picture_sent") var isPictureSent: Boolean,
+    @ColumnInfo(name = "is_signature_sent") var isSignatureSent: Boolean
 ) {
 
     /**

@@ -1,11 +1,14 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 /**
  * Coordinates can't be null, but label and address may be.
  */
+@Entity(tableName = "outlet")
 data class Outlet (
         //outlet id
-        var id: String,
+        @PrimaryKey var id: String,
         //outlet label
         var label: String?,
         //latitude and longitude

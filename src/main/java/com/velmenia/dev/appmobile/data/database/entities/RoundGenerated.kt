@@ -1,9 +1,12 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.RoundGeneratedDto
 
+@Entity(tableName = "round_generated")
 data class RoundGenerated(
-    var id: String,
+    @PrimaryKey var id: String,
     var label: String,
     var vehicleIdPlanified : String?
 ) {

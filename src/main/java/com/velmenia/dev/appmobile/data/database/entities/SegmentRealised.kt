@@ -1,21 +1,24 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.SegmentRealisedDto
 import com.velmenia.dev.appmobile.models.interfaces.routeParts.RouteState
 
-@Entity
+@Entity(tableName = "segment_realised", foreignKeys = [ForeignKey(entity = RoundRealised::class, parentColumns = ["id"], childColumns = ["id_round_realisation"], onDelete = ForeignKey.CASCADE)], indices = [Index("id_segment_request", unique = true), Index("id_round_realisation")])
 data class SegmentRealised(
     @PrimaryKey
     var id: String,
-    var isSent: Boolean,
-    var idSegment: String,
-    var dateStart: Long?,
-    var dateEnd: Long?,
-    var isCollected: Boolean,
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
+    @ColumnInfo(name = "id_segment_request") var idSegment: String,
+    @ColumnInfo(name = "date_start") var dateStart: Long?,
+    @ColumnInfo(name = "date_end") var dateEnd: Long?,
+    @ColumnInfo(name = "is_collected") var isCollected: Boolean,
     var state: RouteState,
-    var idRoundRealisation: String
+    @ColumnInfo(name = "id_round_realisation") var idRoundRealisation: String
 ) {
 
     /**

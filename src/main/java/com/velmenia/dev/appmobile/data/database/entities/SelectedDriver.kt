@@ -1,16 +1,17 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.SelectedDriverDto
 
-@Entity
+@Entity(tableName = "selected_driver")
 data class SelectedDriver(
     @PrimaryKey
     var id: String,
     var firstname: String,
     var lastname: String,
-    var isSent: Boolean
+    @ColumnInfo(name = "is_sent") var isSent: Boolean
 ) {
 
     /**

@@ -1,25 +1,26 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.dto.SelectedVehicleDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleProfileType
 
-@Entity
+@Entity(tableName = "selected_vehicle")
 data class SelectedVehicle(
     @PrimaryKey
     var id: String,
     var label: String,
-    var licensePlate: String?,
+    @ColumnInfo(name = "license_plate") var licensePlate: String?,
     var state: Int?,
-    var maxSpeed: Int?,
+    @ColumnInfo(name = "max_speed") var maxSpeed: Int?,
     var height: Int?,
     var width: Int?,
     var length: Int?,
     var weight: Int?,
-    var axleWeight: Int?,
-    var isSent: Boolean,
+    @ColumnInfo(name = "axle_weight") var axleWeight: Int?,
+    @ColumnInfo(name = "is_sent") var isSent: Boolean,
     var type: VehicleProfileType?
 ) {
 

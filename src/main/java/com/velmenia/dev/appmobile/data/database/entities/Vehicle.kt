@@ -1,19 +1,23 @@
 package com.velmenia.dev.appmobile.data.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleDto
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.vehicle.VehicleProfileType
 
+@Entity(tableName = "vehicle")
 data class Vehicle (
-    var id: String,
+    @PrimaryKey var id: String,
     var label: String,
-    var licensePlate: String?,
+    @ColumnInfo(name = "license_plate") var licensePlate: String?,
     var state: Int?,
-    var maxSpeed: Int?,
+    @ColumnInfo(name = "max_speed") var maxSpeed: Int?,
     var height: Int?,
     var width: Int?,
     var length: Int?,
     var weight: Int?,
-    var axleWeight: Int?,
+    @ColumnInfo(name = "axle_weight") var axleWeight: Int?,
     var type: VehicleProfileType?
 ) {
     constructor(id: String, label: String, licensePlate: String, state: Int): this(id, label, licensePlate, state, null, null, null, null, null, null, null)
