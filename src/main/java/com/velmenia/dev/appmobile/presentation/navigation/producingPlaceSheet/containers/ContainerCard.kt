@@ -54,7 +54,7 @@ import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.data.local.database.entities.core.container.container.ContainerLastFillingRate
 import com.velmenia.dev.appmobile.data.local.database.entities.core.depot.Depot
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.ContainerWithRealised
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.getProgress
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.container.containerRealised.progress
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.containerDefinition.CollectMeasureUnit
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.containerDialog.ContainerDialogViewModel
 import com.velmenia.dev.appmobile.presentation.shared.lib.SquircleButtonWithText
@@ -81,7 +81,7 @@ import kotlin.math.roundToInt
 fun ContainerCard(
     containerWithRealised: ContainerWithRealised,
     depotAssignation: ContainerDepotAssignation,
-    onVolumeProgressUpdate: (Int, ContainerWithRealised) -> Unit,
+    onVolumeProgressUpdate: (Int?, ContainerWithRealised) -> Unit,
     onEntityNumberUpdate: (Int?, String) -> Unit,
     onWeightUpdate: (Double?, String) -> Unit,
     onDoneUpdate: (Boolean, ContainerWithRealised) -> Unit,
@@ -314,12 +314,12 @@ fun ContainerDetailedCardStandalone(
     }
     Box(modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp)) {
         AnimatedDetailedCard(
-            detail = DetailedCardParameters(
+            cardInput = DetailedCardParameters(
                 detailedCard = {
                     ContainerDetailedCard(idContainer)
                 },
-                elementId = idContainer,
-                totalWidth = totalWidth,
+                key = idContainer,
+                topPadding = totalWidth,
                 alignment = Alignment.BottomStart,
             ),
             onDismiss = onDismiss
@@ -335,7 +335,7 @@ fun ContainerDetailedCard(
     // The view model is keyed by this id. Its flows start empty, and the card body stays blank
     // until containerWithRealised arrives.
     LaunchedEffect(idContainer) {
-        viewModel.idContainer = idContainer
+        viewModel.setIdContainer(idContainer)
     }
     val containerWithRealised by viewModel.containerWithRealised.collectAsStateWithLifecycle(
         initialValue = null
@@ -405,8 +405,8 @@ fun ContainerDetailedCard(
                 ContainerDetailedActionButtons(
                     containerWithRealised = realised,
                     actionButtons = containerActionButtons,
-                    depotAssignation = viewModel.depotAssignation,
-                    onDoneUpdate = viewModel::onDepotSelected,
+                    depotAssignation = viewModel.getDepotAssignation(),
+                    onDoneUpdate = viewModel::onDoneUpdate,
                     showHistoryDialog = {
                         if (!isNetWorkAvailable) {
                             notificationPopupEventBus.show {
@@ -518,7 +518,7 @@ fun LastFillingRateStatus(collected: Boolean, modifier: Modifier = Modifier) {
 @Composable
 fun ContainerMeasureCard (
     containerWithRealised: ContainerWithRealised,
-    onVolumeProgressUpdate: (Int, ContainerWithRealised) -> Unit,
+    onVolumeProgressUpdate: (Int?, ContainerWithRealised) -> Unit,
     onEntityNumberUpdate: (Int?, String) -> Unit,
     onWeightUpdate: (Double?, String) -> Unit,
     modifier: Modifier = Modifier,
@@ -539,13 +539,13 @@ fun ContainerMeasureCard (
                 // Progress is shown only once a volume is recorded. Otherwise the field stays
                 // empty.
                 val fillingRate =
-                    container.volume?.let { getProgress(containerWithRealised).toString() } ?: ""
+                    container.volume?.let { containerWithRealised.progress.toString() } ?: ""
                 ClickableInputCard(
                     value = fillingRate,
                     placeHolder = stringResource(R.string.container_measure_unit_volume),
                     onClick = {
                         panelDialogEventBus.show(
-                            layoutDirection = LayoutDirection.Ltr
+                            horizontalSlideDirection = LayoutDirection.Ltr
                         ) { dismiss ->
                             FillingRateInputPanel(
                                 showDeleteButton = container.volume != null,
