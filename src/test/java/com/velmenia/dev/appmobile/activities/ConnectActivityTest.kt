@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.activities
 
+import android.provider.Settings
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.velmenia.dev.appmobile.R
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Pending (src/test/pending, not compiled): the old version's first screen starts through the manifest and the
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class ConnectActivityTest {
     @Test
     fun connectActivityShowsItsLayout() {
+        // A device always has an ANDROID_ID, the id the old version logs in with; Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "tablet-1")
         StandInServers().start().use {
             val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
             assertNotNull(activity.findViewById<TextView>(R.id.connectionStateTextView))

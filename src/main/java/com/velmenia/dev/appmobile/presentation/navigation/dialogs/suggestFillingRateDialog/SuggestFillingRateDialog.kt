@@ -11,12 +11,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.containers.FillingRateDialogScreen
 import com.velmenia.dev.appmobile.utils.extensions.setSizePercent
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Lets the user pick a filling rate among preset percents or type one. The chosen rate is handed
  * to onDismiss; cancelling, or text that is not a number, closes without a result.
  */
-class SuggestFillingRateDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SuggestFillingRateDialog : Hilt_SuggestFillingRateDialog() {
 
     private var onDismiss: (fillingRate: Int) -> Unit = {}
 
