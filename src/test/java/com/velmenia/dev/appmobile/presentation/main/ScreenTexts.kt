@@ -1,15 +1,27 @@
 package com.velmenia.dev.appmobile.presentation.main
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.isRoot
 
+private fun walk(n: SemanticsNode): List<String> =
+    (n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) + n.children.flatMap(::walk)
+
 /** The texts and content descriptions of every Compose node on screen, in tree order. */
-fun screenTexts(compose: SemanticsNodeInteractionsProvider): List<String> {
-    fun walk(n: SemanticsNode): List<String> =
-        (n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) + n.children.flatMap(::walk)
-    return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::walk)
+fun screenTexts(compose: SemanticsNodeInteractionsProvider): List<String> =
+    compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::walk)
+
+/** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
+fun screenTexts(): List<String> {
+    fun composeRoots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+    val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+    return windows.flatMap(::composeRoots).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 }

@@ -5,19 +5,22 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import android.os.PowerManager
+import android.provider.Settings
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.io.File
 import java.time.Duration
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README "Start"): the app in Robolectric with the stand-in servers up. Starts the launcher
@@ -27,9 +30,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun start() {
         StandInServers().start().use { run(it) }
@@ -40,6 +40,12 @@ class StartApp {
         // the user's part: every permission the app asks for is granted, location is on
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // the system's part: the app is exempted from battery optimisation (the user said yes), the device has an id
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1")
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
         println("stand-in servers: ${servers.rest.url} ${servers.live.url} ${servers.ebics.url}")
         ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
             var last = emptyList<String>()
@@ -47,8 +53,7 @@ class StartApp {
             while (System.currentTimeMillis() < end) {
                 Thread.sleep(250)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-                compose.waitForIdle()
-                val texts = runCatching { screenTexts(compose) }.getOrDefault(last)
+                val texts = runCatching { screenTexts() }.getOrDefault(last)
                 if (texts != last) println("screen: " + texts.joinToString(" | ")).also { last = texts }
             }
             s.onActivity { a ->
