@@ -1,17 +1,8 @@
 package com.velmenia.dev.appmobile.core.managers
 
-import android.app.Application
-import android.content.pm.PackageManager
 import android.location.Location
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.os.PowerManager
-import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.velmenia.dev.appmobile.data.local.database.UnicoDatabase
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.breakRealised.BreakRealised
 import com.velmenia.dev.appmobile.data.repositories.round.planned.ItineraryRepository
@@ -20,11 +11,12 @@ import com.velmenia.dev.appmobile.data.repositories.round.realised.VehiclePositi
 import com.velmenia.dev.appmobile.data.repositories.round.realised.breakRealised.BreakRealisedRepository
 import com.velmenia.dev.appmobile.domain.useCases.CreateEmptyRoundRealisedUseCase
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
-import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.atHome
+import com.velmenia.dev.appmobile.presentation.main.deviceReady
+import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import com.velmenia.dev.appmobile.utils.now
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,8 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The object the app's Hilt graph gave this holder for a dependency of type T (its constructor parameter). */
 inline fun <reified T> Any.dep(): T = javaClass.declaredFields.first { T::class.java.isAssignableFrom(it.type) }
@@ -41,20 +31,9 @@ inline fun <reified T> Any.dep(): T = javaClass.declaredFields.first { T::class.
 
 /** The device as StartApp sets it up (user's and system's part), then the app started until the home screen. */
 fun launchedToHome(): ActivityScenario<MainActivity> {
-    val app = ApplicationProvider.getApplicationContext<Application>()
-    shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1")
-    val cm = app.getSystemService(ConnectivityManager::class.java)!!
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-        .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    deviceReady()
     val scenario = ActivityScenario.launch(MainActivity::class.java)
-    val end = System.currentTimeMillis() + 90_000
-    while ("Démarrer une tournée" !in runCatching { screenTexts() }.getOrDefault(emptyList())) {
-        check(System.currentTimeMillis() < end) { "home screen not reached: ${screenTexts()}" }
-        Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
+    runUntil("the home screen", 90, ::atHome)
     return scenario
 }
 
