@@ -1,17 +1,9 @@
 package com.velmenia.dev.appmobile.presentation.main
 
-import android.app.Application
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import android.os.PowerManager
-import android.provider.Settings
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.io.File
 import java.time.Duration
@@ -20,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README "Start"): the app in Robolectric with the stand-in servers up. Starts the launcher
@@ -36,16 +27,8 @@ class StartApp {
     }
 
     private fun run(servers: StandInServers) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // the user's part: every permission the app asks for is granted, location is on
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // the system's part: the app is exempted from battery optimisation (the user said yes), the device has an id
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        // the user's part (permissions granted, GPS on) and the system's (battery exemption, ANDROID_ID, internet)
+        val app = deviceReady()
         println("stand-in servers: ${servers.rest.url} ${servers.live.url} ${servers.ebics.url}")
         ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
             var last = emptyList<String>()
