@@ -49,7 +49,7 @@ fun InterventionDto.toRoutePart(
         label = this.producingPlace.label,
         idItinerary = idItinerary,
         idIntervention = this.idIntervention,
-        idProducingPlace = this.id,
+        idProducingPlace = this.producingPlace.id,
         instruction = this.producingPlace.collectInstruction
     )
 
