@@ -1,17 +1,10 @@
 package com.velmenia.dev.appmobile.presentation.selection
 
-import android.app.Application
-import android.content.pm.PackageManager
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import android.os.PowerManager
-import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
+import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.SelectRoundScreenViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.roundInfo.RoundInfoDialogViewModel
@@ -24,10 +17,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers: the app runs its
@@ -82,14 +73,7 @@ class SelectRoundAndVehicleTest {
 
     /** The app started as StartApp starts it, run to the home screen; then the driver is picked in the TEAMMATES step. */
     private fun startedWithDriver(idDriver: String, job: (MainActivity) -> Unit): Unit = StandInServers().start().use {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val app = deviceReady()
         ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
             await(120) { runCatching { screenTexts() }.getOrNull()?.takeIf { "Démarrer une tournée" in it } }
             s.onActivity { a ->
