@@ -1,13 +1,15 @@
 package com.velmenia.dev.appmobile.presentation.navigation.mapContainer
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
+import android.content.RestrictionsManager
+import android.os.Bundle
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.aura.BrilabexNaviService
+import com.brilabex.aura.BrilabexService
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNavigationFragment.BrilabexNavigationFragment
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
@@ -23,14 +25,22 @@ import org.robolectric.Shadows.shadowOf
 class MapContainerTest {
     @Test
     fun brilabexFragmentAttachesAndResumes() {
-        // Android's part: binding the SDK's navigation service hands over the binder its onBind returns
+        // Android's part: the core starts the navigation service (onStartCommand loads the engine) and binds it, the
+        // fragment binds the SDK service; each binding hands over the binder the service's onBind returns
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val service = Robolectric.buildService(BrilabexNaviService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, BrilabexNaviService::class.java), service.onBind(Intent(app, BrilabexNaviService::class.java)))
+        val navi = Intent(app, BrilabexNaviService::class.java)
+        val sdk = Intent(app, BrilabexService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(navi, navi.component,
+            Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component,
+            Robolectric.buildService(BrilabexService::class.java, sdk).create().get().onBind(sdk))
         StandInServers().start().use {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                scenario.onActivity { it.setContent { MapContainer(isGoogleMapVisible = false, updateBrilabexMapIntSize = {}) } }
+                scenario.onActivity {
+                    // A device answers an empty bundle when no managed configuration is set; Robolectric answers null.
+                    shadowOf(it.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
+                    it.setContent { MapContainer(isGoogleMapVisible = false, updateBrilabexMapIntSize = {}) }
+                }
                 shadowOf(Looper.getMainLooper()).idle()
                 scenario.onActivity { activity ->
                     assertTrue(activity.supportFragmentManager.fragments.any { it is BrilabexNavigationFragment && it.isResumed })
