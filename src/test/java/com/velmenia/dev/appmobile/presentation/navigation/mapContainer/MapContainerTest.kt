@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 /** The navigation screen's map attaches the app's BrilabexNavigationFragment, which resumes (navigation started). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,8 @@ class MapContainerTest {
             Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component,
             Robolectric.buildService(BrilabexService::class.java, sdk).create().get().onBind(sdk))
+        // The core's init task (an AsyncTask) runs in the background, its result on the main thread
+        val background = PausedExecutorService().also { ShadowPausedAsyncTask.overrideExecutor(it) }
         StandInServers().start().use {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 scenario.onActivity {
@@ -41,7 +45,7 @@ class MapContainerTest {
                     shadowOf(it.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
                     it.setContent { MapContainer(isGoogleMapVisible = false, updateBrilabexMapIntSize = {}) }
                 }
-                shadowOf(Looper.getMainLooper()).idle()
+                do shadowOf(Looper.getMainLooper()).idle() while (background.runAll() > 0)
                 scenario.onActivity { activity ->
                     assertTrue(activity.supportFragmentManager.fragments.any { it is BrilabexNavigationFragment && it.isResumed })
                 }
