@@ -34,8 +34,8 @@ class MapContainerTest {
         val sdk = Intent(app, BrilabexService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(navi, navi.component,
             Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component,
-            Robolectric.buildService(BrilabexService::class.java, sdk).create().get().onBind(sdk))
+        val sdkService = Robolectric.buildService(BrilabexService::class.java, sdk).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component, sdkService.get().onBind(sdk))
         // The core's init task (an AsyncTask) runs in the background, its result on the main thread
         val background = PausedExecutorService().also { ShadowPausedAsyncTask.overrideExecutor(it) }
         StandInServers().start().use {
@@ -51,5 +51,6 @@ class MapContainerTest {
                 }
             }
         }
+        sdkService.unbind() // the last client gone: its static bound flag must not outlive this test
     }
 }
