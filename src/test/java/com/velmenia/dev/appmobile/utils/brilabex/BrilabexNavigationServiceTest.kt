@@ -45,9 +45,11 @@ class BrilabexNavigationServiceTest {
             coreApi, coreApiV2, resources)
         val events = BrilabexEventService()
         val service = BrilabexNavigationService(EventDefinitionRepository(db.eventDefinitionDao(), coreApi, coreApiV2, resources), clients, events, context)
-        // The queue runs only while service connected, app started and map fragment resumed.
-        events.onServiceConnected(); events.onEvent(1010, null); events.brilabexFragmentResumed()
-        while (!events.isBrilabexAlive.value) delay(10)
+        // The queue runs only while service connected, app started and map fragment resumed. The event service starts
+        // listening on a background thread, so the three signals are given again until it has heard them.
+        while (!events.isBrilabexAlive.value) {
+            events.onServiceConnected(); events.onEvent(1010, null); events.brilabexFragmentResumed(); delay(10)
+        }
 
         val points = listOf(GuidePoint(4885000, 235000, "#2196F3", instruction = 0), GuidePoint(4885100, 235200, "#2196F3", instruction = 1),
             GuidePoint(4885200, 235400, "#2196F3", instruction = 1))
