@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class BrilabexEventService @Inject constructor() : IApiCallback {
-    internal val brilabexAppState = MutableSharedFlow<BrilabexAppState>()
-    private val brilabexServiceState = MutableSharedFlow<BrilabexServiceState>()
-    private val brilabexFragmentState = MutableSharedFlow<BrilabexFragmentState>()
+    internal val brilabexAppState = MutableSharedFlow<BrilabexAppState>(replay = 1)
+    private val brilabexServiceState = MutableSharedFlow<BrilabexServiceState>(replay = 1)
+    private val brilabexFragmentState = MutableSharedFlow<BrilabexFragmentState>(replay = 1)
     /**
      * True only while all three sources last said connected, started and resumed. Combine waits
-     * until each flow has emitted once, so it reads false until then. Eager sharing subscribes at
-     * construction, so emissions without replay are not lost afterwards.
+     * until each flow has emitted once, so it reads false until then. Each source replays its last
+     * state: the eager subscription starts on IO, and a state emitted before it runs is not lost.
      */
     val isBrilabexAlive = combine(
         brilabexServiceState,
