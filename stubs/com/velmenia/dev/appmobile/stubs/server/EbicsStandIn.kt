@@ -15,7 +15,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
     private val vehicles = mutableMapOf<String, Vehicle>()
 
     class Bin(val eventId: String, val time: String, val lifterId: Int, val chip: String, val weight: Double,
-              val lat: Double, val lon: Double, val tour: String, var state: Int = COLLECTED)
+              val lat: Double, val lon: Double, val tour: String, var state: Int = COLLECTED, var collected: Boolean = true)
 
     class Vehicle(val id: String) {
         var clientId: String? = null
@@ -55,7 +55,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
             synchronized(this) {
                 val v = vehicle(r.json())
                 val all = v.done + v.queue
-                head(v) + mapOf("SystemVersion" to ebics.str("systemVersion"), "SystemStatus" to if (v.tour.isEmpty()) 1 else 2,
+                head(v) + mapOf("SystemVersion" to ebics.str("systemVersion"), "SystemStatus" to READY,
                     "TotalBins" to all.size, "TotalBinWeights" to all.sumOf { it.weight }.toInt(), "AlarmCount" to 0,
                     "SwitchOffRemainingTime" to 0, "NoStopModeEnabled" to !v.blocking, "TourNumber" to v.tour, "TourDate" to v.tourDate,
                     "Lifters" to v.lifters.map { (id, bin) ->
@@ -88,7 +88,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
                 val max = body.get("MaxEvents")?.asInt ?: 10
                 head(v) + mapOf("Status" to "OK", "ErrorMessage" to "", "Events" to v.queue.take(max).map {
                     mapOf("EventId" to it.eventId, "EventTimeUtc" to it.time, "LifterId" to it.lifterId, "ChipNumber" to it.chip,
-                        "State" to it.state, "Weight" to it.weight, "Latitude" to it.lat, "Longitude" to it.lon, "TourNumber" to it.tour)
+                        "State" to if (it.collected) EASI_COLLECTED else EASI_IDENTIFIED, "Weight" to it.weight, "Latitude" to it.lat, "Longitude" to it.lon, "TourNumber" to it.tour)
                 })
             }
         }
@@ -100,6 +100,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
                 val lifter = body.get("LifterId")?.asInt ?: 0
                 val bin = (v.queue + v.done).lastOrNull { it.chip == chip && it.lifterId == lifter }
                 bin?.state = body.get("Action")?.asInt ?: CONFIRMED
+                bin?.collected = body.get("Action")?.asInt != 1
                 if (bin != null && v.lifters[lifter] == bin) v.lifters[lifter] = null
                 head(v) + mapOf("ChipNumber" to chip, "LifterId" to lifter.toString(), "Status" to if (bin != null) "OK" else "ERROR",
                     "ErrorMessage" to if (bin != null) "" else "Bac $chip inconnu sur le lève-conteneur $lifter")
@@ -107,8 +108,16 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
         }
     }
 
+    /** Bins still in the collected-bin queue of this vehicle (not acknowledged by the app). */
+    fun queued(vehicleId: String): Int = synchronized(this) { vehicles[vehicleId]?.queue?.size ?: 0 }
+
     companion object {
         const val COLLECTED = 1
         const val CONFIRMED = 2
+        // the app's codes: SystemStatus is the EbicsCoreSystemStatus ordinal (STARTING, READY, ERROR); an event's State
+        // is an EasiFlag bit mask (IDENTIFIED 1, AUTHORIZED 4, COLLECTED 128)
+        const val READY = 1
+        const val EASI_IDENTIFIED = 1 or 4
+        const val EASI_COLLECTED = 1 or 4 or 128
     }
 }
