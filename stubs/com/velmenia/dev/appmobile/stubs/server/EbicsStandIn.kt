@@ -59,7 +59,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
                     "TotalBins" to all.size, "TotalBinWeights" to all.sumOf { it.weight }.toInt(), "AlarmCount" to 0,
                     "SwitchOffRemainingTime" to 0, "NoStopModeEnabled" to !v.blocking, "TourNumber" to v.tour, "TourDate" to v.tourDate,
                     "Lifters" to v.lifters.map { (id, bin) ->
-                        mapOf("LifterId" to id, "State" to (bin?.state ?: 0), "ChipNumber" to (bin?.chip ?: ""), "WeightNet" to (bin?.weight ?: 0.0))
+                        mapOf("LifterId" to id, "State" to LIFTER_VALID, "ChipNumber" to (bin?.chip ?: ""), "WeightNet" to (bin?.weight ?: 0.0))
                     })
             }
         }
@@ -119,5 +119,6 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
         const val READY = 1
         const val EASI_IDENTIFIED = 1 or 4
         const val EASI_COLLECTED = 1 or 4 or 128
+        const val LIFTER_VALID = 0 // LifterState ordinal: the stand-in's lifters read every chip
     }
 }
