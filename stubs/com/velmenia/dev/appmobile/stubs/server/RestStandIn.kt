@@ -287,7 +287,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
             routeParts(r.need("idItinerary"))
             val text = r.param("producingPlaceQuery").orEmpty().trim().lowercase()
             val cities = r.query["cities[]"].orEmpty(); val definitions = r.query["definitionIds[]"].orEmpty()
-            val page = r.param("page")?.toIntOrNull() ?: 0
+            val page = ((r.param("page")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) // the app counts pages from 1 (SearchParams)
             places.values.filter { pp ->
                 (text.isEmpty() || listOf(pp.str("label"), pp.str("reference"), pp.getAsJsonObject("geoPoint").str("address"))
                     .any { it?.lowercase()?.contains(text) == true }) &&
