@@ -12,8 +12,10 @@ import com.velmenia.dev.appmobile.presentation.selection.SelectionScreenViewMode
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.SelectRoundScreenViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectTeammates.SelectTeammatesScreenViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectVehicle.SelectVehicleViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * From the home screen, the crew's steps of a round start as the app's view models take them: driver, round (itinerary
@@ -43,4 +45,14 @@ fun MainActivity.roundStarted(idDriver: String, idRound: String): RoundRealised 
         runBlocking { current.getCurrent().first() }?.let { it.idOutlet != null && runBlocking { parts.getManyByIdRoundRealised(it.id).first() }.isNotEmpty() } == true
     }
     return runBlocking { current.getCurrent().first()!! }
+}
+
+/** The flow's first value, or null when none comes within [ms] (the main looper does not run meanwhile). */
+fun <T> Flow<T>.firstWithin(ms: Long = 300): T? = runBlocking { withTimeoutOrNull(ms) { first() } }
+
+/** Runs the main looper until [read] gives a value, and returns it. */
+fun <T : Any> awaitValue(what: String, seconds: Long = 60, read: () -> T?): T {
+    var value: T? = null
+    runUntil(what, seconds) { read()?.also { value = it } != null }
+    return value!!
 }

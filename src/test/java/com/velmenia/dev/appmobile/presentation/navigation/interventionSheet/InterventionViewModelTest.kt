@@ -3,11 +3,12 @@ package com.velmenia.dev.appmobile.presentation.navigation.interventionSheet
 import androidx.lifecycle.ViewModelProvider
 import com.velmenia.dev.appmobile.core.managers.dep
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePartType
 import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.firstWithin
-import com.velmenia.dev.appmobile.presentation.navigation.startRound
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +29,8 @@ class InterventionViewModelTest {
     fun fillingATaskStoresItsInputsValidatesItAndMarksTheStopDone() { StandInServers().start().use {
         launchedToHome().use { scenario ->
             lateinit var p: ViewModelProvider
-            scenario.onActivity { p = ViewModelProvider(it) }
-            val round = startRound(p)
+            lateinit var round: RoundRealised
+            scenario.onActivity { p = ViewModelProvider(it); round = it.roundStarted("drv-1", "rnd-1") }
 
             val vm = p[InterventionViewModel::class.java]
             val stop = vm.dep<RoutePartRepository>().getByIdItinerary(round.idItinerary).firstWithin()!!

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.velmenia.dev.appmobile.core.managers.dep
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
 import com.velmenia.dev.appmobile.data.local.database.UnicoDatabase
 import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePartType
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.producingPlace.ProducingPlaceDto
@@ -12,7 +13,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.Rout
 import com.velmenia.dev.appmobile.data.repositories.round.realised.routePartRealised.RoutePartRealisedRepository
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.firstWithin
-import com.velmenia.dev.appmobile.presentation.navigation.startRound
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -32,8 +33,8 @@ class AddStepPanelDialogViewModelTest {
     fun aSearchedProducingPlaceIsAddedToTheItinerary() { StandInServers().start().use {
         launchedToHome().use { scenario ->
             lateinit var p: ViewModelProvider
-            scenario.onActivity { p = ViewModelProvider(it) }
-            val round = startRound(p)
+            lateinit var round: RoundRealised
+            scenario.onActivity { p = ViewModelProvider(it); round = it.roundStarted("drv-1", "rnd-1") }
 
             val search = p[SearchProducingPlacePanelViewModel::class.java]
             val found = MutableStateFlow<List<ProducingPlaceDto>?>(null)
