@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class MobaFrameAdapter : FrameAdapter<MobaFrameDto> {
-    private val _decodedFrames = MutableSharedFlow<MobaFrameDto>()
+    // A buffer lets tryEmit hand readings to a waiting collector; without one it always fails.
+    private val _decodedFrames = MutableSharedFlow<MobaFrameDto>(extraBufferCapacity = 16)
     override val decodedFrames: SharedFlow<MobaFrameDto> = _decodedFrames.asSharedFlow()
 
     private val _frameErrors = MutableSharedFlow<String>()
