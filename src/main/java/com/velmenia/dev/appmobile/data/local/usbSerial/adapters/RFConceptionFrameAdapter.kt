@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class RFConceptionFrameAdapter(private val sendFrame: (String) -> Unit) :
     FrameAdapter<RFConceptionFrameDto> {
-    private val _decodedFrames = MutableSharedFlow<RFConceptionFrameDto>()
+    // Buffers let tryEmit hand frames and errors to a waiting collector; without them it always fails.
+    private val _decodedFrames = MutableSharedFlow<RFConceptionFrameDto>(extraBufferCapacity = 16)
     override val decodedFrames: SharedFlow<RFConceptionFrameDto> = _decodedFrames.asSharedFlow()
 
-    private val _frameErrors = MutableSharedFlow<String>()
+    private val _frameErrors = MutableSharedFlow<String>(extraBufferCapacity = 16)
     override val frameErrors: SharedFlow<String> = _frameErrors.asSharedFlow()
 
     private val buffer = StringBuilder()
