@@ -90,8 +90,8 @@ class EbicsCoreManager @Inject constructor(
      * position/state pairs are dropped before the diff.
      */
     val blockedLifter = status.map {
-        // Null when no lifter is in error, so filterNotNull skips those statuses.
-        it?.lifters?.filter { it.state.isError }?.takeIf { it.isNotEmpty() }
+        // An empty list when no lifter is in error, so a lifter that clears and errors again is new.
+        it?.lifters?.filter { it.state.isError }
     }.distinctUntilChangedBy {
         it?.map { it.lifterPosition to it.state }
     }.filterNotNull().withChangesBy { it.lifterPosition }
