@@ -89,7 +89,7 @@ class RoutePartRepository @Inject constructor(
      */
     val currentItinerary: StateFlow<List<IRoutePart>> =
         merge(
-            roundRealisedRepository.getCurrent().map { it?.id },
+            roundRealisedRepository.getCurrent().map { it?.idItinerary },
             roundRepository.getSelected().map { it?.idItinerary }
         ).distinctUntilChanged().flatMapLatest {
             // Whichever id emitted last selects the itinerary; flatMapLatest cancels the previous
