@@ -15,7 +15,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
     private val vehicles = mutableMapOf<String, Vehicle>()
 
     class Bin(val eventId: String, val time: String, val lifterId: Int, val chip: String, val weight: Double,
-              val lat: Double, val lon: Double, val tour: String, var state: Int = COLLECTED, var collected: Boolean = true)
+              val lat: Double, val lon: Double, val tour: String, var collected: Boolean = true)
 
     class Vehicle(val id: String) {
         var clientId: String? = null
@@ -99,8 +99,7 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
                 val chip = body.str("ChipNumber") ?: ""
                 val lifter = body.get("LifterId")?.asInt ?: 0
                 val bin = (v.queue + v.done).lastOrNull { it.chip == chip && it.lifterId == lifter }
-                bin?.state = body.get("Action")?.asInt ?: CONFIRMED
-                bin?.collected = body.get("Action")?.asInt != 1
+                bin?.collected = body.get("Action")?.asInt != 1 // the app sends 1 when the bin is not to be collected
                 if (bin != null && v.lifters[lifter] == bin) v.lifters[lifter] = null
                 head(v) + mapOf("ChipNumber" to chip, "LifterId" to lifter.toString(), "Status" to if (bin != null) "OK" else "ERROR",
                     "ErrorMessage" to if (bin != null) "" else "Bac $chip inconnu sur le lève-conteneur $lifter")
@@ -112,8 +111,6 @@ class EbicsStandIn(private val seed: JsonObject = Seed.load()) : LoopbackHttpSer
     fun queued(vehicleId: String): Int = synchronized(this) { vehicles[vehicleId]?.queue?.size ?: 0 }
 
     companion object {
-        const val COLLECTED = 1
-        const val CONFIRMED = 2
         // the app's codes: SystemStatus is the EbicsCoreSystemStatus ordinal (STARTING, READY, ERROR); an event's State
         // is an EasiFlag bit mask (IDENTIFIED 1, AUTHORIZED 4, COLLECTED 128)
         const val READY = 1

@@ -1,12 +1,6 @@
 package com.velmenia.dev.appmobile.domain.useCases
 
 import android.app.Application
-import android.hardware.usb.IUsbSerialReader
-import android.hardware.usb.UsbConfiguration
-import android.hardware.usb.UsbConstants
-import android.hardware.usb.UsbDevice
-import android.hardware.usb.UsbEndpoint
-import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +15,7 @@ import com.velmenia.dev.appmobile.data.repositories.core.ClientRepository
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.OnBoardWeighingPanelDialogViewModel
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.ScaleLine
+import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.plugScale
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -92,18 +87,4 @@ class SerialCommunicationUseCaseTest {
 
     /** Leaves 1.5 s for anything the calls above set going (connection state changes come from IO coroutines). */
     private fun settle() = (System.currentTimeMillis() + 1500).let { end -> runUntil("a moment", 5) { System.currentTimeMillis() > end } }
-
-    /** The OS's part: a CDC ACM USB-serial adapter (control + data interface, bulk IN/OUT) is plugged in. */
-    private fun plugScale(): UsbDevice {
-        val data = UsbInterface(1, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0).apply {
-            setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
-        }
-        val control = UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_COMM, 2, 1)
-        val config = UsbConfiguration(1, "cdc", 0x80, 50).apply { setInterfaces(arrayOf(control, data)) }
-        val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, UsbConstants.USB_CLASS_COMM, 0, 0, "Moba", "Scale",
-            "1.0", arrayOf(config), "SCALE-1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SCALE-1" })
-        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(device, true)
-        return device
-    }
 }

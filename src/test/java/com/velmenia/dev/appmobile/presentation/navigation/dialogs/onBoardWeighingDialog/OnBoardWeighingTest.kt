@@ -87,19 +87,20 @@ class OnBoardWeighingTest {
             serial.clearAdapter()
         } }
     }
+}
 
-    /** The OS's part: the scale's USB-serial adapter (CDC ACM: control + data interface, bulk IN/OUT) is plugged in. */
-    private fun plugScale() {
-        val data = UsbInterface(1, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0).apply {
-            setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
-        }
-        val control = UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_COMM, 2, 1)
-        val config = UsbConfiguration(1, "cdc", 0x80, 50).apply { setInterfaces(arrayOf(control, data)) }
-        val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, UsbConstants.USB_CLASS_COMM, 0, 0, "Moba", "Scale",
-            "1.0", arrayOf(config), "SCALE-1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SCALE-1" })
-        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(device, true)
+/** The OS's part: the scale's USB-serial adapter (CDC ACM: control + data interface, bulk IN/OUT) is plugged in. */
+fun plugScale(): UsbDevice {
+    val data = UsbInterface(1, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0).apply {
+        setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
     }
+    val control = UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_COMM, 2, 1)
+    val config = UsbConfiguration(1, "cdc", 0x80, 50).apply { setInterfaces(arrayOf(control, data)) }
+    val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, UsbConstants.USB_CLASS_COMM, 0, 0, "Moba", "Scale",
+        "1.0", arrayOf(config), "SCALE-1", false, false, false, false, false)
+        .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "SCALE-1" })
+    shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(device, true)
+    return device
 }
 
 /** The kernel's side of the scale's USB connection: bulk IN transfers return what the scale sent; line coding kept. */
