@@ -27,13 +27,14 @@ fun deviceReady(): Application {
     return app
 }
 
-/** Runs the main looper (the app's coroutines and screens) until [done] holds, failing after [seconds]. */
+/** Runs the main looper (the app's coroutines and screens, laid out as a device draws them) until [done] holds, failing after [seconds]. */
 fun runUntil(what: String, seconds: Long = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (!done()) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        laidOut()
     }
 }
 

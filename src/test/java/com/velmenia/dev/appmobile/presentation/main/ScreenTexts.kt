@@ -18,10 +18,19 @@ private fun walk(n: SemanticsNode): List<String> =
 fun screenTexts(compose: SemanticsNodeInteractionsProvider): List<String> =
     compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::walk)
 
-/** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
-fun screenTexts(): List<String> {
+/** The Compose roots of every window the app shows (activity, dialogs, popups). */
+fun composeRoots(): List<ViewRootForTest> {
     fun composeRoots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
     val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
-    return windows.flatMap(::composeRoots).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return windows.flatMap(::composeRoots)
 }
+
+/**
+ * The drawing pass a device gives (the host's part): under Robolectric nothing draws, so Compose would not lay out again
+ * what a state change adds (new list rows, a new step). Each root is measured and laid out while the main looper runs.
+ */
+fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTest() } }
+
+/** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
+fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -36,6 +36,7 @@ class StartApp {
             while (System.currentTimeMillis() < end) {
                 Thread.sleep(250)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                laidOut()
                 val texts = runCatching { screenTexts() }.getOrDefault(last)
                 if (texts != last) println("screen: " + texts.joinToString(" | ")).also { last = texts }
             }
