@@ -1,14 +1,15 @@
 package com.velmenia.dev.appmobile.presentation.shared.dialogs.reportShift
 
-import androidx.lifecycle.ViewModelProvider
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.presentation.main.runUntil
+import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import com.velmenia.dev.appmobile.utils.now
-import kotlin.time.Duration.Companion.minutes
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,30 +18,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 27: an employee types the PIN on the home screen's "Prise de poste" keypad to start the shift, types it again to
- * end it with a 30-minute break: the server keeps the shift as the app reported it (GET then PUT employee-current-shift).
+ * Job 27: an employee taps "Prise de poste" on the home screen and types the PIN on its keypad to start the shift,
+ * then again to end it: the break's durations are offered, 30 min is chosen and validated. The server keeps the shift
+ * as the app reported it (GET then PUT employee-current-shift).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportShiftViewModelTest {
     @Test
     fun thePinStartsThenEndsTheShiftWithItsBreakOnTheServer() = StandInServers().start().use { servers ->
-        launchedToHome().use { scenario ->
-            lateinit var shift: ReportShiftViewModel
-            scenario.onActivity { shift = ViewModelProvider(it)[ReportShiftViewModel::class.java] }
+        launchedToHome().use {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val shown = { text: String -> text in screenTexts() }
             val stored = { servers.rest.currentShift("drv-1")?.asJsonObject }
-            val keypadReset = { runBlocking { shift.pinLength.first() } == 0 }
+            fun typePin() {
+                tap(app.getString(R.string.shift_starting))
+                runUntil("the PIN keypad") { shown(app.getString(R.string.enter_your_pin).uppercase()) }
+                "1234".forEach { tap(it.toString()) }
+            }
             val before = now()
 
-            "1234".forEach { shift.onNumberClick(it.digitToInt()) }
-            runUntil("the shift started on the server") { stored() != null && keypadReset() }
+            typePin()
+            runUntil("the shift started on the server") { stored() != null }
             val started: JsonObject = stored()!!
             assertTrue(started.get("startAt").asLong in before..now())
             assertNull(started.get("endAt")?.takeUnless { it.isJsonNull })
+            runUntil("the keypad closed") { !shown(app.getString(R.string.enter_your_pin).uppercase()) }
 
-            "1234".forEach { shift.onNumberClick(it.digitToInt()) }
-            runUntil("the open shift read back") { shift.shiftWithoutBreakDuration.value != null }
-            shift.updateBreakDuration(30.minutes)
-            shift.validateBreak()
+            typePin()
+            runUntil("the break's durations") { shown(app.getString(R.string.break_time).uppercase()) && shown("30 min") }
+            tap("30 min")
+            runUntil("the break validated") { shown(app.getString(R.string.validate).uppercase()) }
+            tap(app.getString(R.string.validate).uppercase())
             runUntil("the shift ended on the server") { stored()!!.get("endAt")?.isJsonNull == false }
 
             val ended = stored()!!
