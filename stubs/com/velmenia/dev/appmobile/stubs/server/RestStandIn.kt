@@ -2,6 +2,7 @@
 // Serves every endpoint of both interfaces from the seed data file, on a loopback port: /auth/device/login issues
 // the token the other endpoints require (Authorization: Bearer, as core/interceptors/AuthInterceptor sends it);
 // live updates, check-ins, BSDs, shift changes and uploads (preAuthenticatedUrls, then PUT) are stored and read back.
+// The release the change log announces is the seed's until publishRelease sets another.
 package com.velmenia.dev.appmobile.stubs.server
 
 import com.google.gson.JsonArray
@@ -29,6 +30,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
     private val employees = seed.list("employees")
     private val pendingUploads = ConcurrentHashMap<String, String>()
     private val bsdNumber = AtomicInteger()
+    private val release: JsonObject = seed.getAsJsonObject("appVersion").deepCopy()
 
     /** Every live-update payload received (the "meta" part), in order. */
     val liveUpdates: MutableList<JsonObject> = CopyOnWriteArrayList()
@@ -212,7 +214,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
             routeParts(r.groups[0]).filter { withPoi || it.str("type") != "POI" }.map { routePart(it, idStream) }
         }
         route("GET", "/device/updateChangeLog") {
-            seed.getAsJsonObject("appVersion").deepCopy().apply { str("releaseUrl")?.takeUnless { it.contains("://") }?.let { addProperty("releaseUrl", url + it) } }
+            synchronized(lock) { release.deepCopy() }.apply { str("releaseUrl")?.takeUnless { it.contains("://") }?.let { addProperty("releaseUrl", url + it) } }
         }
         route("GET", "/device/client") {
             synchronized(lock) { client.deepCopy() }.apply {
@@ -297,6 +299,10 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
         route("GET", "/device/cities") { places.values.mapNotNull { city(it) }.distinct().sorted() }
         route("GET", "/device/roundsMeta") { r ->
             val driver = r.param("driverId").orEmpty(); val badge = r.param("badgeReference").orEmpty()
+            // a badge is known by the rounds it is planned for; any other is refused with the domain error the app reads
+            if (badge.isNotEmpty() && seed.list("rounds").none { it.str("badgeReference") == badge }) return@route Reply(gson.toJson(mapOf(
+                "message" to "unknown badge $badge", "statusCode" to 404,
+                "context" to mapOf("errorCode" to "BADGE_NOT_FOUND_OR_INACTIVE", "message" to "Badge introuvable ou inactif"))).toByteArray(), code = 404)
             all("rounds").filter { (driver.isEmpty() || it.str("idDriver") == null || it.str("idDriver") == driver) &&
                 (badge.isEmpty() || it.str("badgeReference") == badge) }.map { round ->
                 round.apply {
@@ -374,6 +380,13 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
     /** The current shift of the employee with this id, as the app last sent it (null if none). */
     fun currentShift(idEmployee: String): JsonElement? = synchronized(lock) {
         employees.firstOrNull { it.getAsJsonObject("employee").str("id") == idEmployee }?.get("currentShift").orNull()
+    }
+
+    /** Publishes a release of the app: the change log announces it from now on. */
+    fun publishRelease(versionName: String, versionCode: Long) = synchronized(lock) {
+        release.addProperty("latestVersionName", versionName)
+        release.addProperty("latestVersionCode", versionCode)
+        release.addProperty("releaseUrl", "files/release/appmobile-$versionName.apk")
     }
 
     /** Whether /auth/device/login issued this token. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.velmenia.dev.appmobile.core.managers.NetworkStateHolder
 import com.velmenia.dev.appmobile.core.managers.RealisationUpdateManager
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.RoundDto
+import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.toRound
 import com.velmenia.dev.appmobile.data.repositories.core.ClientRepository
 import com.velmenia.dev.appmobile.data.repositories.core.DriverRepository
 import com.velmenia.dev.appmobile.data.repositories.core.NFCRepository
@@ -142,6 +143,10 @@ class ScanToStartRoundDialogViewModel @Inject constructor(
      * @param round The round to start.
      */
     fun startRound(round: RoundDto) = viewModelScope.launch(Dispatchers.IO) {
+        // The round refers to its planned vehicle (foreign key), so the driver's fleet is stored
+        // before the round that the search could not store without it.
+        vehicleRepository.getFromRemote(round.idDriver.orEmpty())
+        roundRepository.insert(round.toRound())
         // This runs before and regardless of the itinerary fetch result.
         roundRepository.toggleSelected(idRound = round.id)
 
