@@ -121,6 +121,9 @@ class AttachmentFragmentViewModel @Inject constructor(
         }
     }.distinctUntilChanged()
         .flatMapLatest { ids -> imageFileRepository.getByIds(ids ?: emptyList()) }
+        // Room re-runs the query on every image_file write; an unchanged list is not shown again
+        // (an empty one reopens the camera).
+        .distinctUntilChanged()
 
     fun onCommentDialogResult(comment: String) =
         viewModelScope.launch(Dispatchers.IO) {

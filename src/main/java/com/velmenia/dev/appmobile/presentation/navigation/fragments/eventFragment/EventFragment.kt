@@ -28,7 +28,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class EventFragment : Hilt_EventFragment() {
 
     private lateinit var binding: FragmentEventEmitterBinding
-    private val viewModel: NewEventFragmentViewModel by viewModels()
+    /** Scoped to the hosting dialog, which sets the event type and target on this same view model. */
+    private val viewModel: NewEventFragmentViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -140,7 +140,7 @@ public class ImageFileDAO_Impl(
   public override fun getNotUploaded(): Flow<List<ImageFile>> = __readMany("""
       SELECT * FROM image_file
       WHERE updated_date > sent_date
-      AND (path LIKE 'content%' OR EXISTS (SELECT * FROM producing_place WHERE id_local_cover = image_file.id) OR path LIKE '/upload%')
+      AND (path LIKE 'content%' OR EXISTS (SELECT * FROM producing_place WHERE id_local_cover = image_file.id) OR url IS NULL)
       AND (EXISTS (SELECT * FROM producing_place WHERE id_local_cover = image_file.id)
           OR EXISTS (SELECT * FROM new_event_picture_cross_ref WHERE id_picture = image_file.id))
       ORDER BY updated_date ASC
