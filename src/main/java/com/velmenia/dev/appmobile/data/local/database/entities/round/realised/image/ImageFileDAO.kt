@@ -70,14 +70,14 @@ interface ImageFileDAO {
     fun getManyByIds(ids: List<String>): Flow<List<ImageFile>>
 
     /**
-     * Pending uploads: changed since last send, with a content path, a File row or no upload url yet, and
+     * Pending uploads: changed since last send, with a content or /upload path or a File row, and
      * referenced by a File, event picture or tech dossier. Oldest change first.
      */
     @Query(
         """
             SELECT * FROM ImageFile 
             WHERE updatedDate > sentDate
-            AND (path like 'content%' OR (EXISTS (SELECT * FROM File WHERE imageFile = ImageFile.id)) OR url IS NULL)
+            AND (path like 'content%' OR (EXISTS (SELECT * FROM File WHERE imageFile = ImageFile.id)) OR path like '/upload%')
             AND (EXISTS (SELECT * FROM File WHERE imageFile = ImageFile.id)
                 OR EXISTS (SELECT * FROM NewEventPictureCrossRef WHERE idPicture = ImageFile.id)
                 OR EXISTS (SELECT * FROM PictureTechDossier WHERE idDossierTech = ImageFile.id)
