@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.velmenia.dev.appmobile.data.local.database.UnicoDatabase
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.breakRealised.BreakRealised
-import com.velmenia.dev.appmobile.data.repositories.round.planned.ItineraryRepository
-import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealisedRepository
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
 import com.velmenia.dev.appmobile.data.repositories.round.realised.VehiclePositionRepository
 import com.velmenia.dev.appmobile.data.repositories.round.realised.breakRealised.BreakRealisedRepository
-import com.velmenia.dev.appmobile.domain.useCases.CreateEmptyRoundRealisedUseCase
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import com.velmenia.dev.appmobile.utils.now
@@ -37,22 +36,19 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
     return scenario
 }
 
-/** Job 24: a realised round's progress in Room goes out through the app's RealisationUpdateManager to the server. */
+/** Job 24: a realised round's progress in Room (rnd-1, its intervention stop included) goes out through the app's RealisationUpdateManager to the server. */
 @RunWith(RobolectricTestRunner::class)
 class RealisationUpdateManagerTest {
     @Test
     fun sendUpdateStoresTheRoundProgressOnTheServerAndMarksTheRowsSent() {
         StandInServers().start().use { servers -> launchedToHome().use { scenario ->
             lateinit var splash: SplashScreenViewModel
-            scenario.onActivity { splash = ViewModelProvider(it)[SplashScreenViewModel::class.java] }
+            lateinit var round: RoundRealised
+            scenario.onActivity { splash = ViewModelProvider(it)[SplashScreenViewModel::class.java]; round = it.roundStarted("drv-1", "rnd-1") }
             val manager = splash.dep<RealisationUpdateManager>()
-            val rounds = splash.dep<RoundRealisedRepository>()
             val positions = manager.dep<VehiclePositionRepository>()
             val breaks = manager.dep<BreakRealisedRepository>()
             runBlocking {
-                // a round started without a plan: the use case stores a fresh itinerary, then the round realised
-                CreateEmptyRoundRealisedUseCase(splash.dep<ItineraryRepository>(), rounds)(idItinerary = null, idRound = null)
-                val round = rounds.getCurrent().first()!!
                 positions.upsert(Location("gps").apply { latitude = 45.7601; longitude = 4.8342; time = now() })
                 val pause = BreakRealised(idRoundRealised = round.id, startedAt = now() - 60_000)
                 breaks.startAt(pause); breaks.endAt()
@@ -66,6 +62,7 @@ class RealisationUpdateManagerTest {
                 assertEquals(round.id, stored.getAsJsonObject("roundRealisation").get("id").asString)
                 assertEquals(positionIds, stored.getAsJsonArray("positions").map { it.asJsonObject.get("id").asString })
                 assertEquals(listOf(pause.id), stored.getAsJsonArray("breaksRealised").map { it.asJsonObject.get("id").asString })
+                assertEquals(listOf("itv-1"), stored.getAsJsonArray("interventionsRealised").map { it.asJsonObject.get("idInterventionPlanified").asString })
                 assertTrue(positions.getByIdRoundRealisationAndNotSent(round.id).first().isEmpty())
                 assertTrue(breaks.getByIdRoundRealisedAndNotSent(round.id).first().isEmpty())
                 val sentDate = positions.dep<UnicoDatabase>().openHelper.readableDatabase

@@ -1,14 +1,14 @@
 package com.velmenia.dev.appmobile.presentation.validation
 
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
-import com.velmenia.dev.appmobile.presentation.selection.Selection
-import com.velmenia.dev.appmobile.presentation.selection.SelectionScreenViewModel
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,9 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job #30: a round is realised (round step passed), the crew fills fuel, odometer and comment and validates:
+ * Job #30: round rnd-1 (with its intervention stop) is realised, the crew fills fuel, odometer and comment and validates:
  * the round is closed in Room (validated, end date, the values) and the closing update is stored by the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +30,8 @@ class ValidationScreenViewModelTest {
         ActivityScenario.launch(MainActivity::class.java).use { s ->
             runUntil("the home screen", 120) { atHome() }
             lateinit var p: ViewModelProvider
-            s.onActivity { p = ViewModelProvider(it) }
-            val selection = p[SelectionScreenViewModel::class.java]
-            selection.updateCurrentSelection(Selection.ROUND)
-            selection.navigateForward()
-            runUntil("the realised round") { selection.currentSelection.value == Selection.VEHICLE }
+            s.onActivity { p = ViewModelProvider(it); it.roundStarted("drv-1", "rnd-1") }
+            shadowOf(Looper.getMainLooper()).idle() // the navigation screen's start ends (it clears a former end date)
 
             val validation = p[ValidationScreenViewModel::class.java]
             validation.setFuelPercent(0.427f)

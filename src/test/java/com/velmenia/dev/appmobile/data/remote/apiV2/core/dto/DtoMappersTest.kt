@@ -39,7 +39,7 @@ class DtoMappersTest {
         assertEquals(4, result.size)
     }
 
-    /** An intervention stop refers to its producing place by the place's id, and its rows to the intervention id. */
+    /** An intervention stop refers to its producing place by the place's id, to its plan by its own id, and its rows to the intervention id. */
     @Test
     fun interventionStopRefersToItsPlaceAndItsTasksToTheIntervention() {
         val (part, withTasks, place) = listOf(intervention).toRouteParts("it-1").interventions.single()
@@ -48,6 +48,7 @@ class DtoMappersTest {
         assertEquals("pp-9", part.idProducingPlace)
         assertEquals("pp-9", place.id)
         assertEquals("int-1", part.idIntervention)
+        assertEquals("rp-int", part.idPlanified)
         assertEquals("int-1", withTasks.intervention.id)
         assertEquals("pp-9", withTasks.intervention.idProducingPlace)
         assertEquals(listOf("int-1", "int-1"), withTasks.tasksWithContainerDefinitionRefs.map { it.task.idIntervention })
