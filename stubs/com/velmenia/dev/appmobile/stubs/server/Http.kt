@@ -39,9 +39,9 @@ class Request(val exchange: HttpExchange, val groups: List<String>) {
 /** What a route answers: JSON (any value Gson writes), raw bytes with a content type, or nothing. */
 class Reply(val bytes: ByteArray, val type: String = "application/json; charset=utf-8", val code: Int = 200)
 
-/** A small HTTP server on a loopback port chosen at start (port 0). Routes are tried in order. */
-open class LoopbackHttpServer(name: String) {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+/** A small HTTP server on a loopback port chosen at start (port 0) or given. Routes are tried in order. */
+open class LoopbackHttpServer(name: String, port: Int = 0) {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = mutableListOf<Triple<String, Regex, (Request) -> Any?>>()
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port/"

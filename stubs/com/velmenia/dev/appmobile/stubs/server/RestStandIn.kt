@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.cos
 import kotlin.math.sqrt
 
-class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsUrl: () -> String? = { null }) :
-    LoopbackHttpServer("rest-stand-in") {
+class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, private val ebicsUrl: () -> String? = { null }) :
+    LoopbackHttpServer("rest-stand-in", port) {
 
     private val lock = Any()
     private val tokens = ConcurrentHashMap<String, String>()
@@ -240,7 +240,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
         route("GET", "/device/eventDefinitionsCategories") { all("eventCategories") }
         route("GET", "/device/poiDefinitions") { all("poiDefinitions") }
         route("GET", "/device/vehicles") { r ->
-            byId("drivers", r.need("idDriver"))
+            r.param("idDriver")?.takeIf { it.isNotEmpty() }?.let { byId("drivers", it) } // no driver: the whole fleet
             all("vehicles").filter { !it.get("archived").asBoolean }
         }
         route("POST", "/device/bsd/signMany") { r ->
@@ -362,9 +362,9 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), private val ebicsU
             Unit
         }
         route("GET", "/device/checkInForm") { r ->
-            val vehicle = byId("vehicles", r.need("idVehicle"))
-            all("checkInForms").firstOrNull { f -> f.getAsJsonArray("idVehicles").any { it.asString == vehicle.str("id") } }
-                ?.get("form") ?: throw HttpError(404, "no check-in form for vehicle ${vehicle.str("id")}")
+            val vehicle = r.param("idVehicle")?.takeIf { it.isNotEmpty() }?.let { byId("vehicles", it) }
+            all("checkInForms").firstOrNull { f -> f.getAsJsonArray("idVehicles").any { it.asString == vehicle?.str("id") } }
+                ?.get("form") ?: Reply(ByteArray(0), code = 204) // no form (or no vehicle): no content
         }
         route("GET", "/device/containers/byProducingPlaceId/{}") { r -> placeDto(r.groups[0]).get("containers") }
     }

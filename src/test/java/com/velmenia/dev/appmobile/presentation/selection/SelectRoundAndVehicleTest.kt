@@ -1,15 +1,26 @@
 package com.velmenia.dev.appmobile.presentation.selection
 
+import android.app.Application
+import android.content.Intent
+import android.content.RestrictionsManager
+import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import com.brilabex.aura.BrilabexNaviService
+import com.brilabex.aura.BrilabexService
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
+import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
+import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNavigationFragment.BrilabexNavigationFragment
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.SelectRoundScreenViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.roundInfo.RoundInfoDialogViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectTeammates.SelectTeammatesScreenViewModel
 import com.velmenia.dev.appmobile.presentation.selection.selectVehicle.SelectVehicleViewModel
+import com.velmenia.dev.appmobile.stubs.server.RestStandIn
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -18,8 +29,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers: the app runs its
@@ -61,6 +74,64 @@ class SelectRoundAndVehicleTest {
         vm.onVehicleClick("veh-2")
         assertEquals("Grue 3", await { vm.selectedVehicle.first() }.label)
     }
+
+    /** Jobs 9 and 10 with the server down: each step shows the error dialog, and its retry fetches again once the server is back. */
+    @Test
+    fun withTheServerDownEachStepShowsTheErrorAndItsRetryFetchesOnceBack() = StandInServers().start().use { servers ->
+        deviceReady()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            runUntil("the home screen", 120, ::atHome)
+            servers.rest.stop() // nothing listens on its port any more
+            tap("Démarrer une tournée")
+            press("BENALI Karim"); press("CONTINUER"); press("CONTINUER SANS ÉQUIPIER")
+            val down = "Erreur 1001 - Serveur indisponible"
+            shows(down)
+            val back = RestStandIn(port = servers.rest.port).start()
+            try {
+                tap("Réessayer")
+                shows("CS Villeurbanne") // the rounds planned on a vehicle wait for the fleet (foreign key), not yet stored
+                press("NAVIGATION LIBRE")
+                shows(down)
+                tap("Réessayer")
+                shows("Grue 3")
+            } finally {
+                back.stop()
+            }
+        }
+    }
+
+    /** Job 10 without a driver lists the whole fleet; without a vehicle (no check-in form) the app goes on to the navigation screen. */
+    @Test
+    fun withoutADriverTheFleetIsListedAndWithoutAVehicleTheNavigationScreenOpens(): Unit = StandInServers().start().use {
+        val sdkService = navigationEngineBound(deviceReady())
+        ActivityScenario.launch(MainActivity::class.java).use { s ->
+            runUntil("the home screen", 120, ::atHome)
+            lateinit var a: MainActivity
+            // a device answers an empty bundle when no managed configuration is set; Robolectric answers null
+            s.onActivity { a = it; shadowOf(it.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle()) }
+            tap("Démarrer une tournée")
+            press("CONTINUER SANS CHAUFFEUR"); press("CONTINUER SANS ÉQUIPIER"); press("NAVIGATION LIBRE")
+            shows("BOM 12"); shows("Grue 3")
+            press("CONTINUER SANS VÉHICULE")
+            runUntil("the navigation screen's map") { a.supportFragmentManager.fragments.any { it is BrilabexNavigationFragment } }
+        }
+        sdkService.unbind() // the last client gone: its static bound flag must not outlive this test
+    }
+
+    /** Android's part for the navigation screen's engine, as MapContainerTest gives it: each binding hands over the binder of its service. */
+    private fun navigationEngineBound(app: Application): ServiceController<BrilabexService> {
+        val navi = Intent(app, BrilabexNaviService::class.java)
+        val sdk = Intent(app, BrilabexService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(navi, navi.component,
+            Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
+        return Robolectric.buildService(BrilabexService::class.java, sdk).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component, it.get().onBind(sdk))
+        }
+    }
+
+    private fun shows(text: String) = runUntil("\"$text\" on screen") { text in runCatching { screenTexts() }.getOrDefault(emptyList()) }
+
+    private fun press(label: String) { shows(label); tap(label) }
 
     private fun <T : Any> await(seconds: Int = 30, read: suspend () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -71,8 +71,8 @@ class SelectRoundScreenViewModel @Inject constructor(
         _listLoading.value = true
 
         try {
-            // Only UnicoError opens the dialog; other exceptions propagate out of the collector.
-            getRemoteRoundsUseCase(idDriver.orEmpty())
+            // A failed fetch is thrown as a UnicoError, which opens the dialog.
+            getRemoteRoundsUseCase(idDriver.orEmpty()).getOrElse { throw it.toUnicoError() }
         } catch (error: UnicoError) {
             _errorDialogState.value = ErrorDialogState(
                 error = error,

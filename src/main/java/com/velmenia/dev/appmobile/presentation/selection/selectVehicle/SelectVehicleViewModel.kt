@@ -9,6 +9,7 @@ import com.velmenia.dev.appmobile.data.repositories.round.planned.RoundRepositor
 import com.velmenia.dev.appmobile.domain.useCases.SelectPlannedVehicleUseCase
 import com.velmenia.dev.appmobile.presentation.selection.selectRound.ErrorDialogState
 import com.velmenia.dev.appmobile.utils.errors.UnicoError
+import com.velmenia.dev.appmobile.utils.errors.toUnicoError
 import com.velmenia.dev.appmobile.utils.extensions.isNotNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -86,7 +87,7 @@ class SelectVehicleViewModel @Inject constructor(
             // The planned vehicle is selected only after the remote fetch in the same block has
             // returned.
             databaseTransactionProvider {
-                vehicleRepository.getFromRemote(idDriver.orEmpty())
+                vehicleRepository.getFromRemote(idDriver.orEmpty()).getOrElse { throw it.toUnicoError() }
                 selectPlannedVehicleUseCase()
             }
         } catch (e: UnicoError) {
