@@ -49,10 +49,10 @@ class ContainerRotationUseCase @Inject constructor(
         val idRoundRealised = roundRealisedRepository.getCurrent().first()?.id
             ?: return
 
-        // A soft-deleted OUT entry for this container is revived and re-dated rather than
-        // duplicated. A fresh OUT entry is created only when none exists.
+        // A soft-deleted OUT entry for this container is revived, re-dated and given the chosen
+        // depot rather than duplicated. A fresh OUT entry is created only when none exists.
         val rotationHistory = rotationHistoryRepository.getByIdContainerIsDeletedAndType(container.id, true, RotationType.OUT)
-            .first()?.copy(isDeleted = false, updateDate = now())
+            .first()?.copy(isDeleted = false, updateDate = now(), idDepot = idDepot)
             ?: createRotationHistoryToDepot(
                 container = container,
                 idDepot = idDepot,

@@ -38,6 +38,7 @@ import com.velmenia.dev.appmobile.domain.useCases.UpdateTargetStateUseCase
 import com.velmenia.dev.appmobile.presentation.navigation.hud.routePartMenu.RoutePartMenuStateHolder
 import com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.nfcScanDialog.NfcScanDialogVisibilityStateHolder
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventContainerCard
+import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventScanError
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventShowRoutePartDialog
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventMapCommentMarkerClicked
 import com.velmenia.dev.appmobile.presentation.shared.eventBus.EventOnBrVerifyCodeScanResult
@@ -202,6 +203,13 @@ class NavigationScreenViewModel @Inject constructor(
             eventBus.events
                 .filterIsInstance<EventOnBrVerifyCodeScanResult>()
                 .collect { event -> onContainerCollection(event.idTag) }
+        }
+
+        // A scan that matched neither a planned stop nor a container is reported as an error.
+        viewModelScope.launch {
+            eventBus.events
+                .filterIsInstance<EventScanError>()
+                .collect { event -> onScanError(event.payload) }
         }
 
         // Only successfully decoded frames are rebroadcast. Other frame kinds stay on the use case

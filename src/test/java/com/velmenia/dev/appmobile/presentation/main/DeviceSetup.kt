@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.presentation.main
 
 import android.app.Application
+import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -9,8 +10,11 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import java.lang.reflect.Modifier
 import java.time.Duration
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -24,6 +28,12 @@ fun deviceReady(): Application {
     val cm = app.getSystemService(ConnectivityManager::class.java)!!
     val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    // Android creates the providers the manifest declares as the app's process starts (Robolectric only on first use),
+    // in a new process: ML Kit's process-wide context, a static an earlier test left in this JVM, is gone
+    MlKitContext::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == MlKitContext::class.java }
+        .forEach { it.isAccessible = true; it.set(null, null) }
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     return app
 }
 

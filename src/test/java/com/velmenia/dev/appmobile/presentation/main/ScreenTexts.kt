@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,3 +35,12 @@ fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTes
 
 /** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
 fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+/** Taps the node labelled [label] in whichever window shows it (the user's tap: the click action of it or its parent). */
+fun tap(label: String) {
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+    var node: SemanticsNode? = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}

@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -59,12 +58,10 @@ class RoutePartRepository @Inject constructor(
 
     fun getFirstByForeignId(id: String) = routePartDao.getFirstByForeignId(id)
     /**
-     * Emissions that don't map to a ProducingPlaceRoutePart are dropped, not turned into null, so
-     * the flow may emit nothing.
+     * Emits null when no planned step references a producing place with this reference.
      */
     fun getFirstByProducingPlaceReference(reference: String) =
         routePartDao.getFirstByProducingPlaceReference(reference).map { it?.toIRoutePart() }
-            .filterIsInstance<ProducingPlaceRoutePart>()
 
     fun getByIdItinerary(idItinerary: String) = routePartDao.getByIdItinerary(idItinerary)
 

@@ -109,8 +109,8 @@ fun DeferredRequest.AssignContainerToProducingPlacePopup(
 @Composable
 private fun HasBeenDeferredPopup(onClose: () -> Unit) {
     NotificationPopup(
-        {},
-        {},
+        AssignContainerToProducingPlacePopups.networkUnavailableImage,
+        AssignContainerToProducingPlacePopups.deferAssignContent,
         modifier = Modifier.datadog(
             "NotificationPopup",
             false
@@ -122,8 +122,8 @@ private fun HasBeenDeferredPopup(onClose: () -> Unit) {
 @Composable
 private fun StatusSuccessfulPopup(onClose: () -> Unit) {
     NotificationPopup(
-        {},
-        {},
+        AssignContainerToProducingPlacePopups.addContainerIcon,
+        AssignContainerToProducingPlacePopups.connectionRestoredSuccess,
         modifier = Modifier.datadog(
             "NotificationPopup",
             false
@@ -137,8 +137,8 @@ private fun StatusSuccessfulPopup(onClose: () -> Unit) {
 @Composable
 private fun StatusFailedPopup(onClose: () -> Unit) {
     NotificationPopup(
-        {},
-        {},
+        AssignContainerToProducingPlacePopups.errorImage,
+        AssignContainerToProducingPlacePopups.connectionRestoredFailed,
         modifier = Modifier.datadog(
             "NotificationPopup",
             false
@@ -154,7 +154,7 @@ private fun AlreadyAssignedPopup(
     onClose: () -> Unit
 ) {
     NotificationPopup(
-        {},
+        AssignContainerToProducingPlacePopups.warningImage,
         {
             // Deferred requests get the connection-restored prefix. Otherwise the prefix is empty
             // and only the base title shows.
@@ -180,7 +180,8 @@ private fun AlreadyAssignedPopup(
                     .border(width = 1.dp, color = BorderColors.Light, shape = ButtonDefaults.shape),
                 colors = ButtonDefaults.buttonColors().copy(containerColor = Color.White),
                 contentPadding = PaddingValues(0.dp),
-            ) { }
+                content = AssignContainerToProducingPlacePopups.reassignAnywayText,
+            )
         },
         modifier = Modifier.datadog(
             "NotificationPopup",
