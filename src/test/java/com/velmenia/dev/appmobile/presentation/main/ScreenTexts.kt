@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,3 +35,25 @@ fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTes
 
 /** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
 fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+private fun windowNodes(): List<List<SemanticsNode>> {
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+    return composeRoots().map { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** Every Compose node of every window the app shows, in tree order. */
+fun screenNodes(): List<SemanticsNode> = windowNodes().flatten()
+
+/**
+ * Taps the text [label] in whichever window shows it, as the user taps it: the smallest clickable node around it, or,
+ * for a label set beside its button, the clickable node nearest to it.
+ */
+fun tap(label: String) {
+    val isLabel = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    val window = windowNodes().first { it.any(isLabel) }
+    val at = window.first(isLabel).boundsInRoot.center
+    val buttons = window.filter { SemanticsActions.OnClick in it.config }
+    val button = buttons.filter { at in it.boundsInRoot }.minByOrNull { it.size.width * it.size.height }
+        ?: buttons.minBy { (it.boundsInRoot.center - at).getDistance() }
+    button.config[SemanticsActions.OnClick].action!!.invoke()
+}

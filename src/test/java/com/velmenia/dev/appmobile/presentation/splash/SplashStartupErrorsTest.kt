@@ -4,14 +4,6 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.velmenia.dev.appmobile.R
@@ -20,6 +12,7 @@ import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,18 +51,6 @@ class SplashStartupErrorsTest {
 
     private fun shown(text: String) = runCatching { screenTexts() }.getOrDefault(emptyList()).any { text in it }
     private fun waitFor(text: String) = runUntil("\"$text\" on screen", 90) { shown(text) }
-    /** Taps the button labelled [label] in whichever window shows it (the user's tap: the button's click action). */
-    private fun tap(label: String) {
-        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        val all = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
-            .flatMap(::roots).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        var node: SemanticsNode? = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     private fun s(id: Int, vararg args: Any) = app.getString(id, *args)
 
     @Test

@@ -24,9 +24,6 @@ interface HomeActionButtonDAO {
         upsertMany(buttons)
     }
 
-    /**
-     * Without ORDER BY, row order is not guaranteed.
-     */
-    @Query("SELECT * FROM home_action_button")
+    @Query("SELECT * FROM home_action_button ORDER BY `order`")
     fun getAll(): Flow<List<HomeActionButton>>
 }

@@ -63,7 +63,7 @@ public class HomeActionButtonDAO_Impl(
   }
 
   public override fun getAll(): Flow<List<HomeActionButton>> {
-    val _sql: String = "SELECT * FROM home_action_button"
+    val _sql: String = "SELECT * FROM home_action_button ORDER BY `order`"
     return createFlow(__db, false, arrayOf("home_action_button")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

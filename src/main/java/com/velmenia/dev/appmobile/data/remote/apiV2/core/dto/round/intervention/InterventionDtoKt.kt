@@ -49,6 +49,7 @@ fun InterventionDto.toRoutePart(
         label = this.producingPlace.label,
         idItinerary = idItinerary,
         idIntervention = this.idIntervention,
+        idPlanified = this.idIntervention,
         idProducingPlace = this.producingPlace.id,
         instruction = this.producingPlace.collectInstruction
     )
