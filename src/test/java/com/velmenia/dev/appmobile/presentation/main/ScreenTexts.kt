@@ -36,11 +36,24 @@ fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTes
 /** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
 fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-/** Taps the node labelled [label] in whichever window shows it (the user's tap: the click action of it or its parent). */
-fun tap(label: String) {
+private fun windowNodes(): List<List<SemanticsNode>> {
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-    var node: SemanticsNode? = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    return composeRoots().map { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** Every Compose node of every window the app shows, in tree order. */
+fun screenNodes(): List<SemanticsNode> = windowNodes().flatten()
+
+/**
+ * Taps the text [label] in whichever window shows it, as the user taps it: the smallest clickable node around it, or,
+ * for a label set beside its button, the clickable node nearest to it.
+ */
+fun tap(label: String) {
+    val isLabel = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    val window = windowNodes().first { it.any(isLabel) }
+    val at = window.first(isLabel).boundsInRoot.center
+    val buttons = window.filter { SemanticsActions.OnClick in it.config }
+    val button = buttons.filter { at in it.boundsInRoot }.minByOrNull { it.size.width * it.size.height }
+        ?: buttons.minBy { (it.boundsInRoot.center - at).getDistance() }
+    button.config[SemanticsActions.OnClick].action!!.invoke()
 }
