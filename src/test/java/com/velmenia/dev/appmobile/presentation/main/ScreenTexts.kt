@@ -45,15 +45,17 @@ private fun windowNodes(): List<List<SemanticsNode>> {
 fun screenNodes(): List<SemanticsNode> = windowNodes().flatten()
 
 /**
- * Taps the text [label] in whichever window shows it, as the user taps it: the smallest clickable node around it, or,
- * for a label set beside its button, the clickable node nearest to it.
+ * Taps the text [label] in whichever window shows it, as the user taps it: its own or its nearest clickable parent, or,
+ * for a label set beside its button, the clickable node around it (the smallest) or nearest to it.
  */
 fun tap(label: String) {
     val isLabel = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
     val window = windowNodes().first { it.any(isLabel) }
-    val at = window.first(isLabel).boundsInRoot.center
+    var node: SemanticsNode? = window.first(isLabel)
+    val at = node!!.boundsInRoot.center
+    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
     val buttons = window.filter { SemanticsActions.OnClick in it.config }
-    val button = buttons.filter { at in it.boundsInRoot }.minByOrNull { it.size.width * it.size.height }
+    val button = node ?: buttons.filter { at in it.boundsInRoot }.minByOrNull { it.size.width * it.size.height }
         ?: buttons.minBy { (it.boundsInRoot.center - at).getDistance() }
     button.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -1,14 +1,8 @@
 package com.velmenia.dev.appmobile.presentation.selection
 
-import android.app.Application
-import android.content.Intent
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import com.brilabex.aura.BrilabexNaviService
-import com.brilabex.aura.BrilabexService
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
@@ -29,10 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /**
  * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers: the app runs its
@@ -103,29 +95,16 @@ class SelectRoundAndVehicleTest {
     /** Job 10 without a driver lists the whole fleet; without a vehicle (no check-in form) the app goes on to the navigation screen. */
     @Test
     fun withoutADriverTheFleetIsListedAndWithoutAVehicleTheNavigationScreenOpens(): Unit = StandInServers().start().use {
-        val sdkService = navigationEngineBound(deviceReady())
+        deviceReady()
         ActivityScenario.launch(MainActivity::class.java).use { s ->
             runUntil("the home screen", 120, ::atHome)
             lateinit var a: MainActivity
-            // a device answers an empty bundle when no managed configuration is set; Robolectric answers null
-            s.onActivity { a = it; shadowOf(it.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle()) }
+            s.onActivity { a = it }
             tap("Démarrer une tournée")
             press("CONTINUER SANS CHAUFFEUR"); press("CONTINUER SANS ÉQUIPIER"); press("NAVIGATION LIBRE")
             shows("BOM 12"); shows("Grue 3")
             press("CONTINUER SANS VÉHICULE")
             runUntil("the navigation screen's map") { a.supportFragmentManager.fragments.any { it is BrilabexNavigationFragment } }
-        }
-        sdkService.unbind() // the last client gone: its static bound flag must not outlive this test
-    }
-
-    /** Android's part for the navigation screen's engine, as MapContainerTest gives it: each binding hands over the binder of its service. */
-    private fun navigationEngineBound(app: Application): ServiceController<BrilabexService> {
-        val navi = Intent(app, BrilabexNaviService::class.java)
-        val sdk = Intent(app, BrilabexService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(navi, navi.component,
-            Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
-        return Robolectric.buildService(BrilabexService::class.java, sdk).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component, it.get().onBind(sdk))
         }
     }
 
