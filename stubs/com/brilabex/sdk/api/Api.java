@@ -37,9 +37,9 @@ public class Api {
         Engine.fire(1100, null);
     }
 
+    /** Its started event (1010) comes from the engine's main loop once it runs (stubs/native/aura.c). */
     private static int nInitApi(String libPath, boolean debug) {
         Engine.running = true;
-        Engine.fire(1010, null);
         return 1;
     }
 

@@ -49,6 +49,7 @@ final class Engine {
         if (!running) throw new GeneralException(GeneralException.NOT_RUNNING, "Application is not running");
     }
 
+    /** Sends an event to the API's listener; the engine's main loop (stubs/native/aura.c) calls it too. */
     static void fire(int type, String data) {
         ApiCallback c = callback;
         if (c != null) c.onEvent(type, data);
