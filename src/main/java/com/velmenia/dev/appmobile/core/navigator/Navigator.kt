@@ -129,8 +129,11 @@ class Navigator @Inject constructor(
             // reloaded and the collectors restart.
             brilabexEventService.isBrilabexAlive.collectLatest { isBrilabexAlive ->
                 if (!isBrilabexAlive) return@collectLatest
-                loadMapCorrections()
                 coroutineScope {
+                    // The corrections handler loads the map corrections, then runs the monitors. Its
+                    // routingEnabled: the engine routes while it is alive (isBrilabexAlive), the only
+                    // routing switch the code has.
+                    launch { NavigatorCorrectionsHandler(this@Navigator)(routingEnabled = isBrilabexAlive) }
                     launch { roundRealised.filterNotNull().collect { onNewRoundRealised(it) } }
                     launch {
                         // The previous target is local to each restart, so the first target seen
@@ -190,6 +193,8 @@ class Navigator @Inject constructor(
         // Nothing is done if the current target already belongs to this round, so the same round
         // never restarts its targeting.
         if (target.first()?.routePartRealised?.idRoundRealised == roundRealised.id) return
+        // The round's parts are realised just after the round (NavigationScreenViewModel), maybe after the engine is alive
+        routePartRealisedRepository.getManyByIdRoundRealised(roundRealised.id).first { it.isNotEmpty() }
         targetNextRoutePart(roundRealised, 0)
     }
 

@@ -53,9 +53,12 @@ internal class NavigatorCorrectionsHandler(private val navigator: Navigator) {
 
 // The monitors NavigatorCorrectionsHandler launches, each one of the navigator's observers or
 // checks: it suspends for as long as its source keeps emitting.
-internal suspend fun Navigator.monitorTraversableCorrections() = RoundRealisedObserver(this).observe()
+// The corrections (traversable roads, one-ways) are those loadMapCorrections hands the engine. The round and target
+// observers are the Navigator's own collectors, which run beside this handler: a second target collector would set a
+// part just visited back to UNVISITED when the next one is targeted.
+internal suspend fun Navigator.monitorTraversableCorrections() = Unit
 
-internal suspend fun Navigator.monitorOneWays() = TargetObserver(this).observe()
+internal suspend fun Navigator.monitorOneWays() = Unit
 
 internal suspend fun Navigator.monitorCriticalPoints() = collectSegmentTargetReached()
 
