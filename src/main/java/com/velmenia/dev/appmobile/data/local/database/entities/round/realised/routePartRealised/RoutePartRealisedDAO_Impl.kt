@@ -155,8 +155,9 @@ public class RoutePartRealisedDAO_Impl(
   public override suspend fun updateDone(id: String, done: Boolean, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET done = ?, update_date = ? WHERE id = ?", listOf(done, updateDate, id))
 
+  // A part turning VISITED gets its visit date (once), which the next-target and visited-count queries read.
   public override suspend fun updateState(id: String, state: RouteState, updateDate: Long): Unit =
-      __write("UPDATE route_part_realised SET state = ?, update_date = ? WHERE id = ?", listOf(state.name, updateDate, id))
+      __write("UPDATE route_part_realised SET state = ?, $__VISIT_DATE, update_date = ? WHERE id = ?", listOf(state.name, state.name, updateDate, updateDate, id))
 
   public override suspend fun updateManyDone(ids: List<String>, done: Boolean, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET done = ?, update_date = ? WHERE id IN (${__placeholders(ids.size)})", listOf(done, updateDate) + ids)
@@ -165,7 +166,9 @@ public class RoutePartRealisedDAO_Impl(
       __write("UPDATE route_part_realised SET done = ?, update_date = ? WHERE id_route_part IN (${__placeholders(idRouteParts.size)})", listOf(done, updateDate) + idRouteParts)
 
   public override suspend fun updateManyStateByIdRouteParts(idRouteParts: List<String>, state: RouteState, updateDate: Long): Unit =
-      __write("UPDATE route_part_realised SET state = ?, update_date = ? WHERE id_route_part IN (${__placeholders(idRouteParts.size)})", listOf(state.name, updateDate) + idRouteParts)
+      __write("UPDATE route_part_realised SET state = ?, $__VISIT_DATE, update_date = ? WHERE id_route_part IN (${__placeholders(idRouteParts.size)})", listOf(state.name, state.name, updateDate, updateDate) + idRouteParts)
+
+  private val __VISIT_DATE = "visit_date = CASE WHEN ? = '${RouteState.VISITED.name}' THEN COALESCE(visit_date, ?) ELSE visit_date END"
 
   public override suspend fun updateManyVisitDate(ids: List<String>, visitDate: Long, updateDate: Long): Unit =
       __write("UPDATE route_part_realised SET visit_date = ?, update_date = ? WHERE id IN (${__placeholders(ids.size)})", listOf(visitDate, updateDate) + ids)
