@@ -73,8 +73,9 @@ public final class FileUtils {
         return dir != null && dir.canWrite();
     }
 
+    /** The app's own external files dir, where the core looks for its Brilabex directory; null while storage is unmounted. */
     public static File getDataDir(Context context) {
-        return context.getFilesDir();
+        return context.getExternalFilesDir(null);
     }
 
     /** Copies the content behind uri into file (creating its folder); false on failure. */
