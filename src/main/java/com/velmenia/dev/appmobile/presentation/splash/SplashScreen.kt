@@ -369,8 +369,9 @@ private fun ResumeRoundDialog(
                 onClick = navigateToNavigationScreen,
                 colors = ButtonDefaults.buttonColors(
                     colorResource(R.color.unico_green)
-                )
-            ) {}
+                ),
+                content = ComposableSingletonsSplashScreen.getLambda1471148180()
+            )
         },
         dismissButton = {
             Button(
@@ -379,10 +380,11 @@ private fun ResumeRoundDialog(
                 },
                 colors = ButtonDefaults.buttonColors(
                     colorResource(R.color.darker_gray)
-                )
-            ) {}
+                ),
+                content = ComposableSingletonsSplashScreen.getLambda65956502()
+            )
         },
-        title = {},
+        title = ComposableSingletonsSplashScreen.getLambda266528936(),
         text = {
             Column {
                 Text(
