@@ -56,12 +56,12 @@ class SplashDataAndHomeTest {
             selection.dep<FeatureFlagsRepository>().featureFlags.value)
     }
 
-    /** Job 5: the first start unpacks the navigation engine's resources under files/BrilabexLib with their version; the next does not. */
+    /** Job 5: the first start unpacks the navigation engine's resources under the app's data dir (BrilabexLib) with their version; the next does not. */
     @Test
     fun firstStartUnpacksTheNavigationResourcesAndTheNextLeavesThem() {
         var first = true
         startedToHome(starts = 2) { a ->
-            val dir = File(a.filesDir, "BrilabexLib/Android")
+            val dir = File(a.getExternalFilesDir(null), "BrilabexLib/Android")
             val settings = File(dir, "settings.ini")
             if (first) {
                 assertEquals("25004001", File(dir, "version.txt").readText())
