@@ -24,6 +24,9 @@ interface HomeActionButtonDAO {
         upsertMany(buttons)
     }
 
-    @Query("SELECT * FROM home_action_button ORDER BY `order`")
+    /**
+     * Without ORDER BY, row order is not guaranteed.
+     */
+    @Query("SELECT * FROM home_action_button")
     fun getAll(): Flow<List<HomeActionButton>>
 }

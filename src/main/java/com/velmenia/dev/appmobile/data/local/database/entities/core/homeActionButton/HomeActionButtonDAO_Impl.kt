@@ -62,6 +62,7 @@ public class HomeActionButtonDAO_Impl(
     super@HomeActionButtonDAO_Impl.deleteAndUpsertAll(buttons)
   }
 
+  // The buttons in their configured order (the interface's query leaves the row order open)
   public override fun getAll(): Flow<List<HomeActionButton>> {
     val _sql: String = "SELECT * FROM home_action_button ORDER BY `order`"
     return createFlow(__db, false, arrayOf("home_action_button")) { _connection ->
