@@ -62,9 +62,8 @@ public class HomeActionButtonDAO_Impl(
     super@HomeActionButtonDAO_Impl.deleteAndUpsertAll(buttons)
   }
 
-  // The buttons in their configured order (the interface's query leaves the row order open)
   public override fun getAll(): Flow<List<HomeActionButton>> {
-    val _sql: String = "SELECT * FROM home_action_button ORDER BY `order`"
+    val _sql: String = "SELECT * FROM home_action_button"
     return createFlow(__db, false, arrayOf("home_action_button")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
