@@ -1,8 +1,8 @@
 // Stand-in for the REST V1 API server the app calls through data/remote/api/CoreApi and AuthApi (not app code).
 // Serves every endpoint of both interfaces from the seed data file, on a loopback port: /auth/device/login issues
 // the token the other endpoints require (Authorization: Bearer, as core/interceptors/AuthInterceptor sends it);
-// live updates, check-ins, BSDs, shift changes and uploads (preAuthenticatedUrls, then PUT) are stored and read back.
-// The release the change log announces is the seed's until publishRelease sets another.
+// live updates, check-ins, BSDs, shift changes, uploads (preAuthenticatedUrls, then PUT) and crash reports are stored.
+// The release the change log announces is the seed's until publishRelease sets another (and hosts its package).
 package com.velmenia.dev.appmobile.stubs.server
 
 import com.google.gson.JsonArray
@@ -38,11 +38,13 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, pri
     val checkIns: MutableMap<String, JsonObject> = ConcurrentHashMap()
     /** BSDs by id: the BsdDto received, plus signed and signedAt once signed. */
     val bsds: MutableMap<String, JsonObject> = ConcurrentHashMap()
-    /** Uploaded files by the read path (files/...). */
+    /** Uploaded files and published packages by the read path (files/...). */
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
+    /** Crash reports received (the old API's /errorReport/deviceCrashReport), in order. */
+    val crashReports: MutableList<JsonObject> = CopyOnWriteArrayList()
 
     override fun guard(request: Request, path: String) {
-        if (path.startsWith("/auth/") || path.startsWith("/files/") || path.startsWith("/upload/")) return
+        if (path.startsWith("/auth/") || path.startsWith("/files/") || path.startsWith("/upload/") || path.startsWith("/errorReport/")) return
         val token = request.header("Authorization")?.removePrefix("Bearer ")
         if (token == null || !tokens.containsKey(token)) throw HttpError(401, "device token required")
     }
@@ -373,6 +375,8 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, pri
                 ?.get("form") ?: Reply(ByteArray(0), code = 204) // no form (or no vehicle): no content
         }
         route("GET", "/device/containers/byProducingPlaceId/{}") { r -> placeDto(r.groups[0]).get("containers") }
+        // UnicoApi (the old API): a crash report, posted before any login
+        route("POST", "/errorReport/deviceCrashReport") { r -> r.json().also { crashReports += it }.str("crashId") }
     }
 
     private fun fields(form: JsonObject) = form.getAsJsonArray("categories").flatMap { c -> c.asJsonObject.getAsJsonArray("fields").map { it.asJsonObject } }
@@ -382,11 +386,12 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, pri
         employees.firstOrNull { it.getAsJsonObject("employee").str("id") == idEmployee }?.get("currentShift").orNull()
     }
 
-    /** Publishes a release of the app: the change log announces it from now on. */
-    fun publishRelease(versionName: String, versionCode: Long) = synchronized(lock) {
+    /** Publishes a release of the app: the change log announces it from now on, and [apk] is its package (none: not hosted). */
+    fun publishRelease(versionName: String, versionCode: Long, apk: ByteArray? = null) = synchronized(lock) {
         release.addProperty("latestVersionName", versionName)
         release.addProperty("latestVersionCode", versionCode)
         release.addProperty("releaseUrl", "files/release/appmobile-$versionName.apk")
+        apk?.let { files["files/release/appmobile-$versionName.apk"] = it }
     }
 
     /** Whether /auth/device/login issued this token. */

@@ -128,7 +128,7 @@ fun SplashScreen(
 
             else -> {
                 LocalContext.current.getActivity()?.showToast(
-                    stringResource(errorTask.errorMessage),
+                    stringResource(errorTask.errorMessage, errorValue.code),
                     ToastType.ERROR
                 )
                 // A failure in a task that is not required only shows a toast. The task is then
