@@ -44,18 +44,10 @@ private fun windowNodes(): List<List<SemanticsNode>> {
 /** Every Compose node of every window the app shows, in tree order. */
 fun screenNodes(): List<SemanticsNode> = windowNodes().flatten()
 
-/**
- * Taps the text [label] in whichever window shows it, as the user taps it: its own or its nearest clickable parent, or,
- * for a label set beside its button, the clickable node around it (the smallest) or nearest to it.
- */
+/** Taps the text [label] in whichever window shows it, as the user taps it: its own clickable node or the one that holds it. */
 fun tap(label: String) {
     val isLabel = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    val window = windowNodes().first { it.any(isLabel) }
-    var node: SemanticsNode? = window.first(isLabel)
-    val at = node!!.boundsInRoot.center
-    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    val buttons = window.filter { SemanticsActions.OnClick in it.config }
-    val button = node ?: buttons.filter { at in it.boundsInRoot }.minByOrNull { it.size.width * it.size.height }
-        ?: buttons.minBy { (it.boundsInRoot.center - at).getDistance() }
+    val button = generateSequence(screenNodes().first(isLabel)) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        ?: throw AssertionError("'$label' is in no clickable node")
     button.config[SemanticsActions.OnClick].action!!.invoke()
 }
