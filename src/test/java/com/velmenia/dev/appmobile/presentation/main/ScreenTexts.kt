@@ -44,10 +44,23 @@ private fun windowNodes(): List<List<SemanticsNode>> {
 /** Every Compose node of every window the app shows, in tree order. */
 fun screenNodes(): List<SemanticsNode> = windowNodes().flatten()
 
+private fun showing(label: String) = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+
+private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
 /** Taps the text [label] in whichever window shows it, as the user taps it: its own clickable node or the one that holds it. */
 fun tap(label: String) {
-    val isLabel = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    val button = generateSequence(screenNodes().first(isLabel)) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-        ?: throw AssertionError("'$label' is in no clickable node")
-    button.config[SemanticsActions.OnClick].action!!.invoke()
+    generateSequence(screenNodes().first(showing(label))) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        ?.click() ?: throw AssertionError("'$label' is in no clickable node")
+}
+
+/**
+ * Taps what the user taps for a text [label] set outside its button: the clickable node drawn right before it (the icon
+ * button it captions) or, [after], right after it (the box of a checkbox's label), among the label's siblings.
+ */
+fun tapBeside(label: String, after: Boolean = false) {
+    val node = screenNodes().first(showing(label))
+    val siblings = node.parent!!.children
+    siblings.getOrNull(siblings.indexOfFirst { it.id == node.id } + if (after) 1 else -1)?.takeIf { SemanticsActions.OnClick in it.config }
+        ?.click() ?: throw AssertionError("no clickable node ${if (after) "after" else "before"} '$label'")
 }

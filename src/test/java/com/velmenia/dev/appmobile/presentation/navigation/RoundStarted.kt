@@ -16,6 +16,7 @@ import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -42,12 +43,11 @@ fun MainActivity.roundStarted(idDriver: String, idRound: String): RoundRealised 
         runUntil("the check-in form") { "Validar" in screenTexts() }
         form.getAsJsonObject("form").rows("categories").flatMap { it.rows("fields") }.filter { it["isRequired"].asBoolean }.forEach { f ->
             val options = f.getAsJsonArray("options")?.map { it.asString }.orEmpty() - f.getAsJsonArray("blockingOptions")?.map { it.asString }.orEmpty().toSet()
-            // a box is ticked, a field typed in, beside its label
-            val beside = screenNodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == f.text("label") } }
             when (f.text("type")) {
-                "CHECKBOX" -> beside.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+                "CHECKBOX" -> tapBeside(f.text("label")!!, after = true)
                 "SELECT", "MULTI_SELECT" -> tap(options.first())
-                else -> beside.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("1"))
+                else -> screenNodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == f.text("label") } }
+                    .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("1")) // the field under its label
             }
         }
         tap("Validar")
