@@ -1,71 +1,46 @@
 package com.velmenia.dev.appmobile.core.managers.deferredRequest
 
 import androidx.lifecycle.ViewModelProvider
-import com.velmenia.dev.appmobile.core.managers.RealisationUpdateManager
 import com.velmenia.dev.appmobile.core.managers.dep
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.image.ImageFile
 import com.velmenia.dev.appmobile.data.repositories.deferredRequest.DeferredRequestRepository
-import com.velmenia.dev.appmobile.data.repositories.round.realised.ImageFileRepository
-import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
+import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
+import com.velmenia.dev.appmobile.presentation.navigation.firstWithin
+import com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.ProducingPlaceSheetViewModel
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
-import java.io.File
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The deferred requests' error paths: a failed container assignment is marked FAILURE with the error's message as
- * output; a failed upload is marked FAILURE and the same file queued again as a new pending request.
+ * Rule: a failed upload (its file gone) is marked FAILURE and the same file queued again as a new pending request.
+ * The queue runs under the navigation screen, the engine's signals coming from its stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeferredRequestFailuresTest {
     @Test
-    fun failedRequestsAreMarkedFailedAndAFailedUploadIsQueuedAgain() {
+    fun aFailedUploadIsMarkedFailedAndQueuedAgain() {
         StandInServers().start().use { servers -> launchedToHome().use { scenario ->
-            lateinit var splash: SplashScreenViewModel
-            scenario.onActivity { splash = ViewModelProvider(it)[SplashScreenViewModel::class.java] }
-            val deferred = splash.dep<RealisationUpdateManager>().dep<DeferredRequestManager>()
-            val requests = splash.dep<DeferredRequestRepository>()
-            val images = splash.dep<ImageFileRepository>()
-            scenario.onActivity { a ->
-                runBlocking {
-                    // a container reference the server does not know, and a photo whose file is gone
-                    deferred.byDeferred(AssignContainerToProducingPlaceInput(reference = "NO-SUCH-SERIAL", idProducingPlace = "pp-1"))
-                    val assign = requests.getAll().first().single()
-                    val image = ImageFile(path = File(a.filesDir, "lost-photo.jpg").path).also { images.upsert(it) }
-                    deferred.byDeferred(UploadFileInput(image))
-                    val upload = requests.getAll().first().single { it.id != assign.id }
+            lateinit var deferred: DeferredRequestManager
+            scenario.onActivity { it.roundStarted("drv-1", "rnd-1"); deferred = ViewModelProvider(it)[ProducingPlaceSheetViewModel::class.java].dep() }
+            val requests = deferred.dep<DeferredRequestRepository>()
+            val image = ImageFile(path = "/gone/lost-photo.jpg")
+            runBlocking { deferred.byDeferred(UploadFileInput(image)) }
 
-                    val engine = deferred.dep<BrilabexEventService>()
-                    engine.onServiceConnected(); engine.onEvent(1010, null); engine.brilabexFragmentResumed()
-
-                    val all = withTimeout(40_000) {
-                        while (requests.getAllByStatus(DeferredRequestStatus.FAILURE).first().size < 2) delay(100)
-                        requests.getAll().first()
-                    }
-                    val failedAssign = all.single { it.id == assign.id }
-                    assertEquals(DeferredRequestStatus.FAILURE, failedAssign.status)
-                    assertEquals(AssignContainerToProducingPlaceErrorOutput("Conteneur introuvable"), failedAssign.output)
-
-                    assertEquals(DeferredRequestStatus.FAILURE, all.single { it.id == upload.id }.status)
-                    val retry = all.single { it.id != assign.id && it.id != upload.id }
-                    assertEquals(DeferredRequestStatus.PENDING, retry.status)
-                    assertEquals(image.id, (retry.input as UploadFileInput).uploadableFile.id)
-                    assertFalse(retry.hasBeenDeferred)
-                    assertTrue(servers.rest.files.isEmpty())
-                    assertNull(images.getById(image.id).first()!!.url)
-                }
+            val all = awaitValue("the failure and its retry", 40) {
+                requests.getAll().firstWithin()?.takeIf { l -> l.any { it.status == DeferredRequestStatus.FAILURE } }
             }
+            val retry = all.single { it.status == DeferredRequestStatus.PENDING }
+            assertEquals(2, all.size)
+            assertEquals(image.id, (retry.input as UploadFileInput).uploadableFile.id)
+            assertFalse(retry.hasBeenDeferred)
+            assertTrue(servers.rest.files.isEmpty())
         } }
     }
 }

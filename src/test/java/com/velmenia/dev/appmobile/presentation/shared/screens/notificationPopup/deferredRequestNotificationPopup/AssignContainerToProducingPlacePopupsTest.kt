@@ -1,24 +1,24 @@
 package com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.deferredRequestNotificationPopup
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.velmenia.dev.appmobile.core.managers.deferredRequest.DeferredRequestManager
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.velmenia.dev.appmobile.R
+import com.velmenia.dev.appmobile.core.managers.EbicsCoreManager
+import com.velmenia.dev.appmobile.core.managers.NetworkStateHolder
 import com.velmenia.dev.appmobile.core.managers.dep
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
-import com.velmenia.dev.appmobile.data.local.database.entities.round.planned.routePart.RoutePartType
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
-import com.velmenia.dev.appmobile.data.repositories.round.planned.routePart.RoutePartRepository
+import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
-import com.velmenia.dev.appmobile.presentation.navigation.firstWithin
-import com.velmenia.dev.appmobile.presentation.navigation.producingPlaceSheet.ProducingPlaceSheetViewModel
+import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
+import com.velmenia.dev.appmobile.presentation.navigation.dialogs.scannerDialog.ScannerDialog
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
+import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import com.velmenia.dev.appmobile.utils.brilabex.events.BrilabexEventService
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,40 +26,53 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 18: at stop pp-1 of round rnd-1, the crew adds containers by reference. Offline, ctn-1's assignment is deferred
- * (popup); back online it goes through (connection-restored popup); ctn-3, assigned to pp-2, gives the already-assigned
- * popup with its reassign button.
+ * Job 18 (and 25's assignments): at stop pp-1 of round rnd-1, opened from the navigation screen, the crew scans
+ * containers with the sheet's assign button (the client's). Offline, ctn-1's assignment is deferred (popup); back
+ * online it goes through (connection-restored popup); ctn-3, assigned to pp-2, gives the already-assigned popup with
+ * its reassign button; a code the server does not know gives the assignment error with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssignContainerToProducingPlacePopupsTest {
+    private val seed = Seed.load().apply {
+        getAsJsonObject("client").getAsJsonArray("producingPlaceActionButtons")
+            .add(JsonParser.parseString("""{"label": "Affecter", "type": "ASSIGN_CONTAINER", "order": 6}"""))
+    }
+
     private fun shown(vararg texts: String) = runUntil(texts.first()) { screenTexts().containsAll(texts.toList()) }
 
     @Test
-    fun deferredRestoredAndAlreadyAssignedPopupsShowTheirTexts() { StandInServers().start().use {
+    fun deferredRestoredAlreadyAssignedAndUnknownPopupsShowTheirTexts() { StandInServers(seed).start().use {
         launchedToHome().use { scenario ->
-            lateinit var p: ViewModelProvider
-            lateinit var round: RoundRealised
-            scenario.onActivity { p = ViewModelProvider(it); round = it.roundStarted("drv-1", "rnd-1") }
-            val sheet = p[ProducingPlaceSheetViewModel::class.java]
-            val stop = sheet.dep<RoutePartRepository>().getByIdItinerary(round.idItinerary).firstWithin()!!
-                .single { it.type == RoutePartType.PRODUCING_PLACE && it.idProducingPlace == "pp-1" }
-            sheet.setIdProducingPlaceRoutePart(stop.id)
+            lateinit var a: MainActivity
+            scenario.onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
+            tap("Boulangerie Martin")
+            runUntil("the stop's card") { "Infos" in screenTexts() }
+            tap("Infos")
+            runUntil("the stop's sheet") { "Affecter" in screenTexts() }
             // the OS's part: the default network is lost, then comes back validated
-            val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+            val cm = a.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
-            runUntil("offline") { !sheet.isNetworkAvailable.value }
+            val network = a.viewModel.dep<EbicsCoreManager>().dep<NetworkStateHolder>()
+            runUntil("offline") { !network.isConnected.value }
 
-            sheet.addContainerByReference("E0040150A1B2C301")
+            a.scanned("E0040150A1B2C301")
             shown("Pas de connexion : affectation différée", "L'affectation sera envoyée dès le retour de la connexion.")
-
-            // the navigation engine's part: its service binds, the engine starts, its fragment resumes
-            sheet.dep<DeferredRequestManager>().dep<BrilabexEventService>().run { runBlocking { onServiceConnected(); onEvent(1010, null); brilabexFragmentResumed() } }
             val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
             shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, validated) }
             shown("Connexion rétablie : affectation réussie", "Le conteneur a bien été affecté au site.")
 
-            sheet.addContainerByReference("E0040150A1B2C303")
+            a.scanned("E0040150A1B2C303")
             shown("Conteneur déjà affecté", "Ce conteneur est déjà affecté à un autre site.", "Réaffecter quand même")
+            a.scanned("NO-SUCH-SERIAL")
+            shown("Erreur d'affectation du conteneur", "Conteneur introuvable")
         }
     } }
+
+    /** The crew's part in the scanner dialog: the code typed in its field, then validated. */
+    private fun MainActivity.scanned(code: String) {
+        tap("Affecter")
+        val scanner = awaitValue("the scanner") { supportFragmentManager.fragments.filterIsInstance<ScannerDialog>().firstOrNull { it.isResumed } }
+        scanner.requireView().run { findViewById<EditText>(R.id.fieldInputScanner)!!.setText(code); findViewById<View>(R.id.validateScanner)!!.performClick() }
+        runUntil("the scanner closed") { !scanner.isAdded }
+    }
 }
