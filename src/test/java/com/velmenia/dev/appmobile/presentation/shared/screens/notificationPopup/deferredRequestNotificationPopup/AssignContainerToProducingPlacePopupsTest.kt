@@ -14,6 +14,7 @@ import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.scannerDialog.ScannerDialog
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
@@ -70,7 +71,7 @@ class AssignContainerToProducingPlacePopupsTest {
 
     /** The crew's part in the scanner dialog: the code typed in its field, then validated. */
     private fun MainActivity.scanned(code: String) {
-        tap("Affecter")
+        tapBeside("Affecter")
         val scanner = awaitValue("the scanner") { supportFragmentManager.fragments.filterIsInstance<ScannerDialog>().firstOrNull { it.isResumed } }
         scanner.requireView().run { findViewById<EditText>(R.id.fieldInputScanner)!!.setText(code); findViewById<View>(R.id.validateScanner)!!.performClick() }
         runUntil("the scanner closed") { !scanner.isAdded }
