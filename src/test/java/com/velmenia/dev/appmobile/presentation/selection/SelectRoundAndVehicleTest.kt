@@ -1,70 +1,55 @@
 package com.velmenia.dev.appmobile.presentation.selection
 
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
+import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
+import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.navigation.fragments.brilabexNavigationFragment.BrilabexNavigationFragment
-import com.velmenia.dev.appmobile.presentation.selection.selectRound.SelectRoundScreenViewModel
-import com.velmenia.dev.appmobile.presentation.selection.selectRound.roundInfo.RoundInfoDialogViewModel
-import com.velmenia.dev.appmobile.presentation.selection.selectTeammates.SelectTeammatesScreenViewModel
-import com.velmenia.dev.appmobile.presentation.selection.selectVehicle.SelectVehicleViewModel
 import com.velmenia.dev.appmobile.stubs.server.RestStandIn
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers: the app runs its
- * splash to the home screen, driver drv-1 is picked, then the step's activity-scoped view model does the job.
+ * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers, by taps from the
+ * home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectRoundAndVehicleTest {
-    /** Job 9: GET /device/roundsMeta for the driver lands the rounds in Room; a click downloads the itinerary into Room. */
+    /**
+     * Jobs 9 and 10 for driver drv-1: GET /device/roundsMeta lists the driver's rounds, a click downloads the itinerary
+     * (the round's info panel lists its parts); GET /device/vehicles lists the fleet (archived left out), a click keeps
+     * the choice (the overview beside the step shows it).
+     */
     @Test
-    fun selectRoundDownloadsTheRoundsAndTheChosenItinerary() = startedWithDriver("drv-1") { a ->
-        // The selection panel holds both step view models; the round table refers to the vehicle table (foreign key
-        // round.id_vehicle), so a round whose planned vehicle is not stored yet is not stored either: fleet first.
-        val fleet = ViewModelProvider(a)[SelectVehicleViewModel::class.java]
-        await { fleet.vehicles.first().takeIf { !fleet.listLoading.value && it.isNotEmpty() } }
-        val vm = ViewModelProvider(a)[SelectRoundScreenViewModel::class.java]
-        val rounds = await { vm.rounds.first().takeIf { !vm.listLoading.value && it.isNotEmpty() } }
-        assertEquals(listOf("rnd-1", "rnd-3"), rounds.map { it.meta.id }.sorted()) // drv-2's round is not served
-        assertNull(vm.errorDialogState.value)
-
-        vm.onRoundClick(rounds.single { it.meta.id == "rnd-1" }.meta)
-        val info = ViewModelProvider(a)[RoundInfoDialogViewModel::class.java]
-        val (round, parts) = await { info.roundAndItinerary.first().takeIf { !vm.detailsLoading.value && it.second.isNotEmpty() } }
-        assertEquals("rnd-1", round.meta.id)
-        assertEquals("str-om", round.stream?.id)
-        // every part of it-1 in Room, in order, the intervention at pp-1 included
-        assertEquals(listOf("Rue Mercière", "Boulangerie Martin", "Rue de la République", "Résidence Les Tilleuls",
-            "Encombrant signalé", "Boulangerie Martin", "Station Total Gerland", "UVE Lyon Sud"), parts.sortedBy { it.order }.map { it.label })
-        assertEquals("rnd-1", await { vm.selectedRound.first() }.id)
-    }
-
-    /** Job 10: GET /device/vehicles for the driver lands the fleet in Room (archived left out); the click selects one. */
-    @Test
-    fun selectVehicleListsTheFleetAndKeepsTheChoice() = startedWithDriver("drv-1") { a ->
-        val vm = ViewModelProvider(a)[SelectVehicleViewModel::class.java]
-        val vehicles = await { vm.vehicles.first().takeIf { !vm.listLoading.value && it.isNotEmpty() } }
-        assertEquals(listOf("veh-1", "veh-2"), vehicles.map { it.id }.sorted())
-        assertNull(vm.errorDialogState.value)
-
-        vm.onVehicleClick("veh-2")
-        assertEquals("Grue 3", await { vm.selectedVehicle.first() }.label)
+    @Config(qualifiers = "w1280dp-h800dp-land") // the crew's tablet, held landscape: the overview panel shows beside the step
+    fun theDriversRoundsItsItineraryAndTheFleetAreListedAndTheChoicesKept(): Unit = StandInServers().start().use {
+        launchedToHome().use {
+            tap("Démarrer une tournée")
+            press("BENALI Karim"); press("CONTINUER"); press("CONTINUER SANS ÉQUIPIER")
+            shows("CS Villeurbanne"); shows("OM Presqu'île lundi")
+            assertFalse("DASRI santé" in screenTexts()) // drv-2's round is not served
+            tapInCard("OM Presqu'île lundi") // its info button selects it and opens its panel
+            // it-1's first parts in order, the intervention at pp-1 included (the rest below the panel's fold)
+            val parts = listOf("Rue Mercière", "Boulangerie Martin", "Rue de la République", "Résidence Les Tilleuls", "Encombrant signalé")
+            runUntil("it-1's parts, in order") { screenTexts().filter { it in parts } == parts }
+            tap("CONTINUER")
+            shows("BOM 12"); press("Grue 3")
+            assertFalse("BOM 01" in screenTexts())
+            runUntil("Grue 3 chosen") { screenTexts().let { t -> t.count { it == "Grue 3" } == 2 && t.count { it == "BOM 12" } == 1 } }
+        }
     }
 
     /** Jobs 9 and 10 with the server down: each step shows the error dialog, and its retry fetches again once the server is back. */
@@ -112,28 +97,11 @@ class SelectRoundAndVehicleTest {
 
     private fun press(label: String) { shows(label); tap(label) }
 
-    private fun <T : Any> await(seconds: Int = 30, read: suspend () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            runBlocking { read() }?.let { return it }
-            check(System.currentTimeMillis() < end) { "nothing after $seconds s" }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    /** The app started as StartApp starts it, run to the home screen; then the driver is picked in the TEAMMATES step. */
-    private fun startedWithDriver(idDriver: String, job: (MainActivity) -> Unit): Unit = StandInServers().start().use {
-        val app = deviceReady()
-        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
-            await(120) { runCatching { screenTexts() }.getOrNull()?.takeIf { "Démarrer une tournée" in it } }
-            s.onActivity { a ->
-                val teammates = ViewModelProvider(a)[SelectTeammatesScreenViewModel::class.java]
-                teammates.onTeammateClick(idDriver)
-                await { teammates.isAnySelected().first().takeIf { it } }
-                job(a)
-            }
-            Unit
-        }
+    /** Taps the first button inside the card that shows [label] (a button without text of its own). */
+    private fun tapInCard(label: String) {
+        fun inside(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + inside(it) }
+        val card = generateSequence(screenNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }
+        inside(card).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
     }
 }
