@@ -1,37 +1,68 @@
 package com.velmenia.dev.appmobile.presentation.navigation
 
 import android.app.Application
+import android.hardware.Camera
 import android.provider.Settings
-import androidx.lifecycle.ViewModelProvider
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
-import com.velmenia.dev.appmobile.presentation.navigation.hud.actionButtonShutter.ActionButtonShutterViewModel
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import com.velmenia.dev.appmobile.utils.errors.UnicoError
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSurfaceView
 
 /**
- * Job 17: at home, "Flasher un conteneur" opens the scan dialog (the camera is the host's part). In round rnd-1, a code
- * validated in the shutter's scanner that names a container opens its card, be it ctn-2 of the round's stop pp-1 or
- * ctn-5, whose place pp-4 the server gives; an unknown code gives the scan error.
+ * Job 17: at home, "Flasher un conteneur" opens the scan dialog (the camera is the host's part). In round rnd-1, the
+ * shutter's scan button (the client's FLASH_CODE) opens the scanner; a code read from the camera and validated that
+ * names a container opens its card, be it ctn-2 of the round's stop pp-1 or ctn-5, whose place pp-4 the server gives;
+ * an unknown code gives the scan error.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ScanContainerTest.Lens::class])
 class ScanContainerTest {
+    /**
+     * The host's part of the scanner: the device's back camera, which Robolectric does not run. While its preview runs,
+     * a code held to the lens reaches the preview callback as a frame (NV21, a QR code black on white).
+     */
+    @Implements(Camera::class)
+    class Lens : ShadowCamera() {
+        @Implementation
+        override fun startPreview() { super.startPreview(); running = this }
+
+        fun show(code: String) = parameters.previewSize.let { s ->
+            val m = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, s.width, s.height)
+            invokePreviewCallback(ByteArray(s.width * s.height * 3 / 2) { i -> if (i < s.width * s.height && m[i % s.width, i / s.width]) 0 else -1 })
+        }
+
+        companion object { var running: Lens? = null }
+    }
+
     @After
     fun plainContexts() { System.clearProperty("robolectric.createActivityContexts") }
 
     @Test
-    fun aScannedContainerOpensItsCardAndAnUnknownCodeGivesTheScanError() { StandInServers().start().use {
+    fun aScannedContainerOpensItsCardAndAnUnknownCodeGivesTheScanError() { StandInServers(seed).start().use {
         // the host's part: an activity's context belongs to its display, as on a device (the camera preview reads it);
         // no animations, so the dialog's endless progress indicator does not keep the looper busy
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -39,29 +70,39 @@ class ScanContainerTest {
         launchedToHome().use { scenario ->
             tap("Flasher un conteneur")
             runUntil("the scan dialog") { "ANNULER" in screenTexts() }
+            tap("ANNULER")
+            scenario.onActivity { it.roundStarted("drv-1", "rnd-1") }
 
-            lateinit var p: ViewModelProvider
-            scenario.onActivity { p = ViewModelProvider(it); it.roundStarted("drv-1", "rnd-1") }
-            val navigation = p[NavigationScreenViewModel::class.java]
-            val shutter = p[ActionButtonShutterViewModel::class.java]
-            val cards = mutableListOf<String>()
-            val errors = mutableListOf<Pair<String, UnicoError>>()
-            val listening = CoroutineScope(Dispatchers.IO).launch {
-                launch { navigation.containerCard.collect { cards += it!!.first } }
-                launch { navigation.producingPlaceSearchByContainerRefError.collect { errors += it } }
+            scan("E0040150A1B2C302")
+            runUntil("ctn-2's card") { "Bac CS 240" in screenTexts() }
+            scan("E0040150A1B2C305")
+            runUntil("ctn-5's card") { "Bac OM 240" in screenTexts() }
+            scan("NO-SUCH-CODE")
+            runUntil("the scan error") {
+                ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.startsWith("Erreur 404") == true
             }
-            Thread.sleep(500) // the screen's listeners subscribe on IO threads
-
-            shutter.onScanResult("E0040150A1B2C302")
-            runUntil("ctn-2's card") { cards.size == 1 }
-            shutter.onScanResult("E0040150A1B2C305")
-            runUntil("ctn-5's card") { cards.size == 2 }
-            shutter.onScanResult("NO-SUCH-CODE")
-            runUntil("the scan error") { errors.isNotEmpty() }
-            listening.cancel()
-
-            assertEquals(listOf("ctn-2", "ctn-5"), cards)
-            assertEquals("NO-SUCH-CODE" to 404, errors.single().let { (code, error) -> code to error.code })
         }
     } }
+
+    private val seed = Seed.load().apply {
+        getAsJsonObject("client").getAsJsonArray("actionButtons")
+            .add(JsonParser.parseString("""{"label": "Flasher", "type": "FLASH_CODE", "location": "OUTSIDE_SHUTTER", "order": 6}"""))
+    }
+
+    /** The crew opens the scanner, holds [code] to the camera, and validates the code read. */
+    private fun scan(code: String) {
+        Lens.running = null
+        runUntil("the scan button") { "Flasher" in screenTexts() }
+        tapBeside("Flasher")
+        val preview = awaitValue("the scanner's preview") { shown<ViewGroup>(R.id.codeScanner)?.getChildAt(0) as SurfaceView? }
+        // the host's part: the window gives the preview its surface
+        (preview.holder as ShadowSurfaceView.FakeSurfaceHolder).let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
+        runUntil("the camera's preview") { Lens.running?.isPreviewing == true }
+        Lens.running!!.show(code)
+        runUntil("the code read") { shown<EditText>(R.id.fieldInputScanner)?.text?.toString() == code }
+        shown<View>(R.id.validateScanner)!!.performClick()
+    }
+
+    private fun <T : View> shown(id: Int): T? =
+        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<T>(id) } }
 }
