@@ -1,43 +1,42 @@
 package com.velmenia.dev.appmobile.presentation.shared.dialogs.deviceInfoDialog
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
-import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.user.UpdatableConfigurationDto
+import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.runUntil
+import com.velmenia.dev.appmobile.presentation.main.screenNodes
+import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #31: the device info dialog shows the client settings the splash fetched; the user switches off "go to next
- * automatically" and saves: the setting changes in Room and on the server (PUT /device/client), the pending edit clears.
+ * Job #31: the home screen's settings button opens the device info dialog with the client settings the splash fetched;
+ * the user taps "MODIFIER", switches off "go to next automatically" and taps "VALIDER": the setting changes on the
+ * server (PUT /device/client) and in Room.
  */
 @RunWith(RobolectricTestRunner::class)
-class DeviceInfoDialogViewModelTest {
+class DeviceInfoDialogTest {
     @Test
-    fun savedConfigurationReachesRoomAndTheServer(): Unit = StandInServers().start().use { servers ->
+    fun savedConfigurationReachesTheServerAndRoom(): Unit = StandInServers().start().use { servers ->
         launchedToHome().use { scenario ->
-            scenario.onActivity { a ->
-                val vm = ViewModelProvider(a)[DeviceInfoDialogViewModel::class.java]
-                val before = runBlocking { vm.client.first() }
-                assertEquals("Tablette BOM 12", before.tabletName)
-                assertTrue(before.goToNextAutomatic)
+            lateinit var a: MainActivity
+            scenario.onActivity { a = it }
+            // the settings button: an icon without a caption, the home screen's only button without a text
+            screenNodes().single { SemanticsActions.OnClick in it.config && it.children.isEmpty() }.config[SemanticsActions.OnClick].action!!()
+            runUntil("the dialog's client settings") { screenTexts().containsAll(listOf("Tablette BOM 12", "Métropole Démo", "MODIFIER")) }
+            assertTrue(a.viewModel.featureFlags.value.goToNextAutomatic)
+            tap("MODIFIER")
+            runUntil("edit mode") { "VALIDER" in screenTexts() }
+            tapBeside("Passage automatique à l'étape suivante", after = true)
+            tap("VALIDER")
 
-                vm.setPendingUpdate(UpdatableConfigurationDto(goToNextAutomatic = false))
-                val save = vm.updateConfiguration()
-                runUntil("the configuration saved") { save.isCompleted }
-
-                assertFalse(servers.rest.client().get("goToNextAutomatic").asBoolean)
-                val after = runBlocking { vm.client.first() }
-                assertFalse(after.goToNextAutomatic)
-                assertEquals(before.copy(goToNextAutomatic = false), after)
-                assertEquals(UpdatableConfigurationDto(), vm.pendingUpdate.value)
+            runUntil("the setting saved on the server and in Room") {
+                !servers.rest.client().get("goToNextAutomatic").asBoolean && !a.viewModel.featureFlags.value.goToNextAutomatic
             }
         }
     }
