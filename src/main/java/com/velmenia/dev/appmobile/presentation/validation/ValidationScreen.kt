@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -23,8 +24,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -45,6 +48,7 @@ import com.velmenia.dev.appmobile.presentation.theme.TextColors
 import com.velmenia.dev.appmobile.presentation.theme.fixedMediumSquircle
 import com.velmenia.dev.appmobile.presentation.validation.deprecated.VehicleInfo
 import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
+import com.velmenia.dev.appmobile.utils.compose.isTablet
 import com.velmenia.dev.appmobile.utils.extensions.hour
 import com.velmenia.dev.appmobile.utils.extensions.minute
 import com.velmenia.dev.appmobile.utils.extensions.triggerRebirth
@@ -120,7 +124,8 @@ fun ValidationScreen(
                 }
             }
 
-            VehicleInfo(Modifier.fillMaxWidth(), viewModel)
+            // On tablets VehicleInfo scrolls itself: inside this scrolling column it gets a bounded height
+            VehicleInfo(Modifier.fillMaxWidth().then(if (isTablet()) Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp) else Modifier), viewModel)
 
             ValidationSection(stringResource(R.string.end_of_round_comment)) {
                 TextField(
@@ -164,12 +169,12 @@ private fun RoundSummary(viewModel: ValidationScreenViewModel) {
     val roundDuration by viewModel.roundDuration.collectAsStateWithLifecycle(Duration.ZERO)
     val traveledDistance by viewModel.traveledDistance.collectAsStateWithLifecycle(0.0)
     val counts = listOf(
-        R.string.producing_places_done_count_placeholder to viewModel.producingPlacesDoneCount,
-        R.string.containers_done_count_placeholder to viewModel.containersDoneCount,
-        R.string.interventions_done_count_placeholder to viewModel.interventionsDoneCount,
-        R.string.segments_done_count_placeholder to viewModel.segmentsDoneCount,
-        R.string.events_done_count_placeholder to viewModel.eventsDoneCount,
-        R.string.new_event_count_placeholder to viewModel.newEventsCount,
+        R.plurals.producing_places_done_count to viewModel.producingPlacesDoneCount,
+        R.plurals.containers_done_count to viewModel.containersDoneCount,
+        R.plurals.interventions_done_count to viewModel.interventionsDoneCount,
+        R.plurals.segments_done_count to viewModel.segmentsDoneCount,
+        R.plurals.events_done_count to viewModel.eventsDoneCount,
+        R.plurals.new_events_count to viewModel.newEventsCount,
     ).map { (label, flow) -> label to flow.collectAsStateWithLifecycle(0).value }
 
     ValidationSection(stringResource(R.string.round_information)) {
@@ -185,7 +190,7 @@ private fun RoundSummary(viewModel: ValidationScreenViewModel) {
         }
         // Only what was done in this round is listed
         counts.filter { (_, count) -> count > 0 }.forEach { (label, count) ->
-            SummaryText(stringResource(label, count))
+            SummaryText(pluralStringResource(label, count, count))
         }
     }
 }

@@ -209,6 +209,7 @@ fun EventRootList(
         dismiss = dismiss,
         isPositiveClickEnabled = selected.isNotNull(),
         isLoading = false,
+        dismissOnPositiveButtonClick = false,
         onPositiveButtonClick = onValidateClick,
         positiveButtonLabelRes = R.string.validate
     ) {
@@ -264,6 +265,7 @@ fun EventList(
         dismiss = dismiss,
         isPositiveClickEnabled = selected.isNotNull(),
         isLoading = false,
+        dismissOnPositiveButtonClick = false,
         onPositiveButtonClick = onValidateClick,
         onNegativeButtonClick = onBackClicked
     ) {

@@ -1,0 +1,89 @@
+package com.velmenia.dev.appmobile.presentation.validation
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.velmenia.dev.appmobile.core.managers.launchedToHome
+import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
+import com.velmenia.dev.appmobile.presentation.main.runUntil
+import com.velmenia.dev.appmobile.presentation.main.screenNodes
+import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
+import com.velmenia.dev.appmobile.stubs.server.StandInServers
+import java.security.Permission
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job #30 on the validation screen the client is served: at the end of round rnd-1 the crew taps "Terminer"; at the
+ * default size an AdBlue volume "abc" is refused and nothing is sent; on a tablet (sw800dp, 1280×800) 4.5 L and the
+ * odometer are taken, the closing update reaches the server and the app restarts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ValidationScreenTest {
+    @Test
+    fun theRoundIsValidatedFromTheNavigationScreen() = processEnds { ended -> StandInServers().start().use { servers ->
+        launchedToHome().use { s ->
+            lateinit var round: RoundRealised
+            s.onActivity { round = it.roundStarted("drv-1", "rnd-1") }
+            runUntil("the navigation screen") { "Terminer" in screenTexts() }
+            tap("Terminer")
+            runUntil("the validation screen") { "AdBlue ajouté" in screenTexts() }
+            type("AdBlue ajouté", "abc")
+            tap("VALIDER")
+            runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Volume d'AdBlue invalide" }
+            assertTrue(servers.rest.liveUpdates.none { it.getAsJsonObject("roundRealisation").get("isValidated").asBoolean })
+
+            // the same screen on a tablet: the activity recreated at its size, as Android does on a configuration change
+            RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land")
+            s.recreate()
+            runUntil("the validation screen on a tablet") { "AdBlue ajouté" in screenTexts() }
+            type("AdBlue ajouté", "4.5")
+            type("Kilométrage", "182410")
+            tap("VALIDER")
+            runUntil("the restart") { ended() }
+            val app = RuntimeEnvironment.getApplication()
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+            assertTrue(shadowOf(app).nextStartedActivity.filterEquals(Intent.makeRestartActivityTask(launcher)))
+            val closing = servers.rest.liveUpdates.last().getAsJsonObject("roundRealisation")
+            assertEquals(listOf(round.id, true, 4.5, 182410.0), listOf(closing.get("id").asString, closing.get("isValidated").asBoolean,
+                closing.get("adBlueAdded").asDouble, closing.get("odoMeter").asDouble))
+        }
+    } }
+
+    /** Types [value] into the text field under the label [label]. */
+    private fun type(label: String, value: String) {
+        screenNodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == label } }
+            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        runUntil("'$value' typed") { screenNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value } }
+    }
+
+    /**
+     * The host's part of the app's restart (triggerRebirth): a device starts the launcher in a new task and ends the
+     * process, which here would end the JVM running the tests. The exit is stopped; the exception that stops it goes to
+     * the default uncaught-exception handler (where the app's own handler passes crashes on), and ends [job]'s process.
+     */
+    private fun processEnds(job: (ended: () -> Boolean) -> Unit) {
+        var ended = false
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (!ended) throw e }
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) { ended = true; throw SecurityException("exit") }
+        })
+        try {
+            job { ended }
+        } finally {
+            System.setSecurityManager(null)
+            Thread.setDefaultUncaughtExceptionHandler(null)
+        }
+    }
+}
