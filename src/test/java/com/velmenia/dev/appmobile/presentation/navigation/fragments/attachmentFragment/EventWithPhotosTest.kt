@@ -18,9 +18,9 @@ import com.velmenia.dev.appmobile.databinding.TextToastBinding
 import com.velmenia.dev.appmobile.presentation.main.CameraShot
 import com.velmenia.dev.appmobile.presentation.main.FusedLocation
 import com.velmenia.dev.appmobile.presentation.main.runUntil
-import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.addMultipleAttachmentDialog.AddMultipleAttachmentDialog
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.cameraDialog.CameraDialog
@@ -53,7 +53,7 @@ class EventWithPhotosTest {
             lateinit var activity: FragmentActivity
             scenario.onActivity { activity = it; it.roundStarted("drv-2", "rnd-2") }
             runUntil("the HUD") { "Événement" in screenTexts() }
-            hudButton("Événement")
+            tapBeside("Événement")
             for (label in listOf("Voirie", "Voie bloquée", "VALIDER")) {
                 runUntil("\"$label\"") { label in screenTexts() }
                 tap(label)
@@ -78,12 +78,6 @@ class EventWithPhotosTest {
     } }
 
     /** A tap on the HUD's button labelled [label]: the label is set after its button. */
-    private fun hudButton(label: String) {
-        val text = screenNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        val beside = text.parent!!.children
-        beside.take(beside.indexOfFirst { it.id == text.id }).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-    }
-
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
     private inline fun <reified T : Fragment> FragmentManager.shown(): T? = all().filterIsInstance<T>().firstOrNull { it.isResumed }
     private fun Fragment.tap(id: Int) = requireView().findViewById<View>(id)!!.performClick()
