@@ -3,16 +3,16 @@
  * functions of com.brilabex.aura.BrilabexMain's native methods. It draws nothing: every input (GPS, keys, touches,
  * surface, commands) is taken and dropped. HelperWinMain, the engine's main loop, tells the API's listeners (through
  * the API stand-in, com.brilabex.sdk.api.Engine) that the engine has started and shows its main screen, as the engine
- * does once its loop runs, then follows the device along the route until Quit. Built by app/pom.xml with gcc for the
- * machine at hand.
+ * does once its loop runs, then follows the device along the route until Quit. While the loop runs it has the app's
+ * GPS feed going (aura's LocationService, whose location listeners call GpsSetData and GpsSetStatus): it keeps the fix
+ * the app passes (dropped when the app says the GPS is off) in the API stand-in, and follows that fix. Built by
+ * app/pom.xml with gcc for the machine at hand.
  */
 #include <jni.h>
 #include <pthread.h>
 #include <time.h>
 
 #define M(name, ...) JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_##name(JNIEnv *e, jobject o, ##__VA_ARGS__) {}
-M(GpsSetStatus, jint s)
-M(GpsSetData, jobject info)
 M(GpsSetSatellites, jobject sats)
 M(GpsSetCompassHeading, jfloat h, jint acc)
 M(AccSetData, jfloat x, jfloat y, jfloat z)
@@ -51,11 +51,42 @@ static void fire(JNIEnv *e, jint event) {
     if ((*e)->ExceptionCheck(e)) (*e)->ExceptionDescribe(e); /* a listener's failure is printed and cleared */
 }
 
-/* Each second the loop follows the device's position along the loaded route (the API stand-in's route status, which
+/* The fix the app passes (aura's LocationInfo) is kept in the API stand-in (Engine.gps), as the engine keeps its own. */
+JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_GpsSetData(JNIEnv *e, jobject o, jobject info) {
+    jclass c = (*e)->GetObjectClass(e, info), engine = (*e)->FindClass(e, "com/brilabex/sdk/api/Engine");
+    jmethodID gps = engine ? (*e)->GetStaticMethodID(e, engine, "gps", "(DDDDJ)V") : NULL;
+#define D(name) (*e)->GetDoubleField(e, info, (*e)->GetFieldID(e, c, name, "D"))
+    if (gps) (*e)->CallStaticVoidMethod(e, engine, gps, D("dLat"), D("dLng"), D("dCourse"), D("dSpd"),
+        (*e)->GetLongField(e, info, (*e)->GetFieldID(e, c, "lTime", "J")));
+#undef D
+    if ((*e)->ExceptionCheck(e)) (*e)->ExceptionDescribe(e);
+}
+
+/* GPS off (0): the kept fix is dropped until the app passes a new one. */
+JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_GpsSetStatus(JNIEnv *e, jobject o, jint s) {
+    jclass engine = (*e)->FindClass(e, "com/brilabex/sdk/api/Engine");
+    jfieldID fix = engine ? (*e)->GetStaticFieldID(e, engine, "fix", "Lcom/brilabex/sdk/api/model/GpsPosition;") : NULL;
+    if (fix && !s) (*e)->SetStaticObjectField(e, engine, fix, NULL);
+    if ((*e)->ExceptionCheck(e)) (*e)->ExceptionDescribe(e);
+}
+
+/* Starts or stops ("startService", "stopService") the app's GPS feed for the engine: aura's LocationService. */
+static void feed(JNIEnv *e, const char *call) {
+    jclass service = (*e)->FindClass(e, "com/brilabex/aura/feature/gps/LocationService");
+    jclass main = (*e)->FindClass(e, "com/brilabex/aura/BrilabexMain");
+    jmethodID activity = main ? (*e)->GetStaticMethodID(e, main, "getActivity", "()Landroid/app/Activity;") : NULL;
+    jmethodID method = service ? (*e)->GetStaticMethodID(e, service, call, "(Landroid/content/Context;)V") : NULL;
+    jobject context = activity ? (*e)->CallStaticObjectMethod(e, main, activity) : NULL;
+    if (method && context) (*e)->CallStaticVoidMethod(e, service, method, context);
+    if ((*e)->ExceptionCheck(e)) (*e)->ExceptionDescribe(e);
+}
+
+/* Each second the loop follows the kept fix along the loaded route (the API stand-in's route status, which
    sends "route finished" at its end). */
 JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_HelperWinMain(JNIEnv *e, jobject o, jstring args) {
     fire(e, 1010);
     fire(e, 1150);
+    feed(e, "startService");
     jclass navigation = (*e)->FindClass(e, "com/brilabex/sdk/api/ApiNavigation");
     jmethodID status = navigation ? (*e)->GetStaticMethodID(e, navigation, "getRouteStatus", "(I)Ljava/lang/String;") : NULL;
     pthread_mutex_lock(&lock);
@@ -71,6 +102,7 @@ JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_HelperWinMain(JNIEnv 
         pthread_mutex_lock(&lock);
     }
     pthread_mutex_unlock(&lock);
+    feed(e, "stopService");
 }
 
 JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_Quit(JNIEnv *e, jobject o, jboolean fromOutside) {

@@ -1,6 +1,6 @@
 // Stand-in for the navigation SDK's com.brilabex.sdk.api.ApiNavigation (engine library not available). It keeps
-// the loaded route (an imported OFG file, or a straight line to a destination) and follows the device's last known
-// position along it; no road network is computed.
+// the loaded route (an imported OFG file, or a straight line to a destination) and follows the last fix the app
+// passed along it; no road network is computed.
 package com.brilabex.sdk.api;
 
 import com.brilabex.sdk.api.exception.GeneralException;
@@ -96,7 +96,7 @@ public class ApiNavigation {
         }
     }
 
-    /** The last known position of the device, or null without a fix. */
+    /** The last fix the app passed to the engine, or null without one. */
     public static GpsPosition getActualGpsPosition(boolean lastValid, int timeout) throws GeneralException {
         Engine.checkRunning();
         return Engine.lastFix();

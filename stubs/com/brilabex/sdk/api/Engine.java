@@ -1,10 +1,8 @@
 // Part of the stand-in for the native navigation engine behind com.brilabex.sdk.api (library not available):
-// the state the API calls leave in it. It draws nothing; the position is the device's last known fix.
+// the state the API calls leave in it. It draws nothing; the position is the last fix the app passed to the engine
+// (aura's GPS feed, kept by stubs/native/aura.c).
 package com.brilabex.sdk.api;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.brilabex.sdk.api.exception.GeneralException;
 import com.brilabex.sdk.api.model.GpsPosition;
@@ -63,23 +61,16 @@ final class Engine {
         finished = false;
     }
 
-    /** The device's most recent last known location, or null without one. */
+    /** The last fix the app passed (BrilabexMain.GpsSetData), null without one or while its GPS is off. */
+    static volatile GpsPosition fix;
+
+    /** Keeps a fix the app passes: degrees, course in degrees (-1 without one), speed in km/h, time in ms. */
+    static void gps(double lat, double lon, double course, double kmh, long time) {
+        fix = new GpsPosition((int) (lat * COEF), (int) (lon * COEF), course, kmh, time);
+    }
+
     static GpsPosition lastFix() {
-        try {
-            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (context == null) return null;
-            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location best = null;
-            for (String provider : lm.getProviders(true)) {
-                Location l = lm.getLastKnownLocation(provider);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            }
-            if (best == null) return null;
-            return new GpsPosition((int) (best.getLatitude() * COEF), (int) (best.getLongitude() * COEF),
-                    best.getBearing(), best.getSpeed() * 3.6, best.getTime());
-        } catch (ReflectiveOperationException | SecurityException | ClassCastException e) {
-            return null;
-        }
+        return fix;
     }
 
     /** Distance in meters between two {lat, lon} points in degrees times 100000. */

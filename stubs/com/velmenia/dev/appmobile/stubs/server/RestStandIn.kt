@@ -34,6 +34,8 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, pri
 
     /** Every live-update payload received (the "meta" part), in order. */
     val liveUpdates: MutableList<JsonObject> = CopyOnWriteArrayList()
+    /** How long the map corrections take to answer (a slow network), 0 unless a test sets it. */
+    @Volatile var mapCorrectionsDelayMs = 0L
     /** Check-in submissions by the id the server gave them. */
     val checkIns: MutableMap<String, JsonObject> = ConcurrentHashMap()
     /** BSDs by id: the BsdDto received, plus signed and signedAt once signed. */
@@ -350,7 +352,7 @@ class RestStandIn(private val seed: JsonObject = Seed.load(), port: Int = 0, pri
         }
         route("GET", "/device/drivers") { all("drivers") }
         route("GET", "/device/map-comments") { all("mapComments") }
-        route("GET", "/device/map-corrections") { all("mapCorrections") }
+        route("GET", "/device/map-corrections") { Thread.sleep(mapCorrectionsDelayMs); all("mapCorrections") }
         route("GET", "/device/producing-place-definition") { all("producingPlaceDefinitions") }
         route("GET", "/device/producing-place/{}") { r -> placeDto(r.groups[0]) }
         route("GET", "/device/taskDefinitions") { all("taskDefinitions") }

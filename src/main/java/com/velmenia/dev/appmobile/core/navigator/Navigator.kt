@@ -41,6 +41,7 @@ import javax.inject.Singleton
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -129,11 +130,13 @@ class Navigator @Inject constructor(
             // reloaded and the collectors restart.
             brilabexEventService.isBrilabexAlive.collectLatest { isBrilabexAlive ->
                 if (!isBrilabexAlive) return@collectLatest
+                loadMapCorrections()
                 coroutineScope {
-                    // The corrections handler loads the map corrections, then runs the monitors. Its
+                    // The corrections handler runs the monitors (the engine's answers among them), started
+                    // undispatched so they listen before the collectors below send the first target. Its
                     // routingEnabled: the engine routes while it is alive (isBrilabexAlive), the only
                     // routing switch the code has.
-                    launch { NavigatorCorrectionsHandler(this@Navigator)(routingEnabled = isBrilabexAlive) }
+                    launch(start = CoroutineStart.UNDISPATCHED) { NavigatorCorrectionsHandler(this@Navigator)(routingEnabled = isBrilabexAlive) }
                     launch { roundRealised.filterNotNull().collect { onNewRoundRealised(it) } }
                     launch {
                         // The previous target is local to each restart, so the first target seen

@@ -12,13 +12,11 @@ internal class NavigatorCorrectionsHandler(private val navigator: Navigator) {
 
     /**
      * Suspends until every monitor ends; with routing disabled it returns at once, so nothing is
-     * loaded or monitored.
+     * monitored. The map corrections are loaded by the Navigator, once per alive period.
      */
     suspend operator fun invoke(routingEnabled: Boolean) {
         if (routingEnabled.not()) return
         supervisorScope {
-            // Runs to completion before any monitor is launched.
-            navigator.loadMapCorrections()
             launch { navigator.monitorTraversableCorrections() }
             launch { navigator.monitorOneWays() }
             launch { navigator.monitorCriticalPoints() }

@@ -94,8 +94,8 @@ class SegmentTargetReachedDetectionUseCase @Inject constructor(
                 if ((aligned || isOnFootSegment) && near) {
                     return
                 }
-                delay(1.seconds)
             }
+            delay(1.seconds)
         }
     }
 

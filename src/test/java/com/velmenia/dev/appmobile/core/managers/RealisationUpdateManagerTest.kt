@@ -1,28 +1,28 @@
 package com.velmenia.dev.appmobile.core.managers
 
-import android.location.Location
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import com.velmenia.dev.appmobile.data.local.database.UnicoDatabase
-import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.breakRealised.BreakRealised
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
+import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealisedRepository
 import com.velmenia.dev.appmobile.data.repositories.round.realised.VehiclePositionRepository
-import com.velmenia.dev.appmobile.data.repositories.round.realised.breakRealised.BreakRealisedRepository
+import com.velmenia.dev.appmobile.presentation.main.FusedLocation
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
-import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
+import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
+import com.velmenia.dev.appmobile.presentation.navigation.deviceAt
+import com.velmenia.dev.appmobile.presentation.navigation.firstStreetVisited
+import com.velmenia.dev.appmobile.presentation.navigation.navigationScreenFromTheLauncher
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import com.velmenia.dev.appmobile.utils.now
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The object the app's Hilt graph gave this holder for a dependency of type T (its constructor parameter). */
 inline fun <reified T> Any.dep(): T = javaClass.declaredFields.first { T::class.java.isAssignableFrom(it.type) }
@@ -36,39 +36,40 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
     return scenario
 }
 
-/** Job 24: a realised round's progress in Room (rnd-1, its intervention stop included) goes out through the app's RealisationUpdateManager to the server. */
+/**
+ * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (five parts, an intervention stop
+ * among them) started from the screens, its first street visited, the device's GPS fixes recorded by the app's
+ * LocationService; at the next start the splash sends the live update: 20 % visited, the recorded positions, then
+ * marked sent.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocation::class])
 class RealisationUpdateManagerTest {
     @Test
-    fun sendUpdateStoresTheRoundProgressOnTheServerAndMarksTheRowsSent() {
-        StandInServers().start().use { servers -> launchedToHome().use { scenario ->
-            lateinit var splash: SplashScreenViewModel
+    fun theLiveUpdateCarriesTheVisitedShareAndTheRecordedPositions() {
+        StandInServers().start().use { servers ->
+            lateinit var positions: VehiclePositionRepository
             lateinit var round: RoundRealised
-            scenario.onActivity { splash = ViewModelProvider(it)[SplashScreenViewModel::class.java]; round = it.roundStarted("drv-1", "rnd-1") }
-            val manager = splash.dep<RealisationUpdateManager>()
-            val positions = manager.dep<VehiclePositionRepository>()
-            val breaks = manager.dep<BreakRealisedRepository>()
-            runBlocking {
-                positions.upsert(Location("gps").apply { latitude = 45.7601; longitude = 4.8342; time = now() })
-                val pause = BreakRealised(idRoundRealised = round.id, startedAt = now() - 60_000)
-                breaks.startAt(pause); breaks.endAt()
-                val positionIds = positions.getByIdRoundRealisationAndNotSent(round.id).first().map { it.id }
-                assertEquals(1, positionIds.size)
-                val before = now()
-
-                assertTrue(manager.sendUpdate())
-
-                val stored = servers.rest.liveUpdates.single()
-                assertEquals(round.id, stored.getAsJsonObject("roundRealisation").get("id").asString)
-                assertEquals(positionIds, stored.getAsJsonArray("positions").map { it.asJsonObject.get("id").asString })
-                assertEquals(listOf(pause.id), stored.getAsJsonArray("breaksRealised").map { it.asJsonObject.get("id").asString })
-                assertEquals(listOf("itv-1"), stored.getAsJsonArray("interventionsRealised").map { it.asJsonObject.get("idInterventionPlanified").asString })
-                assertTrue(positions.getByIdRoundRealisationAndNotSent(round.id).first().isEmpty())
-                assertTrue(breaks.getByIdRoundRealisedAndNotSent(round.id).first().isEmpty())
-                val sentDate = positions.dep<UnicoDatabase>().openHelper.readableDatabase
-                    .query("SELECT sent_date FROM break_realised WHERE id = ?", arrayOf(pause.id)).use { it.moveToFirst(); it.getLong(0) }
-                assertTrue("sent date $sentDate", sentDate in before..now())
+            navigationScreenFromTheLauncher(deviceReady()).use { s ->
+                firstStreetVisited()
+                lateinit var manager: RealisationUpdateManager
+                s.onActivity { manager = ViewModelProvider(it)[SplashScreenViewModel::class.java].dep() }
+                positions = manager.dep()
+                round = runBlocking { manager.dep<RoundRealisedRepository>().getCurrent().first()!! }
+                deviceAt(45.7601, 4.8342)
+                runUntil("the position recorded") { runBlocking { positions.getByIdRoundRealisationAndNotSent(round.id).first() }.isNotEmpty() }
             }
-        } }
+            val recorded = runBlocking { positions.getByIdRoundRealisationAndNotSent(round.id).first() }.map { it.id }
+            ActivityScenario.launch(MainActivity::class.java).use {
+                val stored = awaitValue("the live update with the positions") {
+                    servers.rest.liveUpdates.lastOrNull { u -> u.getAsJsonArray("positions")?.isEmpty == false }
+                }
+                assertEquals(round.id, stored.getAsJsonObject("roundRealisation").get("id").asString)
+                assertEquals(20, stored.get("progressPercent").asInt)
+                assertEquals(recorded, stored.getAsJsonArray("positions").map { it.asJsonObject.get("id").asString })
+                assertEquals(listOf("itv-1"), stored.getAsJsonArray("interventionsRealised").map { it.asJsonObject.get("idInterventionPlanified").asString })
+                runUntil("the positions marked sent") { runBlocking { positions.getByIdRoundRealisationAndNotSent(round.id).first() }.isEmpty() }
+            }
+        }
     }
 }

@@ -2,8 +2,12 @@ package com.velmenia.dev.appmobile.presentation.main
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.RestrictionsManager
 import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
@@ -12,6 +16,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -21,18 +27,21 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.lang.reflect.Modifier
-import com.brilabex.aura.BrilabexNaviService
-import com.brilabex.aura.BrilabexService
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The user's and the system's part of a start, as StartApp sets them: permissions, GPS, battery exemption, ANDROID_ID,
- * internet, no managed configuration, the navigation engine's services.
+ * internet, no managed configuration, the app's services run as the OS runs them ([ServicesServed]).
  */
 fun deviceReady(): Application {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -53,28 +62,10 @@ fun deviceReady(): Application {
     shadowOf(app.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
     // The shared storage (the app's external files, where the map's engine keeps its data) is mounted
     ShadowEnvironment.setExternalStorageState(app.getExternalFilesDir(null), Environment.MEDIA_MOUNTED)
-    navigationServicesBound(app)
-    return app
-}
-
-/**
- * The system's part of the navigation engine's services, which Robolectric neither creates nor binds: the app starts the
- * navigation service (onStartCommand loads the engine) and binds it, its map binds the SDK service, and each binding gets
- * the binder the service's onBind returns. When the activity goes, its binding goes (the SDK service's bound flag is static).
- */
-private fun navigationServicesBound(app: Application) {
-    val navi = Intent(app, BrilabexNaviService::class.java)
-    val sdk = Intent(app, BrilabexService::class.java)
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(navi, navi.component,
-        Robolectric.buildService(BrilabexNaviService::class.java, navi).create().startCommand(0, 1).get().onBind(navi))
-    val sdkService = Robolectric.buildService(BrilabexService::class.java, sdk).create()
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sdk, sdk.component, sdkService.get().onBind(sdk))
+    ServicesServed.servedFor(app)
+    // A hardware-drawn window gives each TextureView its texture when it first draws it (the map's engine waits for it)
     app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        var bound = true
-        override fun onActivityDestroyed(activity: Activity) { sdkService.unbind().also { bound = false } }
         override fun onActivityCreated(activity: Activity, state: Bundle?) {
-            if (!bound) sdkService.rebind().also { bound = true }
-            // A hardware-drawn window gives each TextureView its texture when it first draws it (the map's engine waits for it)
             val decor = activity.window.decorView
             decor.viewTreeObserver.addOnGlobalLayoutListener { texturesGiven(decor) }
         }
@@ -83,7 +74,100 @@ private fun navigationServicesBound(app: Application) {
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     })
+    return app
+}
+
+/**
+ * The OS's part of the app's services, which Robolectric records but neither creates nor runs, once [deviceReady] has
+ * set up the app: a service the app starts (startService, startForegroundService) is created unless it lives, and gets
+ * the start command, on the main thread; the app's bindService gets the binder of its service (created first when the
+ * bind asks for it), delivered as Robolectric delivers bindings. A start on the main thread is served at once (the app
+ * binds right after it), one from another thread is posted to the main thread. A service stopped (stopService, stopSelf) with no
+ * binding left, or left by its last binding when never started, is destroyed: the next launch creates it anew.
+ * Listed in src/test/resources/robolectric.properties.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME)
+class ServicesServed : ShadowContextImpl() {
+    private class Running(val controller: ServiceController<out Service>) {
+        var started = false
+        var binder: IBinder? = null
+        var rebind = false
+        val connections = mutableSetOf<ServiceConnection>()
+        val stopped get() = !started || shadowOf(controller.get()).isStoppedBySelf
+    }
+
+    companion object {
+        internal var app: Application? = null
+        private val running = mutableMapOf<ComponentName, Running>()
+        private var startId = 0
+
+        internal fun servedFor(app: Application) { this.app = app; running.clear() }
+    }
+
+    @Implementation
+    override fun startService(intent: Intent): ComponentName? = super.startService(intent).also {
+        served { onMain { started(intent) } }
+    }
+
+    @Implementation
+    override fun stopService(intent: Intent): Boolean = super.stopService(intent).also {
+        served { onMain { component(intent)?.let { c -> running[c]?.apply { started = false; destroyedIfIdle(c) } } } }
+    }
+
+    @Implementation
+    override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+        served {
+            val c = component(intent) ?: return@served
+            val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) }
+                ?: if (flags and Context.BIND_AUTO_CREATE != 0) created(c, intent) else return@served
+            if (r.binder == null) r.binder = r.controller.get().onBind(intent)
+            else if (r.connections.isEmpty() && r.rebind) r.controller.get().onRebind(intent)
+            r.connections += connection
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, c, r.binder)
+        }
+        return super.bindService(intent, connection, flags)
+    }
+
+    @Implementation
+    override fun unbindService(connection: ServiceConnection) {
+        super.unbindService(connection)
+        served {
+            running.entries.firstOrNull { connection in it.value.connections }?.let { (c, r) ->
+                r.connections -= connection
+                if (r.connections.isEmpty()) { r.rebind = r.controller.get().onUnbind(r.controller.intent); destroyedIfIdle(c) }
+            }
+        }
+    }
+
+    // At once on the main thread (a bind may follow in the same call), else posted to it
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+    }
+
+    private inline fun served(block: () -> Unit) { if (app != null && app === RuntimeEnvironment.getApplication()) block() }
+
+    private fun component(intent: Intent) = intent.component
+        ?: app!!.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
+
+    private fun created(c: ComponentName, intent: Intent) =
+        Running(Robolectric.buildService(Class.forName(c.className).asSubclass(Service::class.java), intent).create()).also { running[c] = it }
+
+    private fun started(intent: Intent) {
+        val c = component(intent) ?: return
+        val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) } ?: created(c, intent)
+        r.started = true
+        r.controller.withIntent(intent).startCommand(0, ++startId)
+    }
+
+    /** Destroys the service of [c] when it is stopped and has no binding left; says whether it did. */
+    private fun destroyedIfIdle(c: ComponentName): Boolean {
+        val r = running[c]?.takeIf { it.stopped && it.connections.isEmpty() } ?: return false
+        running.remove(c)
+        r.controller.destroy()
+        return true
+    }
 }
 
 /** Runs the main looper (the app's coroutines and screens, laid out as a device draws them) until [done] holds, failing after [seconds]. */

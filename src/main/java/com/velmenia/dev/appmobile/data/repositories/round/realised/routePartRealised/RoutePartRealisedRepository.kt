@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -162,10 +163,14 @@ class RoutePartRealisedRepository @Inject constructor(
         routePartRealisedDAO.getByIdRoundRealisedNotSent(idRoundRealised)
 
     fun getVisitedPercentageByIdRoundRealised(idRoundRealised: String) =
-        routePartRealisedDAO.getVisitedPercentageByIdRoundRealised(idRoundRealised)
+        percentageOfParts(idRoundRealised, routePartRealisedDAO.getVisitedPercentageByIdRoundRealised(idRoundRealised))
 
     fun getDonePercentageByIdRoundRealised(idRoundRealised: String) =
-        routePartRealisedDAO.getDonePercentageByIdRoundRealised(idRoundRealised)
+        percentageOfParts(idRoundRealised, routePartRealisedDAO.getDonePercentageByIdRoundRealised(idRoundRealised))
+
+    // The DAO counts the parts; the share of the round realised's parts, in percent (0 when it has none)
+    private fun percentageOfParts(idRoundRealised: String, count: Flow<Int?>): Flow<Int?> =
+        combine(count, getManyByIdRoundRealised(idRoundRealised)) { n, parts -> if (parts.isEmpty()) 0 else (n ?: 0) * 100 / parts.size }
 
     suspend fun updateState(id: String, state: RouteState) {
         routePartRealisedDAO.updateState(id, state)

@@ -1,0 +1,39 @@
+package com.velmenia.dev.appmobile.domain.useCases
+
+import android.app.Application
+import android.location.Location
+import androidx.test.core.app.ApplicationProvider
+import com.velmenia.dev.appmobile.core.services.LocationService
+import com.velmenia.dev.appmobile.presentation.main.FusedLocation
+import com.velmenia.dev.appmobile.utils.Resources
+import com.velmenia.dev.appmobile.utils.geo.GeoPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 13: with a street targeted, its arrival is checked against the device's fix once a second. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocation::class])
+class SegmentTargetReachedDetectionUseCaseTest {
+    /** The vehicle stands still away from the street's start: its fix has no heading, and is read once a second, not in a busy loop. */
+    @Test
+    fun aFixWithoutAHeadingIsReadOnceASecond() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var reads = 0
+        val still = FusedLocation.fix!!
+        FusedLocation.fix = object : Location(still) { override fun getLatitude() = super.getLatitude().also { reads++ } }
+        // the app's graph gives the use case's repositories to the location service
+        val graph = Robolectric.buildService(LocationService::class.java).create().get()
+        val useCase = SegmentTargetReachedDetectionUseCase(graph.routePartRealisedRepository, graph.navigationRoundRTree, Resources(app))
+        try {
+            runBlocking(Dispatchers.Default) { withTimeoutOrNull(2500) { useCase.awaitForArrivalOnCoordinates(listOf(GeoPoint(45.759, 4.8338)), false) } }
+        } finally { FusedLocation.fix = still }
+        assertTrue("$reads reads in 2.5 s", reads in 1..5)
+    }
+}
