@@ -37,9 +37,9 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
 }
 
 /**
- * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (five parts, an intervention stop
+ * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (eight parts, an intervention stop
  * among them) started from the screens, its first street visited, the device's GPS fixes recorded by the app's
- * LocationService; at the next start the splash sends the live update: 20 % visited, the recorded positions, then
+ * LocationService; at the next start the splash sends the live update: 12 % visited, the recorded positions, then
  * marked sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class RealisationUpdateManagerTest {
                     servers.rest.liveUpdates.lastOrNull { u -> u.getAsJsonArray("positions")?.isEmpty == false }
                 }
                 assertEquals(round.id, stored.getAsJsonObject("roundRealisation").get("id").asString)
-                assertEquals(20, stored.get("progressPercent").asInt)
+                assertEquals(12, stored.get("progressPercent").asInt) // 1 part of 8
                 assertEquals(recorded, stored.getAsJsonArray("positions").map { it.asJsonObject.get("id").asString })
                 assertEquals(listOf("itv-1"), stored.getAsJsonArray("interventionsRealised").map { it.asJsonObject.get("idInterventionPlanified").asString })
                 runUntil("the positions marked sent") { runBlocking { positions.getByIdRoundRealisationAndNotSent(round.id).first() }.isEmpty() }

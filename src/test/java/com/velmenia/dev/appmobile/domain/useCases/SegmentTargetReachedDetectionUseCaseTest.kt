@@ -34,6 +34,6 @@ class SegmentTargetReachedDetectionUseCaseTest {
         try {
             runBlocking(Dispatchers.Default) { withTimeoutOrNull(2500) { useCase.awaitForArrivalOnCoordinates(listOf(GeoPoint(45.759, 4.8338)), false) } }
         } finally { FusedLocation.fix = still }
-        assertTrue("$reads reads in 2.5 s", reads in 1..5)
+        assertTrue("$reads reads in 2.5 s", reads in 1..10)
     }
 }

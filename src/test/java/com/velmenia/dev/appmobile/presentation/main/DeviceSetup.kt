@@ -31,7 +31,6 @@ import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
@@ -90,12 +89,13 @@ fun deviceReady(): Application {
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 class ServicesServed : ShadowContextImpl() {
-    private class Running(val controller: ServiceController<out Service>) {
+    // The service's own calls, not its ServiceController's: those run the main looper, here inside the app's call
+    private class Running(val service: Service, val intent: Intent) {
         var started = false
         var binder: IBinder? = null
         var rebind = false
         val connections = mutableSetOf<ServiceConnection>()
-        val stopped get() = !started || shadowOf(controller.get()).isStoppedBySelf
+        val stopped get() = !started || shadowOf(service).isStoppedBySelf
     }
 
     companion object {
@@ -122,8 +122,8 @@ class ServicesServed : ShadowContextImpl() {
             val c = component(intent) ?: return@served
             val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) }
                 ?: if (flags and Context.BIND_AUTO_CREATE != 0) created(c, intent) else return@served
-            if (r.binder == null) r.binder = r.controller.get().onBind(intent)
-            else if (r.connections.isEmpty() && r.rebind) r.controller.get().onRebind(intent)
+            if (r.binder == null) r.binder = r.service.onBind(intent)
+            else if (r.connections.isEmpty() && r.rebind) r.service.onRebind(intent)
             r.connections += connection
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, c, r.binder)
         }
@@ -136,7 +136,7 @@ class ServicesServed : ShadowContextImpl() {
         served {
             running.entries.firstOrNull { connection in it.value.connections }?.let { (c, r) ->
                 r.connections -= connection
-                if (r.connections.isEmpty()) { r.rebind = r.controller.get().onUnbind(r.controller.intent); destroyedIfIdle(c) }
+                if (r.connections.isEmpty()) { r.rebind = r.service.onUnbind(r.intent); destroyedIfIdle(c) }
             }
         }
     }
@@ -152,20 +152,21 @@ class ServicesServed : ShadowContextImpl() {
         ?: app!!.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
 
     private fun created(c: ComponentName, intent: Intent) =
-        Running(Robolectric.buildService(Class.forName(c.className).asSubclass(Service::class.java), intent).create()).also { running[c] = it }
+        Running(Robolectric.buildService(Class.forName(c.className).asSubclass(Service::class.java), intent).get(), intent)
+            .also { running[c] = it; it.service.onCreate() }
 
     private fun started(intent: Intent) {
         val c = component(intent) ?: return
         val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) } ?: created(c, intent)
         r.started = true
-        r.controller.withIntent(intent).startCommand(0, ++startId)
+        r.service.onStartCommand(intent, 0, ++startId)
     }
 
     /** Destroys the service of [c] when it is stopped and has no binding left; says whether it did. */
     private fun destroyedIfIdle(c: ComponentName): Boolean {
         val r = running[c]?.takeIf { it.stopped && it.connections.isEmpty() } ?: return false
         running.remove(c)
-        r.controller.destroy()
+        r.service.onDestroy()
         return true
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 
 /**
  * The host's part of a position: Google Play services' fused provider, which Robolectric does not have. With
@@ -23,8 +24,17 @@ import org.robolectric.annotation.Implements
 @Implements(LocationServices::class)
 class FusedLocation {
     companion object {
-        @JvmStatic var fix: Location? = Location("fused").apply { latitude = 45.7578; longitude = 4.8320; accuracy = 5f }
+        @JvmStatic var fix: Location? = bellecour()
         private val requests = mutableMapOf<Any, LocationListener>()
+
+        /** After each test: the device lies at Place Bellecour again, with no request. */
+        @Resetter @JvmStatic
+        fun reset() {
+            fix = bellecour()
+            requests.clear()
+        }
+
+        private fun bellecour() = Location("fused").apply { latitude = 45.7578; longitude = 4.8320; accuracy = 5f }
 
         @Implementation @JvmStatic
         fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient {

@@ -18,7 +18,6 @@ import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.Ro
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.TARGET
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.UNVISITED
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.VISITED
-import com.velmenia.dev.appmobile.presentation.main.FusedLocation
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
 import com.velmenia.dev.appmobile.presentation.main.atHome
 import com.velmenia.dev.appmobile.presentation.main.composeRoots
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * From the launcher, the crew's steps of a round start by taps: driver, teammate, round rnd-1, its planned vehicle, the
@@ -65,11 +63,10 @@ internal fun deviceAt(lat: Double, lon: Double) = shadowOf(ApplicationProvider.g
  * from the runner's GPS fixes. The round rnd-1: seg-1 (Rue Mercière), pp-1 (Boulangerie Martin), seg-2...
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocation::class])
 class NavigateRoundTest {
     /**
      * With the map corrections answering late, the engine still computes the first route (seg-1's start) and the app
-     * hears it (no retry 8 s later). The crew marks the first street visited: the HUD shows 1 part of 5 as 20 %
+     * hears it (no retry 8 s later). The crew marks the first street visited: the HUD shows 1 part of 8 as 12 %
      * visited, and the engine holds the stops, the segments' geo files and the route to pp-1.
      */
     @Test
@@ -82,7 +79,7 @@ class NavigateRoundTest {
             runUntil("the first route computed", 6) { firstRoute.isCancelled }
 
             firstStreetVisited()
-            runUntil("the visited share on the HUD") { screenTexts().windowed(2).contains(listOf("20 %", "visités")) }
+            runUntil("the visited share on the HUD") { screenTexts().windowed(2).contains(listOf("12 %", "visités")) }
             runUntil("the stops, geo files and route to pp-1 in the engine") {
                 engine<List<Poi>>("pois").map { it.name }.containsAll(listOf("pp-1", "pp-2", "out-1")) &&
                     engine<Map<String, String>>("geoFiles").isNotEmpty() &&
