@@ -26,14 +26,11 @@ class SegmentTargetReachedDetectionUseCaseTest {
     fun aFixWithoutAHeadingIsReadOnceASecond() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var reads = 0
-        val still = FusedLocation.fix!!
-        FusedLocation.fix = object : Location(still) { override fun getLatitude() = super.getLatitude().also { reads++ } }
+        FusedLocation.fix = object : Location(FusedLocation.fix!!) { override fun getLatitude() = super.getLatitude().also { reads++ } }
         // the app's graph gives the use case's repositories to the location service
         val graph = Robolectric.buildService(LocationService::class.java).create().get()
         val useCase = SegmentTargetReachedDetectionUseCase(graph.routePartRealisedRepository, graph.navigationRoundRTree, Resources(app))
-        try {
-            runBlocking(Dispatchers.Default) { withTimeoutOrNull(2500) { useCase.awaitForArrivalOnCoordinates(listOf(GeoPoint(45.759, 4.8338)), false) } }
-        } finally { FusedLocation.fix = still }
+        runBlocking(Dispatchers.Default) { withTimeoutOrNull(2500) { useCase.awaitForArrivalOnCoordinates(listOf(GeoPoint(45.759, 4.8338)), false) } }
         assertTrue("$reads reads in 2.5 s", reads in 1..10)
     }
 }

@@ -83,8 +83,9 @@ fun deviceReady(): Application {
  * set up the app: a service the app starts (startService, startForegroundService) is created unless it lives, and gets
  * the start command, on the main thread; the app's bindService gets the binder of its service (created first when the
  * bind asks for it), delivered as Robolectric delivers bindings. A start on the main thread is served at once (the app
- * binds right after it), one from another thread is posted to the main thread. A service stopped (stopService, stopSelf) with no
- * binding left, or left by its last binding when never started, is destroyed: the next launch creates it anew.
+ * binds right after it), one from another thread is posted to the main thread. A service stopped (stopService,
+ * stopSelf) with no binding left, or left by its last binding when never started, is destroyed: the next launch
+ * creates it anew.
  * Listed in src/test/resources/robolectric.properties.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
@@ -120,8 +121,7 @@ class ServicesServed : ShadowContextImpl() {
     override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
         served {
             val c = component(intent) ?: return@served
-            val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) }
-                ?: if (flags and Context.BIND_AUTO_CREATE != 0) created(c, intent) else return@served
+            val r = living(c) ?: if (flags and Context.BIND_AUTO_CREATE != 0) created(c, intent) else return@served
             if (r.binder == null) r.binder = r.service.onBind(intent)
             else if (r.connections.isEmpty() && r.rebind) r.service.onRebind(intent)
             r.connections += connection
@@ -148,8 +148,9 @@ class ServicesServed : ShadowContextImpl() {
 
     private inline fun served(block: () -> Unit) { if (app != null && app === RuntimeEnvironment.getApplication()) block() }
 
-    private fun component(intent: Intent) = intent.component
-        ?: app!!.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
+    private fun component(intent: Intent) = (intent.component
+        ?: app!!.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) })
+        ?.takeIf { it.packageName == app!!.packageName }
 
     private fun created(c: ComponentName, intent: Intent) =
         Running(Robolectric.buildService(Class.forName(c.className).asSubclass(Service::class.java), intent).get(), intent)
@@ -157,10 +158,12 @@ class ServicesServed : ShadowContextImpl() {
 
     private fun started(intent: Intent) {
         val c = component(intent) ?: return
-        val r = running[c]?.takeUnless { it.stopped && it.connections.isEmpty() && destroyedIfIdle(c) } ?: created(c, intent)
+        val r = living(c) ?: created(c, intent)
         r.started = true
         r.service.onStartCommand(intent, 0, ++startId)
     }
+
+    private fun living(c: ComponentName) = running[c]?.takeUnless { destroyedIfIdle(c) }
 
     /** Destroys the service of [c] when it is stopped and has no binding left; says whether it did. */
     private fun destroyedIfIdle(c: ComponentName): Boolean {
