@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The object the app's Hilt graph gave this holder for a dependency of type T (its constructor parameter). */
 inline fun <reified T> Any.dep(): T = javaClass.declaredFields.first { T::class.java.isAssignableFrom(it.type) }
@@ -43,14 +42,13 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
  * marked sent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocation::class])
 class RealisationUpdateManagerTest {
     @Test
     fun theLiveUpdateCarriesTheVisitedShareAndTheRecordedPositions() {
         StandInServers().start().use { servers ->
             lateinit var positions: VehiclePositionRepository
             lateinit var round: RoundRealised
-            navigationScreenFromTheLauncher(deviceReady()).use { s ->
+            navigationScreenFromTheLauncher().use { s ->
                 firstStreetVisited()
                 lateinit var manager: RealisationUpdateManager
                 s.onActivity { manager = ViewModelProvider(it)[SplashScreenViewModel::class.java].dep() }

@@ -15,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 13: with a street targeted, its arrival is checked against the device's fix once a second. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocation::class])
 class SegmentTargetReachedDetectionUseCaseTest {
     /** The vehicle stands still away from the street's start: its fix has no heading, and is read once a second, not in a busy loop. */
     @Test

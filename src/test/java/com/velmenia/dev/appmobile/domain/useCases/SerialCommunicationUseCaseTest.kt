@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The serial line as the client's RS232 settings (in Room, from the server) configure it: no settings → no connection;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config
  * no connection.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScaleLine::class])
 class SerialCommunicationUseCaseTest {
     @Test
     fun theClientsRs232SettingsChooseTheAdapterAndTheBaudRate() {

@@ -9,8 +9,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The host's part of a photo: the device's camera, which Robolectric does not have. With
- * `@Config(shadows = [CameraShot::class])` a capture to a file writes a JPEG frame there and reports it saved on the
+ * The host's part of a photo: the device's camera, which Robolectric does not have. Listed in
+ * robolectric.properties for every test, a capture to a file writes a JPEG frame there and reports it saved on the
  * caller's executor, as CameraX does once the sensor has delivered the picture.
  */
 @Implements(ImageCapture::class)

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 
 /**
- * The host's part of a position: Google Play services' fused provider, which Robolectric does not have. With
- * `@Config(shadows = [FusedLocation::class])` its client's last location is [fix] (a device lying at Lyon's Place
+ * The host's part of a position: Google Play services' fused provider, which Robolectric does not have. Listed in
+ * robolectric.properties for every test, its client's last location is [fix] (a device lying at Lyon's Place
  * Bellecour until a test moves it), and its location requests get the device's GPS fixes (the LocationManager's, as
  * `simulateLocation` gives them), with their bearing from the previous fix when the device moved; each becomes [fix].
  */

@@ -3,27 +3,21 @@ package com.velmenia.dev.appmobile.presentation.navigation
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.sdk.api.model.Poi
 import com.velmenia.dev.appmobile.core.managers.dep
+import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.core.navigator.Navigator
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.TARGET
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.UNVISITED
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.round.interfaces.RouteState.VISITED
 import com.velmenia.dev.appmobile.presentation.main.MainActivity
-import com.velmenia.dev.appmobile.presentation.main.atHome
-import com.velmenia.dev.appmobile.presentation.main.composeRoots
-import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.navigation.hud.actionButtonShutter.ActionButtonShutterViewModel
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.Test
@@ -31,25 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * From the launcher, the crew's steps of a round start by taps: driver, teammate, round rnd-1, its planned vehicle, the
- * check-in form; returns once the navigation screen shows the HUD (the engine starts once the map is drawn).
- */
-internal fun navigationScreenFromTheLauncher(app: Application): ActivityScenario<MainActivity> =
-    ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).also {
-        runUntil("the home screen", 120) { atHome() }
-        listOf("Démarrer une tournée", "BENALI Karim", "CONTINUER", "GARNIER Inès", "CONTINUER", "OM Presqu'île lundi",
-            "CONTINUER").forEach(::click)
-        runUntil("the planned vehicle") { "SÉLECTION DU VÉHICULE" in screenTexts() }
-        listOf("CONTINUER", "Gyrophares fonctionnels", "Bon").forEach(::click)
-        type("Escribe aquí", "182340") // the mileage
-        click("Validar")
-        runUntil("the HUD") { shown("Rue Mercière") != null }
-    }
+/** From the launcher to the home screen, then the crew starts round rnd-1 by taps (roundStarted): the HUD shows. */
+internal fun navigationScreenFromTheLauncher(): ActivityScenario<MainActivity> =
+    launchedToHome().also { s -> s.onActivity { it.roundStarted("drv-1", "rnd-1") } }
 
 /** On the HUD, the crew marks the first street (seg-1) visited: the next stop, pp-1, is targeted. */
 internal fun firstStreetVisited() {
-    listOf("Rue Mercière", "Visiter", "Boulangerie Martin").forEach(::click)
+    listOf("Rue Mercière", "Visiter", "Boulangerie Martin").forEach { runUntil("'$it' on screen") { it in screenTexts() }; tap(it) }
     runUntil("the next stop targeted") { screenTexts().windowed(2).contains(listOf("Ciblé", "Boulangerie Martin")) }
 }
 
@@ -72,7 +54,7 @@ class NavigateRoundTest {
     @Test
     fun aRoundIsNavigatedFromTheSelectionScreens(): Unit = StandInServers().start().use { servers ->
         servers.rest.mapCorrectionsDelayMs = 1500
-        navigationScreenFromTheLauncher(deviceReady()).use { s ->
+        navigationScreenFromTheLauncher().use { s ->
             lateinit var navigator: Navigator
             s.onActivity { navigator = ViewModelProvider(it)[ActionButtonShutterViewModel::class.java].dep() }
             val firstRoute = awaitValue("the first target sent to the engine") { navigator.awaitNavigationToStart }
@@ -95,9 +77,10 @@ class NavigateRoundTest {
      */
     @Test
     fun anUnfinishedRoundIsResumedAtTheSplash(): Unit = StandInServers().start().use {
-        navigationScreenFromTheLauncher(deviceReady()).use { firstStreetVisited() }
+        navigationScreenFromTheLauncher().use { firstStreetVisited() }
         ActivityScenario.launch(MainActivity::class.java).use { s ->
-            click("Reprendre")
+            runUntil("the resume dialog") { "Reprendre" in screenTexts() }
+            tap("Reprendre")
             runUntil("the same round on the HUD, pp-1 targeted") { states(s).take(3) == listOf(VISITED, TARGET, UNVISITED) }
             deviceAt(45.7601, 4.8342)
             runUntil("pp-1 visited by the engine, seg-2 targeted") { states(s).take(4) == listOf(VISITED, VISITED, TARGET, UNVISITED) }
@@ -114,23 +97,4 @@ class NavigateRoundTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> engine(field: String) = Class.forName("com.brilabex.sdk.api.Engine").getDeclaredField(field)
         .apply { isAccessible = true }.get(null) as T
-}
-
-private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-
-/** The first node on screen showing [text]. */
-private fun shown(text: String) = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-
-/** A tap on [text] once shown: on it, or on the nearest clickable around it (a row's checkbox). */
-private fun click(text: String) {
-    runUntil("'$text' on screen") { shown(text) != null }
-    val target = generateSequence(shown(text)) { it.parent }.firstNotNullOf { a -> nodes(a).firstOrNull { SemanticsActions.OnClick in it.config } }
-    target.config[SemanticsActions.OnClick].action!!()
-}
-
-private fun type(field: String, value: String) {
-    runUntil("'$field' on screen") { shown(field) != null }
-    generateSequence(shown(field)) { it.parent }.first { SemanticsActions.SetText in it.config }
-        .config[SemanticsActions.SetText].action!!(AnnotatedString(value))
 }

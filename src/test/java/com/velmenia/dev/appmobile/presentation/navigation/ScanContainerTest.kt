@@ -25,7 +25,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowSurfaceView
  * an unknown code gives the scan error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScanContainerTest.Lens::class])
 class ScanContainerTest {
     /**
      * The host's part of the scanner: the device's back camera, which Robolectric does not run. While its preview runs,

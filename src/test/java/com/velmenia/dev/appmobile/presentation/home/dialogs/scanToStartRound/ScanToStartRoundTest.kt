@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBasicTagTechnology
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowNfcAdapter
  * stores and starts that round, and the app opens the navigation screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BadgeCard::class])
 class ScanToStartRoundTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

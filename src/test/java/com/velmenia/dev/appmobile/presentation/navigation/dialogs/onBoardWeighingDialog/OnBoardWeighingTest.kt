@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowUsbDeviceConnection
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection
  * land in Room.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScaleLine::class])
 class OnBoardWeighingTest {
     @Test
     fun mobaReadingsFromTheSerialLineWeighTheStopsContainers() {

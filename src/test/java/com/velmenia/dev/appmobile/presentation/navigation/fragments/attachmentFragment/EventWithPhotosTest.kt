@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast
  * URLs (job 25) and the round's next live update carries the event with its photos and comment (job 24).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocation::class, CameraShot::class])
 class EventWithPhotosTest {
     @Test
     fun anEventWithTwoPhotosAndACommentReachesTheServer() { StandInServers().start().use { servers ->
