@@ -36,7 +36,6 @@ class ContainerRotationTest {
             runUntil("the stop's sheet") { "Fût DASRI 1" in screenTexts() }
             tapBeside("Voir plus")
             runUntil("the container's card") { "Dépôt" in screenTexts() }
-            println("CARD " + screenTexts())
             dropAt("Dépôt Gerland")
             tapBeside("Annuler rot.")
             runUntil("the rotation cancelled") { "Dépôt" in screenTexts() }
@@ -45,7 +44,6 @@ class ContainerRotationTest {
             fun sent() = servers.rest.liveUpdates.flatMap { it.getAsJsonArray("rotationsHistory")?.map { r -> r.asJsonObject } ?: emptyList() }
                 .filter { it.get("idContainer").asString == "ctn-4" }
             runUntil("the app's periodic update with ctn-4's rotation", 90) { sent().isNotEmpty() }
-            println("SENT " + sent())
             val rotation = sent().single()
             assertEquals(listOf("OUT", "dep-2", false), listOf(rotation.get("type").asString, rotation.get("idDepot").asString, rotation.get("isDeleted").asBoolean))
         }
