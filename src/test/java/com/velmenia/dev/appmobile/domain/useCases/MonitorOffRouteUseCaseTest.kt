@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.domain.useCases
 
+import com.velmenia.dev.appmobile.presentation.main.FusedLocation
 import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.utils.Resources
 import com.velmenia.dev.appmobile.utils.geo.GeoPoint
@@ -41,7 +42,8 @@ class MonitorOffRouteUseCaseTest {
 
     @Test
     fun withoutAFixNothingCountsAsOffRoute() {
-        // No fused location provider on this device: every check finds no location, so no anomaly is counted.
+        // No fix on this device: every check finds no location, so no anomaly is counted.
+        FusedLocation.fix = null
         assertFalse(offRouteWithin(route.take(2), 7000))
     }
 }

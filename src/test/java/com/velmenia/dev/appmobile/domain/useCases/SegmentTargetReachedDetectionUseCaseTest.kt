@@ -24,6 +24,7 @@ class SegmentTargetReachedDetectionUseCaseTest {
     fun aFixWithoutAHeadingIsReadOnceASecond() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var reads = 0
+        FusedLocation.reset() // the device lying at Bellecour, its fix without a bearing
         FusedLocation.fix = object : Location(FusedLocation.fix!!) { override fun getLatitude() = super.getLatitude().also { reads++ } }
         // the app's graph gives the use case's repositories to the location service
         val graph = Robolectric.buildService(LocationService::class.java).create().get()
