@@ -30,6 +30,7 @@ class SegmentTargetReachedDetectionUseCaseTest {
         val graph = Robolectric.buildService(LocationService::class.java).create().get()
         val useCase = SegmentTargetReachedDetectionUseCase(graph.routePartRealisedRepository, graph.navigationRoundRTree, Resources(app))
         runBlocking(Dispatchers.Default) { withTimeoutOrNull(2500) { useCase.awaitForArrivalOnCoordinates(listOf(GeoPoint(45.759, 4.8338)), false) } }
-        assertTrue("$reads reads in 2.5 s", reads in 1..10)
+        // the location service reads the same fix for its own updates; a busy loop reads it millions of times
+        assertTrue("$reads reads in 2.5 s", reads in 1..1000)
     }
 }

@@ -11,6 +11,7 @@ import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.security.Permission
@@ -36,7 +37,7 @@ class ValidationScreenTest {
             lateinit var round: RoundRealised
             s.onActivity { round = it.roundStarted("drv-1", "rnd-1") }
             runUntil("the navigation screen") { "Terminer" in screenTexts() }
-            tap("Terminer")
+            tapBeside("Terminer")
             runUntil("the validation screen") { "AdBlue ajouté" in screenTexts() }
             type("AdBlue ajouté", "abc")
             tap("VALIDER")
