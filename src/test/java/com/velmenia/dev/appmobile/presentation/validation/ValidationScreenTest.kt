@@ -37,7 +37,8 @@ class ValidationScreenTest {
             lateinit var round: RoundRealised
             s.onActivity { round = it.roundStarted("drv-1", "rnd-1") }
             runUntil("the navigation screen") { "Terminer" in screenTexts() }
-            tapBeside("Terminer")
+            // the HUD draws "Terminer" in its button or as the caption under it, as its layout gives room
+            runUntil("'Terminer' pressed") { runCatching { tap("Terminer") }.isSuccess || runCatching { tapBeside("Terminer") }.isSuccess }
             runUntil("the validation screen") { "AdBlue ajouté" in screenTexts() }
             type("AdBlue ajouté", "abc")
             tap("VALIDER")
