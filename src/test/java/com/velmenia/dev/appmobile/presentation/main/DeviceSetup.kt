@@ -27,6 +27,7 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.lang.reflect.Modifier
+import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -182,6 +183,26 @@ fun runUntil(what: String, seconds: Long = 60, done: () -> Boolean) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         laidOut()
+    }
+}
+
+/**
+ * The host's part of the app's restart (triggerRebirth): a device starts the launcher in a new task and ends the
+ * process, which here would end the JVM running the tests. The exit is stopped; the exception that stops it goes to
+ * the default uncaught-exception handler (where the app's own handler passes crashes on), and ends [job]'s process.
+ */
+fun processEnds(job: (ended: () -> Boolean) -> Unit) {
+    var ended = false
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> if (!ended) throw e }
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkExit(status: Int) { ended = true; throw SecurityException("exit") }
+    })
+    try {
+        job { ended }
+    } finally {
+        System.setSecurityManager(null)
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 }
 

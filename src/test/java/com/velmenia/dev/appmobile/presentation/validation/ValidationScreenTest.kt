@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
+import com.velmenia.dev.appmobile.presentation.main.processEnds
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
@@ -14,7 +15,6 @@ import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
-import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,25 +67,5 @@ class ValidationScreenTest {
         screenNodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == label } }
             .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         runUntil("'$value' typed") { screenNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value } }
-    }
-
-    /**
-     * The host's part of the app's restart (triggerRebirth): a device starts the launcher in a new task and ends the
-     * process, which here would end the JVM running the tests. The exit is stopped; the exception that stops it goes to
-     * the default uncaught-exception handler (where the app's own handler passes crashes on), and ends [job]'s process.
-     */
-    private fun processEnds(job: (ended: () -> Boolean) -> Unit) {
-        var ended = false
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (!ended) throw e }
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) { ended = true; throw SecurityException("exit") }
-        })
-        try {
-            job { ended }
-        } finally {
-            System.setSecurityManager(null)
-            Thread.setDefaultUncaughtExceptionHandler(null)
-        }
     }
 }
