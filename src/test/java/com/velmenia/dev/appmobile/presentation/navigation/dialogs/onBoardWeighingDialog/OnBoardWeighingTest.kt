@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog
 
 import android.app.Application
+import android.content.Intent
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
@@ -9,25 +10,25 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.velmenia.dev.appmobile.core.managers.dep
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
-import com.velmenia.dev.appmobile.data.repositories.core.ProducingPlaceRepository
-import com.velmenia.dev.appmobile.data.repositories.round.planned.ItineraryRepository
-import com.velmenia.dev.appmobile.data.repositories.round.realised.RoundRealisedRepository
-import com.velmenia.dev.appmobile.data.repositories.round.realised.container.ContainerRealisedRepository
-import com.velmenia.dev.appmobile.domain.useCases.CreateEmptyRoundRealisedUseCase
-import com.velmenia.dev.appmobile.domain.useCases.SerialCommunicationUseCase
 import com.velmenia.dev.appmobile.presentation.main.runUntil
-import com.velmenia.dev.appmobile.presentation.navigation.dialogs.addStepDialog.AddStepPanelDialogViewModel
+import com.velmenia.dev.appmobile.presentation.main.screenNodes
+import com.velmenia.dev.appmobile.presentation.main.screenTexts
+import com.velmenia.dev.appmobile.presentation.main.tap
+import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.presentation.navigation.deviceAt
+import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
+import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,53 +39,63 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 
 /**
- * Job 28: the truck's MOBA scale, configured by the client's RS232 settings, sends its readings over the USB serial
- * line; the adapter decodes them, the on-board weighing panel pairs them with the stop's containers, and the weights
- * land in Room.
+ * Job 28 as the crew and the truck do it: the round rnd-1 started by taps; the scale's USB-serial adapter plugged (the
+ * app connects it at the client's RS232 settings: 9600 baud, MOBA adapter); at the Mairie de Villeurbanne the crew adds
+ * it from the HUD's shutter (Ajouter, Site, the nearby place), opens its sheet from the top bar and its Pesée button
+ * (the client's weighing button); the scale sends a reading; the panel pairs it with the place's container and
+ * VALIDER weighs it: the weight reaches the server with the app's next update. (The planned stops' containers are
+ * realised not to collect, so only an added stop has containers to pair a reading with.)
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardWeighingTest {
-    @Test
-    fun mobaReadingsFromTheSerialLineWeighTheStopsContainers() {
-        StandInServers().start().use { launchedToHome().use { scenario ->
-            lateinit var vm: OnBoardWeighingPanelDialogViewModel
-            lateinit var addStep: AddStepPanelDialogViewModel
-            scenario.onActivity {
-                vm = ViewModelProvider(it)[OnBoardWeighingPanelDialogViewModel::class.java]
-                addStep = ViewModelProvider(it)[AddStepPanelDialogViewModel::class.java]
-            }
-            val itineraries = addStep.dep<ItineraryRepository>()
-            val containers = vm.dep<ContainerRealisedRepository>()
-            val serial = vm.dep<SerialCommunicationUseCase>()
-            runBlocking {
-                // a round without plan, then the stop pp-1 (two containers to collect) added as the crew adds it
-                CreateEmptyRoundRealisedUseCase(itineraries, itineraries.dep<RoundRealisedRepository>())(null, null)
-                val place = addStep.dep<ProducingPlaceRepository>().getRemoteProducingPlaceById("pp-1").getOrThrow()
-                addStep.insertInCurrentItinerary(place).join()
-                plugScale()
-                serial.initSerialCommunication() // client config from the server: 9600 baud, MOBA adapter
-            }
-            runUntil("the serial line connected") { serial.connectionState.value }
-            assertEquals(9600, ByteBuffer.wrap(ScaleLine.lineCoding).order(ByteOrder.LITTLE_ENDIAN).int)
-            vm.setIdProducingPlace("pp-1")
-            runUntil("the stop's containers in the panel") { vm.containerWeighingAssociations.value.size == 2 }
-
-            // the scale sends two readings, line by line: date, time, then G, T, N weights
-            for (net in listOf(41, 27)) listOf("&DATE:15.12.2026", "&HEURE:08:30:00", "G: 120 kg", "T: 80 kg", "N: $net kg")
-                .forEach { ScaleLine.fromScale.put("$it\r\n".toByteArray(Charsets.US_ASCII)) }
-            runUntil("both readings paired") { vm.containerWeighingAssociations.value.all { it.weighing != null } }
-            assertEquals(listOf(41, 27), vm.containerWeighingAssociations.value.map { it.weighing!!.weight })
-
-            vm.updateWeighings()
-            runUntil("weights stored") {
-                runBlocking { containers.getWithContainerByIdProducingPlace("pp-1").first() }.all { it.containerRealised.weight != null }
-            }
-            val stored = runBlocking { containers.getWithContainerByIdProducingPlace("pp-1").first() }
-            assertEquals(setOf(41.0, 27.0), stored.map { it.containerRealised.weight }.toSet())
-            assertEquals(listOf(true, true), stored.map { it.containerRealised.done })
-            serial.clearAdapter()
-        } }
+    private val seed = Seed.load().apply {
+        getAsJsonObject("client").apply { addProperty("routePartMenuNavBarEnabled", false) }.getAsJsonArray("producingPlaceActionButtons").add(JsonParser.parseString("""{"label": "Pesée", "type": "ON_BOARD_WEIGHING", "order": 6}"""))
     }
+
+    @Test
+    fun aScaleReadingWeighsTheAddedStopsContainer(): Unit = StandInServers(seed).start().use { servers ->
+        launchedToHome().use { scenario ->
+            scenario.onActivity { a ->
+                a.roundStarted("drv-1", "rnd-1")
+                plugScale()
+                a.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED))
+                shown("Liaison série connectée")
+                assertEquals(9600, ByteBuffer.wrap(ScaleLine.lineCoding).order(ByteOrder.LITTLE_ENDIAN).int)
+
+                stopAddedNearby("Mairie de Villeurbanne", 45.7667, 4.8796)
+                fromTheMenu("Mairie de Villeurbanne", "Infos") // its sheet
+                shown("Pesée"); tapBeside("Pesée")
+                shown("PESÉE EN COURS")
+                listOf("&DATE:15.12.2026", "&HEURE:08:30:00", "G: 120 kg", "T: 80 kg", "N: 41 kg")
+                    .forEach { ScaleLine.fromScale.put("$it\r\n".toByteArray(Charsets.US_ASCII)) }
+                shown("41 kg")
+                tap("VALIDER")
+                runUntil("the app's update with the container weighed", 90) {
+                    servers.rest.liveUpdates.flatMap { u -> u.getAsJsonArray("containerRealised")?.map { it.asJsonObject }.orEmpty() }
+                        .any { it["idContainer"].asString == "ctn-5" && it["isCollected"].asBoolean && it["tonnageCollected"]?.asDouble == 41.0 }
+                }
+            }
+        }
+    }
+
+    private fun shown(text: String) = runUntil("'$text' on screen") { text in screenTexts() }
+}
+
+/** At [lat], [lon], the crew adds the nearby place [label] from the HUD's shutter (Ajouter, Site, the place, AJOUTER). */
+fun stopAddedNearby(label: String, lat: Double, lon: Double) {
+    deviceAt(lat, lon)
+    runUntil("the shutter's Ajouter") { "Ajouter" in screenTexts() }
+    tapBeside("Ajouter")
+    listOf("Site", label, "AJOUTER").forEach { runUntil("'$it' on screen") { it in screenTexts() }; tap(it) }
+    runUntil("the add-step panel closed") { "AJOUTER UN SITE" !in screenTexts() }
+}
+
+/** From the route's menu (its icon button), the card of the stop [label] and its [action] (Infos, Cibler). */
+fun fromTheMenu(label: String, action: String) {
+    runUntil("the menu's button") { screenTexts().contains("Open menu") }
+    generateSequence(screenNodes().first { "Open menu" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) { it.parent }
+        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    listOf(label, action).forEach { runUntil("'$it' on screen") { it in screenTexts() }; tap(it) }
 }
 
 /** The OS's part: the scale's USB-serial adapter (CDC ACM: control + data interface, bulk IN/OUT) is plugged in. */
