@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +23,7 @@ import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
+import com.velmenia.dev.appmobile.presentation.navigation.firstStreetVisited
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
@@ -48,13 +50,17 @@ class ProducingPlaceSheetTest {
         }
     }
 
-    /** The crew targets the stop from the route's menu (its card) and opens the HUD's route part info, which shows it. */
+    /**
+     * The crew marks the first street visited in its card, the app targets the stop, and the HUD's route part info opens
+     * on it. ("Cibler" in the stop's card would leave the street targeted too: the app's target stays the street.)
+     */
     private fun atTheStop(job: (MainActivity, StandInServers) -> Unit): Unit = StandInServers(seed).start().use { servers ->
         launchedToHome().use { scenario ->
             scenario.onActivity { a ->
                 a.roundStarted("drv-1", "rnd-1")
-                tapDescribed("Open menu"); press("Boulangerie Martin"); press("Cibler")
+                firstStreetVisited()
                 tapInfo()
+                awaitValue("the stop in the route part info") { (shown(R.id.producingPlaceLabel) as TextView?)?.takeIf { it.text == "Boulangerie Martin" } }
                 job(a, servers)
             }
             Unit
@@ -113,22 +119,26 @@ class ProducingPlaceSheetTest {
 
     private fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** Taps the node described as [description] (an icon button), once shown. */
-    private fun tapDescribed(description: String) {
+    /** The clickable node of the node described as [description] (an icon button), once shown. */
+    private fun button(description: String): SemanticsNode {
         runUntil("'$description' on screen") { screenNodes().any { description in described(it) } }
-        generateSequence(screenNodes().first { description in described(it) }) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
+        return generateSequence(screenNodes().first { description in described(it) }) { it.parent }.first { SemanticsActions.OnClick in it.config }
     }
 
-    /** The HUD's route part info button: an icon without text or description, the first such button on the screen. */
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!()
+
+    private fun tapDescribed(description: String) = button(description).click()
+
+    /** The HUD's route part info button: the button drawn right before the menu's open button. */
     private fun tapInfo() {
-        fun inside(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::inside)
-        screenNodes().first { n -> SemanticsActions.OnClick in n.config && inside(n).all { it.config.getOrNull(SemanticsProperties.Text) == null && described(it).isEmpty() } }
-            .config[SemanticsActions.OnClick].action!!()
+        val menu = button("Open menu")
+        screenNodes().filter { SemanticsActions.OnClick in it.config }.takeWhile { it.id != menu.id }.last().click()
     }
 
-    /** Clicks the view [id] (the navigation screen's fragments and dialogs are views) once shown. */
-    private fun click(id: Int) = awaitValue("view $id shown") {
+    /** The view [id] shown in any window (the navigation screen's fragments and dialogs are views), or null. */
+    private fun shown(id: Int): View? =
         WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<View>(id)?.takeIf(View::isShown) } }
-    }.performClick()
+
+    /** Clicks the view [id] once shown. */
+    private fun click(id: Int) = awaitValue("view $id shown") { shown(id) }.performClick()
 }
