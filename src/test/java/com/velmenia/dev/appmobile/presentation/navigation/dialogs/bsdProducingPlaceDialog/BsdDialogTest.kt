@@ -52,6 +52,7 @@ class BsdDialogTest {
                 assertEquals(listOf("ctn-4"), sent.getAsJsonArray("packagings").map { it.asJsonObject["containerId"].asString })
                 shown<View>(R.id.validBtnProducingPlace).performClick()
                 runUntil("the BSD signed") { servers.rest.bsds.getValue(id)["signed"].asBoolean }
+                shown<TextView>(R.id.validBsd) { it.text == "Site validé" } // the info: the place's BSDs all signed
             }
         }
     }
