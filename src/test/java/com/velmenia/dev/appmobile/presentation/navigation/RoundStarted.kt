@@ -60,6 +60,7 @@ fun MainActivity.roundStarted(idDriver: String, idRound: String): RoundRealised 
         Api.isApplicationRunning(0) && runBlocking { current.getCurrent().first() }
             ?.let { it.idOutlet != null && runBlocking { parts.getManyByIdRoundRealised(it.id).first() }.isNotEmpty() } == true
     }
+    runUntil("the HUD, shown once the engine has started") { "Ajouter" in screenTexts() }
     return runBlocking { current.getCurrent().first()!! }
 }
 

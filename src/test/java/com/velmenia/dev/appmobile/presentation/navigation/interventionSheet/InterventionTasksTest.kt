@@ -29,6 +29,7 @@ class InterventionTasksTest {
     fun typedTaskInputsReachTheServerWithTheTaskValidatedAndTheStopDone() { StandInServers().start().use { servers ->
         launchedToHome().use { scenario ->
             scenario.onActivity { it.roundStarted("drv-1", "rnd-1") }
+            runUntil("the route menu") { "Boulangerie Martin" in screenTexts() }
             swipeUntil("the intervention's card, after the event's, in the route menu", "Boulangerie Martin") {
                 screenTexts().let { it.indexOf("Encombrant signalé") in 0 until it.lastIndexOf("Boulangerie Martin") }
             }

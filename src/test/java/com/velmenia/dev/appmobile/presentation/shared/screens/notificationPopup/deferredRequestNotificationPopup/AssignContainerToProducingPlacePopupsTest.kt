@@ -46,6 +46,7 @@ class AssignContainerToProducingPlacePopupsTest {
         launchedToHome().use { scenario ->
             lateinit var a: MainActivity
             scenario.onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
+            shown("Boulangerie Martin")
             tap("Boulangerie Martin")
             runUntil("the stop's card") { "Infos" in screenTexts() }
             tap("Infos")
