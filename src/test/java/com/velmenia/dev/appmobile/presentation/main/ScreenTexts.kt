@@ -33,6 +33,11 @@ fun composeRoots(): List<ViewRootForTest> {
  */
 fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTest() } }
 
+/** The view [id] in whichever window the app shows holds it (the navigation screen's fragments and dialogs are views). */
+@Suppress("UNCHECKED_CAST")
+fun <V : View> windowView(id: Int): V? =
+    WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<View>(id) } } as V?
+
 /** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
 fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
 

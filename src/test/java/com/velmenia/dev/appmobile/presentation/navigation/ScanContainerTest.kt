@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +18,7 @@ import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.presentation.main.windowView
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.After
@@ -92,15 +92,12 @@ class ScanContainerTest {
         Lens.running = null
         runUntil("the scan button") { "Flasher" in screenTexts() }
         tapBeside("Flasher")
-        val preview = awaitValue("the scanner's preview") { shown<ViewGroup>(R.id.codeScanner)?.getChildAt(0) as SurfaceView? }
+        val preview = awaitValue("the scanner's preview") { windowView<ViewGroup>(R.id.codeScanner)?.getChildAt(0) as SurfaceView? }
         // the host's part: the window gives the preview its surface
         (preview.holder as ShadowSurfaceView.FakeSurfaceHolder).let { h -> h.callbacks.toList().forEach { it.surfaceCreated(h) } }
         runUntil("the camera's preview") { Lens.running?.isPreviewing == true }
         Lens.running!!.show(code)
-        runUntil("the code read") { shown<EditText>(R.id.fieldInputScanner)?.text?.toString() == code }
-        shown<View>(R.id.validateScanner)!!.performClick()
+        runUntil("the code read") { windowView<EditText>(R.id.fieldInputScanner)?.text?.toString() == code }
+        windowView<View>(R.id.validateScanner)!!.performClick()
     }
-
-    private fun <T : View> shown(id: Int): T? =
-        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<T>(id) } }
 }

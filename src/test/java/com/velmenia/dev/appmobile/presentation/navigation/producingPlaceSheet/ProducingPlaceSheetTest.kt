@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,7 +21,9 @@ import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.presentation.main.windowView
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
+import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.tapRoutePartInfo
 import com.velmenia.dev.appmobile.presentation.navigation.firstStreetVisited
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.Seed
@@ -59,8 +60,8 @@ class ProducingPlaceSheetTest {
             scenario.onActivity { a ->
                 a.roundStarted("drv-1", "rnd-1")
                 firstStreetVisited()
-                tapInfo()
-                awaitValue("the stop in the route part info") { (shown(R.id.producingPlaceLabel) as TextView?)?.takeIf { it.text == "Boulangerie Martin" } }
+                tapRoutePartInfo()
+                awaitValue("the stop in the route part info") { windowView<TextView>(R.id.producingPlaceLabel)?.takeIf { it.isShown && it.text == "Boulangerie Martin" } }
                 job(a, servers)
             }
             Unit
@@ -125,20 +126,8 @@ class ProducingPlaceSheetTest {
         return generateSequence(screenNodes().first { description in described(it) }) { it.parent }.first { SemanticsActions.OnClick in it.config }
     }
 
-    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!()
-
-    private fun tapDescribed(description: String) = button(description).click()
-
-    /** The HUD's route part info button: the button drawn right before the menu's open button. */
-    private fun tapInfo() {
-        val menu = button("Open menu")
-        screenNodes().filter { SemanticsActions.OnClick in it.config }.takeWhile { it.id != menu.id }.last().click()
-    }
-
-    /** The view [id] shown in any window (the navigation screen's fragments and dialogs are views), or null. */
-    private fun shown(id: Int): View? =
-        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<View>(id)?.takeIf(View::isShown) } }
+    private fun tapDescribed(description: String) = button(description).config[SemanticsActions.OnClick].action!!()
 
     /** Clicks the view [id] once shown. */
-    private fun click(id: Int) = awaitValue("view $id shown") { shown(id) }.performClick()
+    private fun click(id: Int) = awaitValue("view $id shown") { windowView<View>(id)?.takeIf(View::isShown) }.performClick()
 }

@@ -1,18 +1,15 @@
 package com.velmenia.dev.appmobile.presentation.navigation.dialogs.bsdProducingPlaceDialog
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.launchedToHome
 import com.velmenia.dev.appmobile.presentation.main.runUntil
-import com.velmenia.dev.appmobile.presentation.main.screenNodes
+import com.velmenia.dev.appmobile.presentation.main.windowView
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.fromTheMenu
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.stopAddedNearby
+import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.tapRoutePartInfo
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
@@ -42,8 +39,7 @@ class BsdDialogTest {
                 val round = a.roundStarted("drv-2", "rnd-2")
                 stopAddedNearby("Clinique du Parc", 45.7705, 4.8551)
                 fromTheMenu("Clinique du Parc", "Cibler")
-                fun bare(n: SemanticsNode): Boolean = n.config.none { it.key == SemanticsProperties.Text || it.key == SemanticsProperties.ContentDescription } && n.children.all(::bare)
-                screenNodes().first { SemanticsActions.OnClick in it.config && bare(it) }.config[SemanticsActions.OnClick].action!!() // the info's icon button
+                tapRoutePartInfo()
                 shown<TextView>(R.id.validBsd) { it.isShown && it.text == "Valider le site" }.apply { performClick() }
 
                 runUntil("the BSD created") { servers.rest.bsds.isNotEmpty() && !shown<View>(R.id.createBsdProgressBar).isShown }
@@ -57,8 +53,6 @@ class BsdDialogTest {
         }
     }
 
-    /** The view [id] of whichever window shows it (the navigation screen's fragments and dialogs are views), once [ok]. */
-    private fun <V : View> shown(id: Int, ok: (V) -> Boolean = { true }): V = awaitValue("view $id") {
-        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<V>(id)?.takeIf { v -> ok(v) } } }
-    }
+    /** The view [id] of whichever window holds it, once [ok]. */
+    private fun <V : View> shown(id: Int, ok: (V) -> Boolean = { true }): V = awaitValue("view $id") { windowView<V>(id)?.takeIf(ok) }
 }

@@ -12,6 +12,7 @@ import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
@@ -92,10 +93,21 @@ fun stopAddedNearby(label: String, lat: Double, lon: Double) {
 
 /** From the route's menu (its icon button), the card of the stop [label] and its [action] (Infos, Cibler). */
 fun fromTheMenu(label: String, action: String) {
-    runUntil("the menu's button") { screenTexts().contains("Open menu") }
-    generateSequence(screenNodes().first { "Open menu" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) { it.parent }
-        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    menuButton().config[SemanticsActions.OnClick].action!!()
     listOf(label, action).forEach { runUntil("'$it' on screen") { it in screenTexts() }; tap(it) }
+}
+
+/** The route menu's icon button ("Open menu"), once shown. */
+fun menuButton(): SemanticsNode {
+    runUntil("the menu's button") { screenTexts().contains("Open menu") }
+    return generateSequence(screenNodes().first { "Open menu" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) { it.parent }
+        .first { SemanticsActions.OnClick in it.config }
+}
+
+/** Taps the HUD's route part info button, an icon without text or description: the button drawn right before the menu's. */
+fun tapRoutePartInfo() {
+    val menu = menuButton()
+    screenNodes().filter { SemanticsActions.OnClick in it.config }.takeWhile { it.id != menu.id }.last().config[SemanticsActions.OnClick].action!!()
 }
 
 /** The OS's part: the scale's USB-serial adapter (CDC ACM: control + data interface, bulk IN/OUT) is plugged in. */
