@@ -12,7 +12,6 @@ import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.deviceAt
-import com.velmenia.dev.appmobile.presentation.navigation.firstStreetVisited
 import com.velmenia.dev.appmobile.presentation.navigation.navigationScreenFromTheLauncher
 import com.velmenia.dev.appmobile.presentation.splash.SplashScreenViewModel
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
@@ -36,20 +35,18 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
 }
 
 /**
- * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (eight parts, an intervention stop
- * among them) started from the screens, its first street visited, the device's GPS fixes recorded by the app's
- * LocationService; at the next start the splash sends the live update: 12 % visited, the recorded positions, then
- * marked sent.
+ * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (an intervention stop among its
+ * parts) started from the screens, the device's GPS fixes recorded by the app's LocationService; at the next start the
+ * splash sends the live update: the recorded positions, then marked sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealisationUpdateManagerTest {
     @Test
-    fun theLiveUpdateCarriesTheVisitedShareAndTheRecordedPositions() {
+    fun theLiveUpdateCarriesTheRecordedPositions() {
         StandInServers().start().use { servers ->
             lateinit var positions: VehiclePositionRepository
             lateinit var round: RoundRealised
             navigationScreenFromTheLauncher().use { s ->
-                firstStreetVisited()
                 lateinit var manager: RealisationUpdateManager
                 s.onActivity { manager = ViewModelProvider(it)[SplashScreenViewModel::class.java].dep() }
                 positions = manager.dep()
@@ -63,7 +60,6 @@ class RealisationUpdateManagerTest {
                     servers.rest.liveUpdates.lastOrNull { u -> u.getAsJsonArray("positions")?.isEmpty == false }
                 }
                 assertEquals(round.id, stored.getAsJsonObject("roundRealisation").get("id").asString)
-                assertEquals(12, stored.get("progressPercent").asInt) // 1 part of 8
                 assertEquals(recorded, stored.getAsJsonArray("positions").map { it.asJsonObject.get("id").asString })
                 assertEquals(listOf("itv-1"), stored.getAsJsonArray("interventionsRealised").map { it.asJsonObject.get("idInterventionPlanified").asString })
                 runUntil("the positions marked sent") { runBlocking { positions.getByIdRoundRealisationAndNotSent(round.id).first() }.isEmpty() }

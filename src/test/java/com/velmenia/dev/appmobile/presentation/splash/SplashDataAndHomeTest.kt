@@ -15,6 +15,7 @@ import com.velmenia.dev.appmobile.presentation.main.deviceReady
 import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.selection.SelectionScreenViewModel
+import com.velmenia.dev.appmobile.presentation.splash.utils.StartupTask
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import java.io.File
@@ -24,14 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 3, 5 and 7: what the splash screen's startup steps leave behind, and the home screen they lead to. */
+/** Jobs 1, 3, 5 and 7: the splash screen's startup steps, shown as they run, what they leave behind, and the home screen they lead to. */
 @RunWith(RobolectricTestRunner::class)
 class SplashDataAndHomeTest {
-    /** The launcher activity, started as StartApp starts it against stand-ins serving [seed], run to the home screen [starts] times. */
+    /** The launcher activity, started as StartApp starts it against stand-ins serving [seed], its splash showing a startup step, run to the home screen [starts] times. */
     private fun startedToHome(seed: JsonObject = Seed.load(), starts: Int = 1, job: (MainActivity) -> Unit) = StandInServers(seed).start().use {
         val app = deviceReady()
         repeat(starts) {
             ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
+                runUntil("a startup step on the splash") { StartupTask.entries.any { app.getString(it.label) in screenTexts() } }
                 runUntil("the home screen", 120, ::atHome)
                 s.onActivity(job)
             }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * as the app reported it (GET then PUT employee-current-shift).
  */
 @RunWith(RobolectricTestRunner::class)
-class ReportShiftViewModelTest {
+class ReportShiftTest {
     @Test
     fun thePinStartsThenEndsTheShiftWithItsBreakOnTheServer() = StandInServers().start().use { servers ->
         launchedToHome().use {
