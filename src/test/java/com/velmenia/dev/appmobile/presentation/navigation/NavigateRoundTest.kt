@@ -87,6 +87,20 @@ class NavigateRoundTest {
         }
     }
 
+    /**
+     * "Cibler" on a later part's card (seg-2, Rue de la République): the navigator follows it, the engine's route going
+     * to its start (deviated to the side), and the street targeted before is unvisited again; seg-2 is the one target.
+     */
+    @Test
+    fun aLaterPartIsTargetedFromItsCard(): Unit = StandInServers().start().use {
+        navigationScreenFromTheLauncher().use { s ->
+            tapShown("Rue de la République", "Cibler")
+            runUntil("seg-2 followed, seg-1 unvisited") {
+                states(s) == List(8) { if (it == 2) TARGET else UNVISITED } && engine<List<IntArray>?>("route")?.last()?.toList() == listOf(4576175, 483642)
+            }
+        }
+    }
+
     private fun states(s: ActivityScenario<MainActivity>): List<RouteState> {
         lateinit var vm: NavigationScreenViewModel
         s.onActivity { vm = ViewModelProvider(it)[NavigationScreenViewModel::class.java] }

@@ -65,7 +65,7 @@ fun MainActivity.roundStarted(idDriver: String, idRound: String): RoundRealised 
 }
 
 /** Taps each label once shown; a pair waits for the screen showing its first text, then taps the second. */
-private fun tapShown(vararg steps: Any) = steps.forEach { step ->
+internal fun tapShown(vararg steps: Any) = steps.forEach { step ->
     val (screen, label) = step as? Pair<*, *> ?: (step to step)
     runUntil("'$screen' then '$label' on screen") { screen in screenTexts() && label in screenTexts() }
     tap(label as String)

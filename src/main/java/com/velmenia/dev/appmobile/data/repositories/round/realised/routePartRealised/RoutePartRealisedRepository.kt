@@ -121,8 +121,10 @@ class RoutePartRealisedRepository @Inject constructor(
         routePartRealisedDAO.getByManyIdRouteParts(idRouteParts)
 
     /**
-     * Only the first target is emitted. Downstream sees a new value only when that target's route
-     * part id or realised state changes. Other field updates are ignored.
+     * The newly targeted part is emitted (TargetItemFlow): a lone target, or among several the
+     * first whose id differs from the previous list's first, so a part targeted after another is
+     * picked. Downstream sees a new value only when that target's route part id or realised state
+     * changes. Other field updates are ignored.
      */
     fun getTarget(): Flow<IRoutePartWithRealised<IRoutePart>?> {
         return routePartRealisedDAO.getTargets()
@@ -138,7 +140,7 @@ class RoutePartRealisedRepository @Inject constructor(
                         }
                         .withPrevious()
             }
-            .map { (_, current) -> current.firstOrNull() }
+            .let { TargetItemFlow(it) }
             .distinctUntilChanged { realised, realised1 ->
                 realised?.routePart?.id to realised?.routePartRealised?.state ==
                     realised1?.routePart?.id to realised1?.routePartRealised?.state
