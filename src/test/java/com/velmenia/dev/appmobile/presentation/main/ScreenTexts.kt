@@ -1,5 +1,8 @@
 package com.velmenia.dev.appmobile.presentation.main
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -37,6 +40,21 @@ fun laidOut() = composeRoots().forEach { runCatching { it.measureAndLayoutForTes
 @Suppress("UNCHECKED_CAST")
 fun <V : View> windowView(id: Int): V? =
     WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.firstNotNullOfOrNull { wm.getRootView(it).findViewById<View>(id) } } as V?
+
+/**
+ * A finger's tap on [view] once its window is laid out: down and up at the view's centre, dispatched from its window's
+ * root, so it reaches whatever is drawn there (nothing of the view when it has no size or lies outside the window).
+ */
+fun touch(view: View) {
+    runUntil("the window of $view laid out") { view.isLaidOut && !view.rootView.isLayoutRequested }
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    val root = view.rootView
+    if (!Rect(0, 0, root.width, root.height).contains(x.toInt(), y.toInt())) return
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+}
 
 /** The same, read from every window the app shows (activity, dialogs, popups), without a compose test rule. */
 fun screenTexts(): List<String> = composeRoots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -1,6 +1,5 @@
 package com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFragment
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +20,7 @@ import com.velmenia.dev.appmobile.presentation.main.runUntil
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.presentation.main.touch
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.addMultipleAttachmentDialog.AddMultipleAttachmentDialog
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.cameraDialog.CameraDialog
@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
  * Job 19: during round rnd-2 the crew records an event from the navigation screen: HUD "Événement", the category
  * "Voirie", "Voie bloquée" (a photo required: validated without one, the attachment dialog says so and reopens), two
  * photos through the app's camera dialog and a comment, then the confirmation popup. The photos go to their pre-signed
- * URLs (job 25) and the round's next live update carries the event with its photos and comment (job 24).
+ * URLs (job 25) and the round's next live update carries the event with its photos and comment (job 24). The dialogs'
+ * buttons are pressed by a finger's touch at their place in their window.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventWithPhotosTest {
@@ -78,7 +79,7 @@ class EventWithPhotosTest {
     /** A tap on the HUD's button labelled [label]: the label is set after its button. */
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
     private inline fun <reified T : Fragment> FragmentManager.shown(): T? = all().filterIsInstance<T>().firstOrNull { it.isResumed }
-    private fun Fragment.tap(id: Int) = requireView().findViewById<View>(id)!!.performClick()
+    private fun Fragment.tap(id: Int) = touch(requireView().findViewById(id)!!)
 
     /** The crew's part in the attachment dialog: two photos through the camera, a comment, then "valider". Returns the photo files. */
     private fun AddMultipleAttachmentDialog.attachTwoPhotosAndAComment(comment: String): List<File> {
