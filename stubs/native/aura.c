@@ -1,6 +1,6 @@
 /*
  * Stand-in for the navigation SDK's native engine, library "ApplicationAPI" (the engine can't be had): the JNI
- * functions of com.brilabex.aura.BrilabexMain's native methods. It draws nothing: every input (GPS, keys, touches,
+ * functions of com.brilabex.aura.BrilabexMain's native methods. It draws nothing: every input but GPS (keys, touches,
  * surface, commands) is taken and dropped. HelperWinMain, the engine's main loop, tells the API's listeners (through
  * the API stand-in, com.brilabex.sdk.api.Engine) that the engine has started and shows its main screen, as the engine
  * does once its loop runs, then follows the device along the route until Quit. While the loop runs it has the app's
@@ -82,7 +82,7 @@ static void feed(JNIEnv *e, const char *call) {
 }
 
 /* Each second the loop follows the kept fix along the loaded route (the API stand-in's route status, which
-   sends "route finished" at its end). */
+   announces a route computed since the last turn and sends "route finished" at its end). */
 JNIEXPORT void JNICALL Java_com_brilabex_aura_BrilabexMain_HelperWinMain(JNIEnv *e, jobject o, jstring args) {
     fire(e, 1010);
     fire(e, 1150);

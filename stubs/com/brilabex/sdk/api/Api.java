@@ -46,6 +46,7 @@ public class Api {
     private static void nCloseApi() {
         Engine.running = false;
         Engine.callback = null;
+        Engine.fix = null;
     }
 
     private static void nInitJavaObjects(ApiCallback callback) {

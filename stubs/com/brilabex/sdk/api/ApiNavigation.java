@@ -36,8 +36,8 @@ public class ApiNavigation {
             Engine.clearRoute();
             Engine.route = route;
             Engine.index = route.size() - 1;
+            Engine.computed = true;
         }
-        Engine.fire(1105, null);
     }
 
     public static void stopNavigation(int timeout) throws GeneralException {
@@ -76,8 +76,8 @@ public class ApiNavigation {
             Engine.route = route;
             Engine.index = start;
             Engine.showOnly = showOnly;
+            Engine.computed = true;
         }
-        Engine.fire(1105, null);
     }
 
     /** The loaded route file's content; throws when no route is loaded. */
@@ -104,17 +104,20 @@ public class ApiNavigation {
 
     /**
      * {"currentIndex": guide point aimed at, "projectionToRoute": {lat, lon}} of the loaded route, or "" without one.
-     * The projection is out of range (2147483647) while the position is unknown.
+     * The projection is out of range (2147483647) while the position is unknown. A route computed since the last call is
+     * announced (1105) here, as the engine's loop (stubs/native/aura.c) calls this each second.
      */
     public static String getRouteStatus(int timeout) throws GeneralException {
         Engine.checkRunning();
         GpsPosition fix = Engine.lastFix();
-        boolean finishedNow = false;
+        boolean finishedNow = false, computedNow;
         int index;
         long lat = Integer.MAX_VALUE, lon = Integer.MAX_VALUE;
         synchronized (Engine.class) {
             List<int[]> route = Engine.route;
             if (route == null) return "";
+            computedNow = Engine.computed;
+            Engine.computed = false;
             index = Engine.index;
             if (fix != null && !Engine.showOnly) {
                 double best = Double.MAX_VALUE;
@@ -138,6 +141,7 @@ public class ApiNavigation {
                 }
             }
         }
+        if (computedNow) Engine.fire(1105, null);
         if (finishedNow) Engine.fire(1103, null);
         try {
             return new JSONObject().put("currentIndex", index)

@@ -40,6 +40,8 @@ final class Engine {
     static int index;
     static boolean showOnly;
     static boolean finished;
+    /** A route was computed and is not announced yet: the engine's loop (getRouteStatus) sends 1105 on its next turn. */
+    static boolean computed;
 
     private Engine() {}
 
@@ -59,9 +61,10 @@ final class Engine {
         index = 0;
         showOnly = false;
         finished = false;
+        computed = false;
     }
 
-    /** The last fix the app passed (BrilabexMain.GpsSetData), null without one or while its GPS is off. */
+    /** The last fix the app passed (BrilabexMain.GpsSetData), null without one, while its GPS is off or once the API closes. */
     static volatile GpsPosition fix;
 
     /** Keeps a fix the app passes: degrees, course in degrees (-1 without one), speed in km/h, time in ms. */

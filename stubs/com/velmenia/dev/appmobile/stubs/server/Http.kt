@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import io.netty.handler.codec.http.HttpResponseStatus
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -72,7 +73,10 @@ open class LoopbackHttpServer(name: String, port: Int = 0) {
                 else -> Reply(gson.toJson(result).toByteArray())
             }
         } catch (e: HttpError) {
-            Reply(gson.toJson(mapOf("message" to e.message, "statusCode" to e.code)).toByteArray(), code = e.code)
+            // the app reads the error as ErrorResponse: the status (code, text) and the message to show
+            val status = mapOf("code" to e.code, "text" to HttpResponseStatus.valueOf(e.code).reasonPhrase())
+            Reply(gson.toJson(mapOf("message" to e.message, "statusCode" to e.code, "status" to status, "displayMessage" to e.message))
+                .toByteArray(), code = e.code)
         } catch (e: Exception) {
             Reply(gson.toJson(mapOf("message" to e.toString())).toByteArray(), code = 500)
         }

@@ -67,7 +67,6 @@ import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.MessageNotificationPopup
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.RerouteSuggestionNotificationPopup
 import com.velmenia.dev.appmobile.presentation.shared.screens.notificationPopup.SerialCommunicationNotificationPopup
-import com.velmenia.dev.appmobile.utils.compose.DismissibleContent
 import com.velmenia.dev.appmobile.utils.compose.NfcLifecycleObserver
 import com.velmenia.dev.appmobile.utils.compose.SyncedEffect
 import com.velmenia.dev.appmobile.utils.compose.collectAsEffect
@@ -267,10 +266,10 @@ fun NavigationScreen(
         }
     }
 
-    // These popups go through DismissibleContent rather than the notification bus. The action does
-    // nothing when no container is attached.
+    // These popups go through the notification bus as the ones above. The action does nothing when
+    // no container is attached.
     viewModel.containerCollection.collectAsEffect { (message, container) ->
-        DismissibleContent {
+        notificationPopupEventBus.show {
             ContainerCollectionNotificationPopup(
                 containerReference = message,
                 openContainerCard = { if (container != null) viewModel.emitEventContainerCard(container) },

@@ -186,7 +186,7 @@ private fun RoundSummary(viewModel: ValidationScreenViewModel) {
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             milestoneIcon(Modifier.size(24.dp))
-            SummaryText(stringResource(R.string.realisation_distance_placeholder, "%.1f".format(traveledDistance / 1000)))
+            SummaryText(stringResource(R.string.realisation_distance_placeholder, "%.1f".format(traveledDistance)))
         }
         // Only what was done in this round is listed
         counts.filter { (_, count) -> count > 0 }.forEach { (label, count) ->

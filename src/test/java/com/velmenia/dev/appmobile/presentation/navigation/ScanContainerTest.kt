@@ -1,7 +1,13 @@
 package com.velmenia.dev.appmobile.presentation.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Camera
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
 import android.provider.Settings
 import android.view.SurfaceView
 import android.view.View
@@ -22,20 +28,24 @@ import com.velmenia.dev.appmobile.presentation.main.windowView
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowSurfaceView
 
 /**
  * Job 17: at home, "Flasher un conteneur" opens the scan dialog (the camera is the host's part). In round rnd-1, the
  * shutter's scan button (the client's FLASH_CODE) opens the scanner; a code read from the camera and validated that
  * names a container opens its card, be it ctn-2 of the round's stop pp-1 or ctn-5, whose place pp-4 the server gives;
- * an unknown code gives the scan error.
+ * an unknown code gives the scan error with the server's message. In pp-1's sheet, the NFC read of ctn-1's tag collects
+ * it: the "Conteneur collecté" popup opens its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanContainerTest {
@@ -64,7 +74,10 @@ class ScanContainerTest {
         // the host's part: an activity's context belongs to its display, as on a device (the camera preview reads it);
         // no animations, so the dialog's endless progress indicator does not keep the looper busy
         System.setProperty("robolectric.createActivityContexts", "true")
-        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         launchedToHome().use { scenario ->
             tap("Flasher un conteneur")
             runUntil("the scan dialog") { "ANNULER" in screenTexts() }
@@ -79,12 +92,27 @@ class ScanContainerTest {
             runUntil("the scan error") {
                 ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.startsWith("Erreur 404") == true
             }
+            assertEquals("no container NO-SUCH-CODE", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
+
+            tap("Boulangerie Martin")
+            runUntil("the stop's card") { "Infos" in screenTexts() }
+            tap("Infos")
+            runUntil("the stop's NFC button") { "NFC" in screenTexts() }
+            tapBeside("NFC")
+            // the system's part: the reader hands ctn-1's tag to the foreground dispatch (the sheet's NFC dialog is open)
+            val tag = Tag.createMockTag("E0040150A1B2C301".hexToByteArray(), intArrayOf(TagTechnology.NFC_A), arrayOf(Bundle()), 0L)
+            shadowOf(NfcAdapter.getDefaultAdapter(app)).intent.send(app, 0, Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
+            runUntil("the collection popup") { "Le conteneur E0040150A1B2C301 a été collecté" in screenTexts() }
+            tap("Voir la carte du contenant")
+            runUntil("ctn-1's card") { "Bac OM 660" in screenTexts() }
         }
     } }
 
     private val seed = Seed.load().apply {
         getAsJsonObject("client").getAsJsonArray("actionButtons")
             .add(JsonParser.parseString("""{"label": "Flasher", "type": "FLASH_CODE", "location": "OUTSIDE_SHUTTER", "order": 6}"""))
+        getAsJsonObject("client").getAsJsonArray("producingPlaceActionButtons")
+            .add(JsonParser.parseString("""{"label": "NFC", "type": "SCAN_NFC", "order": 6}"""))
     }
 
     /** The crew opens the scanner, holds [code] to the camera, and validates the code read. */

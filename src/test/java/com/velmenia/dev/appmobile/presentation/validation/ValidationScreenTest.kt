@@ -13,6 +13,7 @@ import com.velmenia.dev.appmobile.presentation.main.screenNodes
 import com.velmenia.dev.appmobile.presentation.main.screenTexts
 import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
+import com.velmenia.dev.appmobile.presentation.navigation.deviceAt
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
 import org.junit.Assert.assertEquals
@@ -25,9 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job #30 on the validation screen the client is served: at the end of round rnd-1 the crew taps "Terminer"; at the
- * default size an AdBlue volume "abc" is refused and nothing is sent; on a tablet (sw800dp, 1280×800) 4.5 L and the
- * odometer are taken, the closing update reaches the server and the app restarts.
+ * Job #30 on the validation screen the client is served: at the end of round rnd-1 the crew taps "Terminer"; the
+ * screen shows the distance between the positions the app stored; at the default size an AdBlue volume "abc" is
+ * refused and nothing is sent; on a tablet (sw800dp, 1280×800) 4.5 L and the odometer are taken, the closing update
+ * reaches the server and the app restarts.
  */
 @RunWith(RobolectricTestRunner::class)
 class ValidationScreenTest {
@@ -37,9 +39,11 @@ class ValidationScreenTest {
             lateinit var round: RoundRealised
             s.onActivity { round = it.roundStarted("drv-1", "rnd-1") }
             runUntil("the navigation screen") { "Terminer" in screenTexts() }
+            deviceAt(45.7578, 4.8320) // the app stores the device's fixes: 500 m driven south
+            deviceAt(45.7533, 4.8320)
             // the HUD draws "Terminer" in its button or as the caption under it, as its layout gives room
             runUntil("'Terminer' pressed") { runCatching { tap("Terminer") }.isSuccess || runCatching { tapBeside("Terminer") }.isSuccess }
-            runUntil("the validation screen") { "AdBlue ajouté" in screenTexts() }
+            runUntil("the validation screen with the distance driven") { "Distance : 0,5 km" in screenTexts() }
             type("AdBlue ajouté", "abc")
             tap("VALIDER")
             runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Volume d'AdBlue invalide" }
