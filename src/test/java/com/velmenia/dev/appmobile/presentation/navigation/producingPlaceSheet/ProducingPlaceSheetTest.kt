@@ -23,8 +23,8 @@ import com.velmenia.dev.appmobile.presentation.main.tap
 import com.velmenia.dev.appmobile.presentation.main.tapBeside
 import com.velmenia.dev.appmobile.presentation.main.windowView
 import com.velmenia.dev.appmobile.presentation.navigation.awaitValue
-import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.fromTheMenu
 import com.velmenia.dev.appmobile.presentation.navigation.dialogs.onBoardWeighingDialog.tapRoutePartInfo
+import com.velmenia.dev.appmobile.presentation.navigation.firstStreetVisited
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
@@ -51,12 +51,12 @@ class ProducingPlaceSheetTest {
         }
     }
 
-    /** The crew targets the stop by "Cibler" in its card, and the HUD's route part info opens on it. */
+    /** The crew marks the first street visited in its card, the app targets the stop, and the HUD's route part info opens on it. */
     private fun atTheStop(job: (MainActivity, StandInServers) -> Unit): Unit = StandInServers(seed).start().use { servers ->
         launchedToHome().use { scenario ->
             scenario.onActivity { a ->
                 a.roundStarted("drv-1", "rnd-1")
-                fromTheMenu("Boulangerie Martin", "Cibler")
+                firstStreetVisited()
                 tapRoutePartInfo()
                 awaitValue("the stop in the route part info") { windowView<TextView>(R.id.producingPlaceLabel)?.takeIf { it.isShown && it.text == "Boulangerie Martin" } }
                 job(a, servers)
