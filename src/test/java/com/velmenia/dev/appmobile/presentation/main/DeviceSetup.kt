@@ -179,7 +179,7 @@ class ServicesServed : ShadowContextImpl() {
 fun runUntil(what: String, seconds: Long = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (!done()) {
-        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what; the screen shows ${runCatching { screenTexts() }.getOrNull()}")
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         laidOut()
