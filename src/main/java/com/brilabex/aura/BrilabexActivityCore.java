@@ -709,7 +709,7 @@ public class BrilabexActivityCore {
 		BrilabexMain.onStop();
 
 		// The activity is not put into the background while an AuxDisplay is active.
-		if (mStopped || (BrilabexMain.getInstance().getDisplayManager().getActiveDisplay() instanceof AuxDisplay))
+		if (mStopped || (BrilabexMain.exists() && BrilabexMain.getInstance().getDisplayManager().getActiveDisplay() instanceof AuxDisplay))
 			return;
 
 		TextureView surface = null;
