@@ -68,6 +68,7 @@ public class BrilabexMain {
             sActivity = activity;
             if (sInstance == null) {
                 sInstance = new BrilabexMain(activity, handler);
+                if (sSurface != null) sInstance.mDisplayManager.getDefaultDisplay().init(sSurface);
                 created = true;
             }
         }
