@@ -122,8 +122,9 @@ public class BrilabexNaviService extends HelperService implements RouteNotificat
      * then persisted. The result may stay null.
      */
     public void initialize() {
-        File auraDefaultDir = new File(Utils.getBrilabexDirPath());
-        if (auraDefaultDir.exists())
+        String auraDefaultDirPath = Utils.getBrilabexDirPath();
+        File auraDefaultDir = auraDefaultDirPath != null ? new File(auraDefaultDirPath) : null;
+        if (auraDefaultDir != null && auraDefaultDir.exists())
             mPathToNavi = auraDefaultDir.getAbsolutePath();
 
         if (mPathToNavi != null) {
