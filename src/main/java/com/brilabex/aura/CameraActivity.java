@@ -98,8 +98,12 @@ public class CameraActivity extends Activity
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Any denied result closes the activity. An empty result array has no denials, so the UI
-		// is still built.
+		// Any denied result closes the activity. An empty result array means the request was
+		// cancelled, so the activity is closed as well.
+		if (grantResults.length == 0) {
+			this.finish();
+			return;
+		}
 		for (int res : grantResults) {
 			if (res != PackageManager.PERMISSION_GRANTED) {
 				this.finish();
