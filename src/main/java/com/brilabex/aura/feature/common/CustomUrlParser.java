@@ -162,7 +162,7 @@ public class CustomUrlParser {
 			if (pair.length != 2)
 				continue;
 
-			map.put(pair[0], pair[1]);
+			map.put(decodeURL(pair[0]), decodeURL(pair[1]));
 		}
 
 		return map;
@@ -200,6 +200,10 @@ public class CustomUrlParser {
 			} else if (lowerCase.startsWith("geo_test:")) {
 				stdGeo = stdGeo.substring("geo_test:".length());
 			}
+
+			int nQueryPos = stdGeo.indexOf('?');
+			if (nQueryPos >= 0)
+				stdGeo = stdGeo.substring(0, nQueryPos);
 
 			// Expected format: lat, lon
 			String[] tokens = stdGeo.split(",");
@@ -249,8 +253,6 @@ public class CustomUrlParser {
 		String urlStr = uri.toString();
 
 		String search = null;
-
-		urlStr = decodeURL(urlStr);
 
 		// Parse simple navigation command google.navigation:q=Berlin
 		String urlSearch = null;
