@@ -47,7 +47,7 @@ class LowGlFeatureEclair extends LowGlFeature
             if(canvas != null)
             {
                 canvas.clipRect(r, Region.Op.REPLACE);
-                canvas.drawBitmap(colors, 0, width, 0, 0, width, height, false, null);
+                canvas.drawBitmap(colors, 0, width, x, y, width, height, false, null);
                 mView3d.unlockCanvasAndPost(canvas);
             }
         }
