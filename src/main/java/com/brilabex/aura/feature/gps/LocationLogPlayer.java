@@ -19,7 +19,7 @@ import java.io.IOException;
 class LocationLogPlayer {
     private static final String TAG = "LocationLogPlayer";
 
-    private boolean mThreadRunning;
+    private volatile boolean mThreadRunning;
     private int mStartLine;
     private File mFile;
     private BufferedReader mReader;
@@ -102,7 +102,11 @@ class LocationLogPlayer {
     private class PlayerThread extends Thread {
         private String getNextLine() throws IOException {
             String readLine;
-            while ((readLine = mReader.readLine()) != null) {
+            BufferedReader reader = mReader;
+            if (reader == null) {
+                return null;
+            }
+            while ((readLine = reader.readLine()) != null) {
                 // Compass lines and lines of the other provider are skipped. Satellite lines are
                 // kept only to pace playback, and null means end of file.
                 if (readLine.startsWith(mProvider) || readLine.startsWith("satellite")) {
