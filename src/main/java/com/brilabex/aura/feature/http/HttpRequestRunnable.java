@@ -475,7 +475,7 @@ class HttpRequestRunnable
 			// sentBytes now holds upload plus download bytes for the traffic counter.
 			sentBytes += countingInputStream.getCount();
 
-        } catch (MalformedURLException e) {
+        } catch (MalformedURLException | ClassCastException e) {
             updateState(1, 1);
 	        BrilabexApplication.logException(e);
         } catch (SSLException e) {
