@@ -296,7 +296,8 @@ public class Sound {
                 .build();
         AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setLegacyStreamType(streamType);
         // In streaming mode with a 32768-byte buffer of 16-bit PCM, a 16000 Hz mono stream holds
         // about one second of audio.
         m_AudioTrack = new AudioTrack.Builder()
