@@ -24,6 +24,7 @@ class WelcomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        asked = savedInstanceState?.getBoolean("asked") ?: false
         val countdown = TextView(this)
         setContentView(countdown)
         viewModel.uiState.observe(this) { state ->
@@ -36,6 +37,11 @@ class WelcomeActivity : AppCompatActivity() {
                 else -> countdown.text = state.timer?.toString().orEmpty()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("asked", asked)
     }
 
     private fun finishWith(result: Int) {
