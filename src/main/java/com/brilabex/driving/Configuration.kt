@@ -134,6 +134,8 @@ class Configuration private constructor(
                 .putBoolean(PREF_DISABLE_MOTION_ACTIVITY, disableMotionActivity)
                 .putBoolean(PREF_DISABLE_TRIP_DETECTION_LOW_POWER_MODE, disableTripDetectionInLowPowerMode)
                 .putFloat(PREF_DISABLE_TRIP_DETECTION_BATTERY_LOWER_THAN, disableTripDetectionIfBatteryIsLowerThan.toFloat())
+                .putInt(PREF_MINIMAL_TRIP_DURATION, tripValidityCriteria.minimalTripDurationSeconds)
+                .putInt(PREF_MINIMAL_TRIP_LENGTH, tripValidityCriteria.minimalTripLengthMeters)
                 .putBoolean(PREF_ENABLE_LOCAL_TRIPS, localTripsPolicy == LocalTripsPolicy.Enabled)
                 .putInt(PREF_STEPS_IGNORE_TIME, stepsIgnoreTimeSeconds)
                 .apply()
