@@ -309,7 +309,9 @@ class DrivingService : Service() {
             } else {
                 startForegroundInternal()
                 sparseLauncher.launch {
-                    serviceScope.launch { telemetryManager.addBackgroundActivity() }
+                    if (::telemetryManager.isInitialized) {
+                        serviceScope.launch { telemetryManager.addBackgroundActivity() }
+                    }
                 }
             }
         }
@@ -418,12 +420,12 @@ class DrivingService : Service() {
     }
 
     private fun startForegroundInternal() {
-        // This flag is set even when no branch manages to post a notification, so later start
-        // commands skip promotion until a trip ends or the service is destroyed.
+        // This flag is set only when a branch posts a notification, so later start commands skip
+        // promotion until a trip ends or the service is destroyed.
         if (isStartedForeground) return
 
         // Prefer the trip notification, then trip detection, then the last saved notification
-        when {
+        val started = when {
             // The trip notification is tried only while a trip is running. Each branch returns
             // false when no callback is registered.
             nativeInterface?.isTripStarted() == true && startTripRunningForeground() -> true
@@ -434,11 +436,11 @@ class DrivingService : Service() {
                 // is used.
                 BackupNotification.restore(this)?.let {
                     startForegroundInternal(it.first, it.second, lazyName = { "WakeKilled" })
-                }
+                } ?: false
             }
         }
 
-        isStartedForeground = true
+        isStartedForeground = started
     }
 
     private fun startForegroundInternal(
