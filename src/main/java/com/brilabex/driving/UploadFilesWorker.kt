@@ -39,6 +39,7 @@ abstract class UploadFilesWorker(val context: Context, workerParams: WorkerParam
 
     // Blocks until the callback fires or the timeout elapses
     private fun authenticateSync(user: User): Boolean {
+        shouldDeleteData = false
         val syncObject = Object()
         var success = false
         synchronized(syncObject) {
@@ -47,7 +48,7 @@ abstract class UploadFilesWorker(val context: Context, workerParams: WorkerParam
                 success = isSuccessful
                 if (!success && errorCode == 400 && phase == Authentication.Phase.AuthExternalUser) {
                     // A 400 in the AuthExternalUser phase makes finishWorkForUnauthorized delete
-                    // this worker's pending files. The flag is never reset.
+                    // this worker's pending files. The flag is reset at each authentication.
                     shouldDeleteData = true
                 }
                 synchronized(syncObject) { syncObject.notifyAll() }
