@@ -28,7 +28,7 @@ internal class AuthRefreshToken {
             override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
                 // Transport failures report code -4, apart from the -1 to -3 used by
                 // Authentication; phase is null here.
-                callback.onResult(Result(null, false, "error while 'refreshToken': refreshToken=$refreshToken message=${t.message}", -4, null))
+                callback.onResult(Result(null, false, "error while 'refreshToken': message=${t.message}", -4, null))
             }
 
             override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
@@ -42,7 +42,7 @@ internal class AuthRefreshToken {
                     }
                 }
 
-                callback.onResult(Result(null, false, "error while 'refreshToken': refreshToken=$refreshToken code=${response.code()}", response.code(), null))
+                callback.onResult(Result(null, false, "error while 'refreshToken': code=${response.code()}", response.code(), null))
             }
 
         })
