@@ -69,9 +69,9 @@ private fun getPlatformInfoJson(context: Context): JSONObject {
 
 private fun getTimezone(): String {
     val tz = TimeZone.getDefault()
-    // dstSavings is added whether or not daylight time is in effect now. Example: raw +1h with 1h
-    // savings gives 7200000 ms, so hrs 2, mins 0, "+0200".
-    val offset = tz.rawOffset + tz.dstSavings
+    // dstSavings is included only when daylight time is in effect now. Example: raw +1h with 1h
+    // savings in effect gives 7200000 ms, so hrs 2, mins 0, "+0200".
+    val offset = tz.getOffset(System.currentTimeMillis())
     val hrs = offset / 3600000
     // abs keeps minutes positive for negative offsets: -19800000 ms gives hrs -5, mins 30,
     // "-0530".
