@@ -253,7 +253,7 @@ internal class UploadTripWorker(context: Context, params: WorkerParameters) : Up
                         exception = e,
                         tripWasDeleted = false
                     ),
-                    Result.failure()
+                    Result.retry()
                 )
             }
 
