@@ -90,11 +90,11 @@ internal object UserManager {
         var userInstance: User? = null
         try {
             json?.use { reader ->
-                val user = gson.fromJson(reader, User::class.java) ?: return null
+                val user = gson.fromJson(reader, User::class.java) ?: return@use
                 // A missing or different version makes the file count as absent, so setCurrentUser
                 // creates a fresh user.
                 if (user.userFileVersion == null || user.userFileVersion != USER_FILE_VERSION) {
-                    return null
+                    return@use
                 }
 
                 // Path comes from where the file was found, since dirPath is not stored in JSON.
