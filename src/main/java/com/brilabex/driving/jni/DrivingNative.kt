@@ -70,10 +70,10 @@ class DrivingNative(context: Context) {
         ObservableConfiguration.deleteObserver(configurationObserver)
         ObservableVehicleSettings.deleteObserver(vehicleSettingsObserver)
         platformInterface.stop()
+        // This is queued behind the pending native calls, so it runs on the handler thread only
+        // after they have finished, even if the 2 s wait runs out.
+        nativeHandlerThread.post { nativeDestroy() }
         nativeHandlerThread.quitAndJoin()
-        // This runs on the caller's thread once the handler thread has quit or the 2 s wait has
-        // run out.
-        nativeDestroy()
     }
 
     fun enableDashcam(enabled: Boolean, hasVision: Boolean) {
