@@ -24,6 +24,7 @@ class GeofenceLogger(context: Context) {
         val backupFile = File(userDir, "geo.data.bak")
         val inputFileRead = FileInputStream(geoLogFile)
         val inputData = DataInputStream(inputFileRead)
+        backupFile.delete()
         val dataOutputBackupFile = BinaryFileWriter(backupFile)
         val rewindSuccessful = try {
             // 24 * 60 * 60 * 1000 = 86,400,000 ms; it is converted to seconds before comparing
@@ -74,7 +75,7 @@ class GeofenceLogger(context: Context) {
             // The old file goes first so the filtered copy takes the geo.data name.
             geoLogFile.delete()
             backupFile.renameTo(geoLogFile)
-            geoLogFile = backupFile
+            geoLogFile = File(userDir, "geo.data")
         }
     }
 
