@@ -230,11 +230,11 @@ internal class TripReporter(val context: Context) {
     }
 
     /**
-     * Sums rawOffset and dstSavings. For example, 3600000 + 3600000 = 7200000 ms gives 2 hours and
-     * 0 minutes, which formats as "+0200". A zero total takes the '-' sign.
+     * Uses the offset in effect now, including daylight saving only when it applies. For example,
+     * 7200000 ms gives 2 hours and 0 minutes, which formats as "+0200". A zero total takes the '-' sign.
      */
     private fun getTimezone(): String = TimeZone.getDefault().let {
-        val timeZoneMillis = it.rawOffset + it.dstSavings
+        val timeZoneMillis = it.getOffset(Date().time)
         val hours = timeZoneMillis.div(3600000)
         val remainingMinutes = abs(timeZoneMillis % 3600000) / 60000
         return@let String.format("%s%02d%02d", if (hours > 0) '+' else '-', abs(hours), remainingMinutes)
