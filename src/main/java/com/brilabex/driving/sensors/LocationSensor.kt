@@ -145,7 +145,7 @@ abstract class LocationSensor(context: Context, nativeInterface: DrivingNative) 
 		if (timeMillis < 0)
 			return
 
-		val verticalAccuracy = location.verticalAccuracyMeters.toDouble()
+		val verticalAccuracy = if (location.hasVerticalAccuracy()) location.verticalAccuracyMeters.toDouble() else -1.0
 		// -1.0 marks a missing value for the native side.
 		val speed = if (location.hasSpeed()) location.speed.toDouble() else -1.0
 		val bearing = if (location.hasBearing()) location.bearing.toDouble() else -1.0
@@ -214,15 +214,15 @@ abstract class LocationSensor(context: Context, nativeInterface: DrivingNative) 
 		if (type == LocationRequestType.None)
 			return
 
-		// Only the newest request may keep a pending retry or downgrade.
-		handler.removeCallbacks(retryReqLocationUpdatesRunnable)
-		handler.removeCallbacks(switchToBalancedPowerRunnable)
-
 		// A running untimed HighAccuracy request is not replaced by a timed one that would later
 		// fall back to BalancedPower.
 		if (isLongTermHighAccuracy && type == LocationRequestType.HighAccuracy && timeout > 0) {
 			return
 		}
+
+		// Only the newest request may keep a pending retry or downgrade.
+		handler.removeCallbacks(retryReqLocationUpdatesRunnable)
+		handler.removeCallbacks(switchToBalancedPowerRunnable)
 
 		Logger.logD("requestLocationUpdates $type timeout=$timeout", onlyInDeveloperMode = true)
 
