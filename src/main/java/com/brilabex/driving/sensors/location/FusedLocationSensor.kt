@@ -67,7 +67,7 @@ internal class FusedLocationSensor(context: Context, nativeInterface: DrivingNat
         if (started) {
             removeGeofences()
             currentGeofenceLocation?.let {
-                createGeofenceIfNeeded(it)
+                recreateGeofence(it)
             } ?: createGeofenceAtCurrentPosition()
         }
     }
@@ -86,6 +86,21 @@ internal class FusedLocationSensor(context: Context, nativeInterface: DrivingNat
 
     private fun removeGeofences() {
         mobileServices.removeGeofences(geofencePendingIntent)
+    }
+
+    private fun recreateGeofence(geofenceLocation: Location) {
+        if (!isAutomaticTripDetection || disableGeofences) return
+        if (!PermissionsUtils.checkLocationPermission(context)) {
+            retryCreateGeofence()
+            return
+        }
+        Logger.logD("GEOFENCE -> create " + geofenceLocation.toLogString(), true)
+        mobileServices.createGeofences(geofenceLocation, geofencePendingIntent) { success ->
+            if (!success) {
+                retryCreateGeofence()
+            }
+        }
+        brilabexGeofencing.setGeofence(geofenceLocation)
     }
 
     private fun retryCreateGeofence() {
@@ -155,7 +170,7 @@ internal class FusedLocationSensor(context: Context, nativeInterface: DrivingNat
             // schedules a retry again.
             handler.removeCallbacks(retryCreateGfRunnable)
             Logger.logD("GEOFENCE -> create " + geofenceLocation.toLogString(), true)
-            mobileServices.createGeofences(location, geofencePendingIntent) { success ->
+            mobileServices.createGeofences(geofenceLocation, geofencePendingIntent) { success ->
                 if (!success) {
                     retryCreateGeofence()
                 }
