@@ -29,11 +29,15 @@ class RecordedTrip(val name: String, internal val dir: File) {
     init {
         if (isValid && metaFile != null) {
             val stream = LittleEndianDataInputStream(FileInputStream(metaFile))
-            stream.readInt() // leading int is skipped
-            // Meta stores seconds as little-endian doubles after one int. For example, 1.5 becomes
-            // 1500 ms.
-            startDate = Date((stream.readDouble() * 1000L).toLong())
-            endDate = Date((stream.readDouble() * 1000L).toLong())
+            try {
+                stream.readInt() // leading int is skipped
+                // Meta stores seconds as little-endian doubles after one int. For example, 1.5 becomes
+                // 1500 ms.
+                startDate = Date((stream.readDouble() * 1000L).toLong())
+                endDate = Date((stream.readDouble() * 1000L).toLong())
+            } finally {
+                stream.close()
+            }
         } else {
             startDate = null
             endDate = null
