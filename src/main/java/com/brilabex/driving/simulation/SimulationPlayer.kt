@@ -47,7 +47,7 @@ internal class SimulationPlayer(
         if (altiReader == null)
             return null
 
-        return if (altiReader.available() == 0) {
+        return if (altiReader.available() < 3 * 8) {
             null
         } else {
             val pressure = altiReader.readDouble()
@@ -58,7 +58,7 @@ internal class SimulationPlayer(
     }
 
     private fun readGps(gpsReader: LittleEndianDataInputStream): GpsData? {
-        return if (gpsReader.available() == 0) {
+        return if (gpsReader.available() < 8 * 8) {
             null
         } else {
             val time = gpsReader.readDouble()
@@ -79,7 +79,7 @@ internal class SimulationPlayer(
         if (maReader == null)
             return null
 
-        return if (maReader.available() == 0) {
+        return if (maReader.available() < 6 * 8) {
             null
         } else {
             val stationary = maReader.readDouble()
@@ -110,7 +110,7 @@ internal class SimulationPlayer(
         if (pedoReader == null)
             return null
 
-        return if (pedoReader.available() == 0) {
+        return if (pedoReader.available() < 4 + 8) {
             null
         } else {
             // Each record is a 4-byte int followed by an 8-byte double.
@@ -202,6 +202,8 @@ internal class SimulationPlayer(
         // on via the main looper when the thread finishes.
         nativeInterface.platformInterface.disableSensors(true)
 
+        simulationThreadRunning.set(true)
+
         val simulationThread = Thread {
             postStateChanged(true)
             // Any running trip is ended first, so the replayed samples go into a fresh trip
@@ -209,8 +211,6 @@ internal class SimulationPlayer(
             nativeInterface.manualEndTrip()
             nativeInterface.setSimulationEnabled(true)
             nativeInterface.manualStartTrip()
-
-            simulationThreadRunning.set(true)
 
             Log.d("Driving", "Simulation thread started...")
 
