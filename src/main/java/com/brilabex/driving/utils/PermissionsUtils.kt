@@ -22,10 +22,11 @@ class PermissionsUtils(val activity: Activity) : ApiConnectionListener {
         }
 
         /**
-         * True only when both fine location and activity recognition are granted.
+         * True only when fine location is granted and, from API 29 on, activity recognition too.
          */
         fun checkPermissions(context: Context): Boolean {
-            return checkLocationPermission(context) && checkActivityRecognitionPermission(context)
+            return checkLocationPermission(context) &&
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || checkActivityRecognitionPermission(context))
         }
 
         fun checkLocationPermission(context: Context): Boolean {
