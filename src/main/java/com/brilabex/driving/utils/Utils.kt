@@ -81,9 +81,9 @@ class Utils {
             // Parse Base64 encoded JSON from string
             var jwtData: JSONObject? = null
             try {
-                // Flag 0 is Base64.DEFAULT. Decode or JSON errors leave jwtData null, and null is
-                // returned.
-                val buffer = Base64.decode(bodyInBase64, 0)
+                // The payload uses the URL-safe alphabet. Decode or JSON errors leave jwtData null,
+                // and null is returned.
+                val buffer = Base64.decode(bodyInBase64, Base64.URL_SAFE)
                 if (null == buffer || buffer.isEmpty()) return null
                 val jwtDataJsonString = String(buffer, Charsets.UTF_8)
                 if (TextUtils.isEmpty(jwtDataJsonString)) return null
