@@ -19,6 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -82,7 +83,11 @@ class AuthImpl(
                 )
             }
         } else {
-            // no valid token, just store the hash
+            // no valid token; one left over from another config is cleared before the hash is stored
+            val storedHash = storage.getString("config_hash")
+            if (storedHash != null && storedHash != authConfig.sha256()) {
+                accessToken.clear()
+            }
             storage.setString("config_hash", authConfig.sha256())
         }
     }
@@ -92,7 +97,7 @@ class AuthImpl(
      * refreshes and logins never overlap and never issue parallel token requests.
      */
     private fun initTaskQueue() {
-        coroutineScope.launch {
+        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             taskQueue.collect { task -> task() }
         }
     }
@@ -351,6 +356,10 @@ class AuthImpl(
             try {
                 return GsonBuilder().create()
                     .fromJson(responseData, TokenResponse::class.java)
+                    ?: throw AuthThrowable(
+                        ErrorCode.BadResponseData,
+                        "Network response invalid data (statusCode: $statusCode, data: $responseData)"
+                    )
             } catch (e: JsonSyntaxException) {
                 throw AuthThrowable(
                     ErrorCode.BadResponseData,
