@@ -152,11 +152,14 @@ class NavigationActivity : Hilt_NavigationActivity(), BrilabexGuiListener, NaviR
         progressBar = findViewById(R.id.gpsProgressBar)
         layoutNavigation = findViewById(R.id.layoutNavigation)
 
-        brilabexNavigationFragment = BrilabexNavigationFragment()
-        // This commits synchronously so the map fragment is attached before onCreate returns. Key,
-        // dialog, intent and activity result callbacks below forward to it.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.brilabexMap, brilabexNavigationFragment!!, null).commitNowAllowingStateLoss()
+        brilabexNavigationFragment = supportFragmentManager.findFragmentById(R.id.brilabexMap) as BrilabexNavigationFragment?
+        if (brilabexNavigationFragment == null) {
+            brilabexNavigationFragment = BrilabexNavigationFragment()
+            // This commits synchronously so the map fragment is attached before onCreate returns. Key,
+            // dialog, intent and activity result callbacks below forward to it.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.brilabexMap, brilabexNavigationFragment!!, null).commitNowAllowingStateLoss()
+        }
 
         endNavButton = findViewById(R.id.endLayoutButton)
         goToOutletButton = findViewById(R.id.goToOutletNav)
@@ -293,6 +296,9 @@ class NavigationActivity : Hilt_NavigationActivity(), BrilabexGuiListener, NaviR
     override fun onDestroy() {
         super.onDestroy()
         if(producingPlaceDialog != null) producingPlaceDialog!!.dismiss()
+        if (wakeLock != null && wakeLock!!.isHeld) {
+            wakeLock!!.release()
+        }
     }
 
     override fun onAppExit() {
