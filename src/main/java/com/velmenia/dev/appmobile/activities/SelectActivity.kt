@@ -66,6 +66,7 @@ class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionIt
     var mapsRoundWrapper: MapsRoundWrapper? = null
     var selectedVehicle: Vehicle? = null
     var isSelectVisible = true
+    private var responsesObserved = false
 
     val viewModel: SelectActivityViewModel by viewModels()
 
@@ -122,11 +123,11 @@ class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionIt
         retryDialog?.addListener(
             object : RequestAskRetryDialogListener {
                 override fun onAskRequestRetry() {
-                    // Retries whichever list the user is waiting on: rounds until one is chosen,
-                    // then vehicles.
-                    if (selectedRound == null) {
+                    // Retries whichever list has not been fetched yet.
+                    if (rounds.size == 1) {
                         this@SelectActivity.viewModel.refreshRounds()
-                    } else if (selectedVehicle == null) {
+                    }
+                    if (vehicles.size == 1) {
                         this@SelectActivity.viewModel.refreshVehicles()
                     }
                 }
@@ -159,8 +160,8 @@ class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionIt
         // pas identifier" entry after initVehicles, so a size of 1 means no list has been fetched
         // yet.
         if (rounds.size == 1 || vehicles.size == 1) {
-            this.viewModel.refreshRounds()
-            this.viewModel.remoteRounds.observe(this) { t ->
+            if (rounds.size == 1) this.viewModel.refreshRounds()
+            if (!responsesObserved) this.viewModel.remoteRounds.observe(this) { t ->
                 if (t != null) {
                     handleRoundsResponse(t)
                 } else {
@@ -169,13 +170,14 @@ class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionIt
             }
 
             this.viewModel.refreshVehicles()
-            this.viewModel.remoteVehicles.observe(this) { t ->
+            if (!responsesObserved) this.viewModel.remoteVehicles.observe(this) { t ->
                 if (t != null) {
                     handleVehiclesResponse(t)
                 } else {
                     retryDialog!!.show("Erreur réseau.")
                 }
             }
+            responsesObserved = true
         }
     }
 
