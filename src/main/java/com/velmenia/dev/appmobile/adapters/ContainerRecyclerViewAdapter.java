@@ -112,6 +112,8 @@ public class ContainerRecyclerViewAdapter extends RecyclerView.Adapter<Container
             // Volume controls stay visible only when the client's collect measure unit is "l".
             if (!client.getCollectMeasureUnit().toString().equals("l")) {
                 holder.measuredVolumeLayout.setVisibility(View.INVISIBLE);
+            } else {
+                holder.measuredVolumeLayout.setVisibility(View.VISIBLE);
             }
 
             // Offsets past the first two lists. Example: with n=2 and a=1, position 4 is
@@ -134,6 +136,7 @@ public class ContainerRecyclerViewAdapter extends RecyclerView.Adapter<Container
             var volume = containerEstimate.getVolume() != null ? (containerEstimate.getVolume().doubleValue() / containerEstimate.getCapacityLiter()) * 100.0 : 0.0;
 
             // The cast truncates toward zero, so 33.9 displays as 33.
+            holder.fillingRateSeekBar.setOnSeekBarChangeListener(null);
             holder.fillingRateSeekBar.setProgress((int) volume);
             holder.fillingRateValueTextView.setText(((int) volume) + "%");
 
