@@ -1,6 +1,7 @@
 package com.velmenia.dev.appmobile.callbacks.requestCallbacks
 
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import retrofit2.Call
@@ -19,9 +20,8 @@ class CountAutoRetryCallback<T>(
         // With maxRetries = 3 there are up to 4 attempts. The count never resets, so one instance
         // serves one request.
         if (retryCount < maxRetries) {
-            // Waits one second on the thread delivering this callback before re-enqueueing.
-            SystemClock.sleep(1000)
-            this.retryRequest(call)
+            // Re-enqueues one second later without blocking the thread delivering this callback.
+            Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({ this.retryRequest(call) }, 1000)
             retryCount++
         } else {
             requestFailureListener?.invoke()
