@@ -73,6 +73,9 @@ class EbicsCoreManager @Inject constructor(
 
     private val totalAckBins = MutableStateFlow(0)
 
+    // Ids of a received batch not yet acknowledged; sent with the first request of the next drain.
+    private var pendingAckIds = emptyList<String>()
+
     /**
      * Drains the collected-bin queue only while the polled totalBins exceeds the bins counted
      * since the last setTour. flatMapConcat finishes one drain before looking at the next status.
@@ -202,7 +205,7 @@ class EbicsCoreManager @Inject constructor(
     }
 
     private fun drainCollectedBinQueue(vehicleId: String, clientId: String?) = flow {
-        var ackIds = emptyList<String>()
+        var ackIds = pendingAckIds
         while (true) {
             val responseDto = ebicsCoreApi.collectedBinDequeue(
                 CollectedBinDeQueuePayloadDto(
@@ -212,6 +215,7 @@ class EbicsCoreManager @Inject constructor(
                     MaxEvents = 5
                 )
             ).getOrNull()
+            if (responseDto != null) pendingAckIds = emptyList()
             val containers = responseDto?.Events ?: emptyList()
             if (containers.isEmpty()) break
             containers.forEach {
@@ -227,6 +231,7 @@ class EbicsCoreManager @Inject constructor(
             // empty batch or a failed request, because getOrNull turns a failure into an empty
             // list.
             ackIds = containers.map { it.EventId }
+            pendingAckIds = ackIds
         }
     }
 }
