@@ -245,7 +245,7 @@ class Navigator @Inject constructor(
                         // Only junctures with at least two coordinates are queued.
                         currentJunctures.value =
                             junctures.filter { it.coordinates.size >= 2 }
-                        currentSegmentWithProgress.value = SegmentWithProgress(junctures.first())
+                        currentJunctures.value.firstOrNull()?.let { currentSegmentWithProgress.value = SegmentWithProgress(it) }
                     }
                     // Nous commençons à recevoir les segments
                     (isLoaded(segmentRoutePart.routePart) || startIsNearEnough) &&
