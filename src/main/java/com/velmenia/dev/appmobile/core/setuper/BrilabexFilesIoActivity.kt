@@ -8,6 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -15,6 +16,7 @@ import java.io.InputStreamReader
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +42,9 @@ class BrilabexFilesIoActivity : Hilt_BrilabexFilesIoActivity() {
         // Both numeric extras are required. A missing IO_KIND becomes "" and is logged as unknown.
         if (socketPort != -1 && packetSize != -1) {
 
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+                Log.e("BrilabexFilesIo", "Files io failed for ioKind $ioKind", e)
+            }) {
                 // The socket is closed by use once import or export returns or throws.
                 Socket("localhost", socketPort).use { socket ->
                     // Short pause before using the socket
@@ -128,7 +132,7 @@ class BrilabexFilesIoActivity : Hilt_BrilabexFilesIoActivity() {
 
             // Read the file on a loop with a buffer of packetSize
             val sizeByte = ByteArray(8)
-            input.read(sizeByte)
+            DataInputStream(input).readFully(sizeByte)
             // The size header is 8 bytes, big-endian. This matches export, where ByteBuffer's
             // default order is also big-endian.
             val size = ByteBuffer.wrap(sizeByte).order(ByteOrder.BIG_ENDIAN).long
@@ -142,10 +146,10 @@ class BrilabexFilesIoActivity : Hilt_BrilabexFilesIoActivity() {
                         // it never exceeds packetSize.
                         val bytesToRead = minOf(size - bytesRead, packetSize.toLong()).toInt()
                         val read = input.read(buffer, 0, bytesToRead)
-                        // If the stream ends early, the loop stops and tar receives a truncated
-                        // archive.
+                        // If the stream ends early, the import is aborted before anything is
+                        // deleted or extracted.
                         if (read == -1) {
-                            break
+                            throw Error("Stream ended after $bytesRead of $size bytes")
                         }
                         bytesRead += read
                         outputStream.write(buffer, 0, read)
