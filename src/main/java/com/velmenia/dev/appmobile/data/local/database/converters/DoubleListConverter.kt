@@ -19,6 +19,6 @@ class DoubleListConverter {
         // The token keeps the List<Double> type for Gson. For example, "[1.5,2.0]" becomes
         // listOf(1.5, 2.0).
         val listType = object : TypeToken<List<Double>>() {}.type
-        return gson.fromJson<List<Double>>(value, listType)!!
+        return gson.fromJson<List<Double>>(value, listType) ?: emptyList()
     }
 }
