@@ -19,6 +19,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.checkIn.relations
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.checkIn.CheckInFieldType
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
 public class CheckInEntityDao_Impl(
@@ -53,7 +54,7 @@ public class CheckInEntityDao_Impl(
 
   /**
    * The check-in row and its categories, fields and answers are read in the same transaction; the
-   * flow runs again on any write to one of the four tables. No stored check-in emits null.
+   * flow runs again on any write to one of the four tables. While no check-in is stored, nothing is emitted.
    */
   public override fun getCurrent(): Flow<CheckInWithCategories> {
     val _sql: String = "SELECT * FROM check_in LIMIT 1"
@@ -73,7 +74,7 @@ public class CheckInEntityDao_Impl(
       } finally {
         _stmt.close()
       }
-    } as Flow<CheckInWithCategories>
+    }.filterNotNull()
   }
 
   public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
