@@ -30,8 +30,7 @@ interface ContainerDAO {
     @Transaction
     @Query(
         """SELECT * FROM container 
-            JOIN round on container.idProducingPlace = producingPlace.id
-            where container.reference = :reference
+            where container.reference = :reference AND container.idProducingPlace IS NOT NULL
             """
     )
     fun getByReferenceWithIdProducingPlace(reference: String): Flow<ContainerWithIdProducingPlaceAndStreamAndDefinition?>
@@ -66,7 +65,7 @@ interface ContainerDAO {
         """SELECT containerdefinition.label as definitionLabel, containerdefinition.logoSvg as definitionLogoSvg, 
             COUNT(*) as count FROM container
         JOIN roundpart on container.idProducingPlace = roundpart.id
-        JOIN containerdefinition on container.idDefinitionContainer  = containerdefinition.id 
+        JOIN containerdefinition on container.idContainerDefinition  = containerdefinition.id 
         WHERE roundpart.idRound = :idItinerary GROUP BY  containerdefinition.id"""
     )
     fun getContainerCountByDefinition(idItinerary: String): Flow<List<ContainerCountByDefinition>>
