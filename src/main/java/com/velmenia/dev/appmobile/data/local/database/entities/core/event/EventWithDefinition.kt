@@ -6,11 +6,11 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.event.event.
 import com.velmenia.dev.appmobile.data.local.database.entities.core.event.eventDefinition.EventDefinition
 
 /**
- * Room fills the definition by matching this event's id_event column to the definition's
- * id_event_definition.
+ * Room fills the definition by matching this event's id_event_definition column to the definition's
+ * id.
  */
 data class EventWithDefinition(
     @Embedded val event: Event,
-    @Relation(parentColumn = "id_event", entityColumn = "id_event_definition")
+    @Relation(parentColumn = "id_event_definition", entityColumn = "id")
     val definition: EventDefinition
 )
