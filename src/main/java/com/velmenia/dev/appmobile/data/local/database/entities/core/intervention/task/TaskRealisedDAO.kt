@@ -24,7 +24,7 @@ interface TaskRealisedDAO {
 
     @Transaction
     @Query("""
-        SELECT * FROM taskRealised
+        SELECT taskRealised.* FROM taskRealised
         INNER JOIN routePartRealised ON taskRealised.idRoutePartRealised == routePartRealised.id 
         WHERE routePartRealised.idRoundRealisation == :idRoundRealisation AND taskRealised.sentAt == 0
     """)
