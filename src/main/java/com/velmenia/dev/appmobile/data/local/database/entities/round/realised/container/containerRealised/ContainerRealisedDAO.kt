@@ -135,7 +135,7 @@ interface ContainerRealisedDAO {
      * Full reset: clears done and sentDate, so the row reads as not sent again. Volume becomes 0,
      * not NULL, and updatePicturesId is cleared too.
      */
-    @Query("UPDATE ContainerRealised SET updateDate = :updateDate, done = 0, calculatorValues = NULL, volume = 0, entityNumber = NULL, weight = NULL, comment = NULL, sentDate = NULL, updatePicturesId = NULL, signature = NULL WHERE id = :id")
+    @Query("UPDATE ContainerRealised SET updateDate = :updateDate, done = 0, calculatorValues = NULL, volume = 0, entityNumber = NULL, weight = NULL, comment = NULL, sentDate = 0, updatePicturesId = NULL, signature = NULL WHERE id = :id")
     suspend fun updateValuesToDefaults(id: String, updateDate: Long = now())
 
     /**
