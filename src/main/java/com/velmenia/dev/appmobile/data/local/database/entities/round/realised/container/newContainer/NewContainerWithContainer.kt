@@ -5,15 +5,15 @@ import androidx.room.Relation
 import com.velmenia.dev.appmobile.data.local.database.entities.core.container.container.ContainerWithIdProducingPlace
 
 /**
- * Pairs the NewContainer with the container row whose idContainer equals its own.
+ * Pairs the NewContainer with the container row whose id equals its id_container.
  */
 data class NewContainerWithContainer(
     @Embedded
     val newContainer: NewContainer,
 
     @Relation(
-        parentColumn = "idContainer",
-        entityColumn = "idContainer"
+        parentColumn = "id_container",
+        entityColumn = "id"
     )
     val container: ContainerWithIdProducingPlace
 )
