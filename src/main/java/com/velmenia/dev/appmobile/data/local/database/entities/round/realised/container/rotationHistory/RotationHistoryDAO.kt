@@ -36,9 +36,9 @@ interface RotationHistoryDAO {
     suspend fun updateManySentDate(ids: List<String>, sentDate: Long)
 
     /**
-     * Soft-deletes every row of the container, not only the latest one.
+     * Soft-deletes only the latest non-deleted row of the container.
      */
-    @Query(value = "UPDATE rotationHistory SET isDeleted = 1, updateDate = :updateDate WHERE idContainer = :idContainer")
+    @Query(value = "UPDATE rotationHistory SET isDeleted = 1, updateDate = :updateDate WHERE id = (SELECT id FROM rotationHistory WHERE idContainer = :idContainer AND isDeleted = 0 ORDER BY creationDate DESC LIMIT 1)")
     suspend fun cancelLastRotation(idContainer: String, updateDate: Long = now())
 
     /**
