@@ -32,10 +32,10 @@ interface ImageFileDAO {
      * Removes only rows already flagged isDeleted that are reached from the given route parts,
      * through producer and container pictures.
      */
-    @Query("DELETE FROM ImageFile WHERE isDeleted = 1 AND id = (SELECT routePartRealisedPicture FROM ProducerPicture WHERE id IN(:idsRoutePartRealised) OR media IN (SELECT media FROM ProducingPartRealisedPicture WHERE container IN (SELECT idContainer FROM ContainerToCollect WHERE id IN (SELECT idContainerToCollect FROM ContainerCollectedCrossRef WHERE idContainerCollected IN (SELECT id FROM ContainerToCollectRealisedEvent WHERE idRoutePartRealised IN (:idsRoutePartRealised))))))")
+    @Query("DELETE FROM ImageFile WHERE isDeleted = 1 AND id IN (SELECT routePartRealisedPicture FROM ProducerPicture WHERE id IN(:idsRoutePartRealised) OR media IN (SELECT media FROM ProducingPartRealisedPicture WHERE container IN (SELECT idContainer FROM ContainerToCollect WHERE id IN (SELECT idContainerToCollect FROM ContainerCollectedCrossRef WHERE idContainerCollected IN (SELECT id FROM ContainerToCollectRealisedEvent WHERE idRoutePartRealised IN (:idsRoutePartRealised))))))")
     suspend fun removeIfDeletedByIdRoutePartRealised(idsRoutePartRealised: List<String>)
 
-    @Query("DELETE FROM ImageFile WHERE isDeleted = 1 AND id = (SELECT media FROM ProducingPartRealisedPicture WHERE container IN (:idsContainerRealised))")
+    @Query("DELETE FROM ImageFile WHERE isDeleted = 1 AND id IN (SELECT media FROM ProducingPartRealisedPicture WHERE container IN (:idsContainerRealised))")
     suspend fun removeIfDeletedByIdContainerRealised(idsContainerRealised: List<String>)
 
     @Query("UPDATE ImageFile SET sentDate = :sentDate WHERE id IN (:ids)")
