@@ -120,8 +120,8 @@ public class ImageFileDAO_Impl(
   /**
    * Emits null while no image has this id.
    */
-  public override fun getById(id: String): Flow<ImageFile> =
-      createFlowFirst(__readMany("SELECT * FROM image_file WHERE id = ?", arrayOf("image_file")) { _stmt -> _stmt.bindText(1, id) }) as Flow<ImageFile>
+  public override fun getById(id: String): Flow<ImageFile?> =
+      createFlowFirst(__readMany("SELECT * FROM image_file WHERE id = ?", arrayOf("image_file")) { _stmt -> _stmt.bindText(1, id) })
 
   /**
    * The cover picture of the producing place the route part realised stands for.
