@@ -99,9 +99,9 @@ constructor(
             usbIoManager = ioManager
 
             CoroutineScope(Dispatchers.IO).launch {
-                // True is emitted only if the manager is already running when this coroutine
-                // executes.
-                if (usbIoManager?.state == SerialInputOutputManager.State.RUNNING) {
+                // True is emitted only if this manager has not been disconnected when this
+                // coroutine executes.
+                if (usbIoManager === ioManager) {
                     Log.i("UsbSerial", "Connected")
                     _connectionStateChanges.emit(true)
                 }
