@@ -62,15 +62,16 @@ class MobaFrameAdapter : FrameAdapter<MobaFrameDto> {
     override fun onNewFrameData(data: ByteArray) {
         buffer.append(String(data, Charsets.US_ASCII))
 
-        val endIndex = buffer.indexOf(END_SEQUENCE)
-        if (endIndex == -1) return
-
-        // The frame keeps its CRLF. Everything after it in the buffer, including the start of a
-        // following frame, is discarded.
-        val messageEnd = endIndex + 2
-        val frame = buffer.substring(0, messageEnd)
-        buffer.delete(0, buffer.length)
-        processFrame(frame)
+        var endIndex = buffer.indexOf(END_SEQUENCE)
+        while (endIndex != -1) {
+            // The frame keeps its CRLF. Everything after it in the buffer, including the start of a
+            // following frame, is kept for the next frame.
+            val messageEnd = endIndex + 2
+            val frame = buffer.substring(0, messageEnd)
+            buffer.delete(0, messageEnd)
+            processFrame(frame)
+            endIndex = buffer.indexOf(END_SEQUENCE)
+        }
     }
 
     private fun String.toIntWeight(): Int {
