@@ -18,9 +18,8 @@ class AttachmentRepository @Inject constructor(
 
     suspend fun upsert(attachment: Attachment) = attachmentDao.upsert(attachment)
 
-    suspend fun getById(idAttachment: String) {
+    suspend fun getById(idAttachment: String) =
         attachmentDao.getByIdAttachment(idAttachment)
-    }
 
     /**
      * Despite the upsert name, this only forwards to updateIsSentByIdAttachment with the id and
