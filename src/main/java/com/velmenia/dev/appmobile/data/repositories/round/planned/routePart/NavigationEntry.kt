@@ -23,7 +23,7 @@ data class NavigationEntry<S : Geometry>(
     }
 
     /**
-     * Combines the value's hash with the geometry's, e.g. 31 * 2 + 5 = 67.
+     * Uses the value's hash only, matching equals.
      */
-    override fun hashCode(): Int = 31 * this.value.hashCode() + this.geometry.hashCode()
+    override fun hashCode(): Int = this.value.hashCode()
 }
