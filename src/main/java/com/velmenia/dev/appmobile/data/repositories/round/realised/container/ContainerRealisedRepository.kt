@@ -99,12 +99,12 @@ class ContainerRealisedRepository @Inject constructor(
         sentDate: Long
     ) {
         // The block receives it, a chunk of ids, for the container rows; the image updates on the
-        // next two lines receive the whole ids list.
+        // next two lines receive the same chunk.
         database.runInChunkedTransaction(ids) {
             containerRealisedDAO.updateManySentDate(it, sentDate)
             // Sent dates of the images are updated before deleted images are removed.
-            imageFileRepository.updateManySentDateByIdsContainerRealised(ids, sentDate)
-            imageFileRepository.removeIfDeletedByIdContainerRealised(ids)
+            imageFileRepository.updateManySentDateByIdsContainerRealised(it, sentDate)
+            imageFileRepository.removeIfDeletedByIdContainerRealised(it)
         }
     }
 
