@@ -178,7 +178,7 @@ class BsdProducingPlaceDialog: DialogFragment() {
         super.onDestroy()
         // The dark filter is removed however the dialog closes, not only through the return
         // button.
-        dismissDialog()
+        navigationActivity.removeDarkFilter()
     }
 
     companion object {
