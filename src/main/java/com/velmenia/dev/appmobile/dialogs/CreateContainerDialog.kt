@@ -34,6 +34,10 @@ class CreateContainerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::idProducingPlace.isInitialized || !::listener.isInitialized) {
+            dismiss()
+            return
+        }
         val supportFragmentManager = (activity as NavigationActivity).supportFragmentManager
         val dialog = this
 
