@@ -198,6 +198,7 @@ class EventDialog(
         if (event.collectInstruction == null) {
             view.findViewById<TextView>(R.id.descriptionTextView)!!.visibility = View.GONE
         } else {
+            view.findViewById<TextView>(R.id.descriptionTextView)!!.visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.descriptionTextView)!!.text = event.collectInstruction
         }
 
