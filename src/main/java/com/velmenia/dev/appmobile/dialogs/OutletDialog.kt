@@ -12,6 +12,7 @@ import com.velmenia.dev.appmobile.adapters.OutletRecyclerViewAdapter
 import com.velmenia.dev.appmobile.databinding.DialogOutletBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,8 @@ class OutletDialog : DialogFragment() {
     lateinit var recyclerView: RecyclerView
 
     private lateinit var binding: DialogOutletBinding
+
+    private var outletJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,8 +46,8 @@ class OutletDialog : DialogFragment() {
         val viewModel = navigationActivity.navigationActivityViewModel
 
         // Rebuild the adapter each time the client outlet list emits
-        CoroutineScope(Dispatchers.IO).launch {
-            // collect keeps running for as long as the flow emits. Each list gets a new adapter
+        outletJob = CoroutineScope(Dispatchers.Main).launch {
+            // collect keeps running until the view is destroyed. Each list gets a new adapter
             // instead of an update to the old one.
             viewModel.getClientOutlet().collect {
                 val navigationActivity2 = activity as NavigationActivity
@@ -58,5 +61,11 @@ class OutletDialog : DialogFragment() {
             dismiss()
         }
 
+    }
+
+    override fun onDestroyView() {
+        outletJob?.cancel()
+        outletJob = null
+        super.onDestroyView()
     }
 }
