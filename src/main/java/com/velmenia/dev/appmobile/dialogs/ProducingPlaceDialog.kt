@@ -124,8 +124,8 @@ class ProducingPlaceDialog: DialogFragment() {
         }
 
         binding.buttonContacts.setOnClickListener {
-            // Requires the contact list to have arrived from the observer above.
-            val dialog = ContactsDialog.getInstance(contactList!!)
+            // Does nothing until the contact list has arrived from the observer above.
+            val dialog = ContactsDialog.getInstance(contactList ?: return@setOnClickListener)
             dialog.show((navigationActivity as FragmentActivity).supportFragmentManager, "ContactsDialog")
         }
 
