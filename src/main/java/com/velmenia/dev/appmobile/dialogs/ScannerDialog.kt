@@ -80,7 +80,9 @@ class ScannerDialog : DialogFragment() {
             }
 
             errorCallback = ErrorCallback {
-                Toast.makeText(dialog.scannerActivity, it.message, Toast.LENGTH_LONG).show()
+                dialog.scannerActivity.runOnUiThread {
+                    Toast.makeText(dialog.scannerActivity, it.message, Toast.LENGTH_LONG).show()
+                }
             }
         }
 
@@ -109,6 +111,16 @@ class ScannerDialog : DialogFragment() {
         // Called after both callbacks are set, so the first decoded frame is handled.
         codeScanner.startPreview()
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        codeScanner.startPreview()
+    }
+
+    override fun onPause() {
+        codeScanner.releaseResources()
+        super.onPause()
     }
 
     private fun hideKeyboard(activity: Activity, view: View) {
