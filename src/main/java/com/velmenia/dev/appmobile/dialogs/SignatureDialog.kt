@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment
 class SignatureDialog : DialogFragment() {
 
     /**
-     * Set only through getInstance. Without it, saving throws because the property is
-     * uninitialized.
+     * Set only through getInstance. Without it, saving closes the dialog without
+     * delivering a signature.
      */
     private lateinit var signatureListener: (Bitmap) -> Unit
     private lateinit var binding : DialogSignatureBinding
@@ -47,7 +47,7 @@ class SignatureDialog : DialogFragment() {
             val bitmap = binding.signaturePad.getSignatureBitmap()
             // The callback runs before dismiss, so it sees the bitmap while the dialog is still
             // shown.
-            signatureListener(bitmap)
+            if (::signatureListener.isInitialized) signatureListener(bitmap)
             dialog.dismiss()
          }
 
