@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.dialogs.containerDialog
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -159,7 +160,11 @@ abstract class ContainerDialog(
                 // An empty link does nothing, so no view intent is started with an empty URI.
                 if (resourceLink.isEmpty()) return@setOnClickListener
                 Intent(Intent.ACTION_VIEW, Uri.parse(resourceLink)).run {
-                    navigationActivity.startActivity(this)
+                    try {
+                        navigationActivity.startActivity(this)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can open this link, so the click does nothing.
+                    }
                 }
             }
         }
