@@ -190,9 +190,11 @@ class ContainerRotationUseCase @Inject constructor(
     ) {
         // Order matters: save the container, close with OUT to depot, then open with IN at the
         // target.
+        val previousIdProducingPlace = containerRepository.getById(container.id).first()?.idProducingPlace
+            ?: container.idProducingPlace
         containerRepository.upsert(container.toContainer())
 
-        assignToDepot(container, idDepot)
+        assignToDepot(container.copy(idProducingPlace = previousIdProducingPlace), idDepot)
         assignToProducingPlace(
             container = container,
             idDepot = idDepot,
