@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
 
 @Singleton
 class GetTopBarRoutePartToDisplayUseCase @Inject constructor(
@@ -95,14 +94,14 @@ class GetTopBarRoutePartToDisplayUseCase @Inject constructor(
         .distinctUntilChanged()
 
     /**
-     * Merge lets the latest emission from either source win, so a null from segmentInProgress can
-     * replace a point shown just before. Combine emits nothing until nearestRoutePartToDo has
+     * The in-progress segment takes priority, and the in-progress point is kept when there is no
+     * segment. Combine emits nothing until nearestRoutePartToDo has
      * emitted, and the in-progress value takes priority over the nearest one.
      */
-    operator fun invoke(): Flow<IRoutePart?> = merge(
+    operator fun invoke(): Flow<IRoutePart?> = combine(
         segmentInProgress,
         pointRoutePartInProgress
-    )
+    ) { segment, point -> segment ?: point }
         .combine(nearestRoutePartToDo) { r1, r2 -> r1 ?: r2 }
         .withoutAlreadyDisplayed()
 
