@@ -43,7 +43,7 @@ class SignBsdsForProducingPlaceUseCase @Inject constructor(
         // with apiV2
 
         return bsdSigned.filter { !it.isSigned }.map { bsd ->
-            bsdRepository.signRemoteBsd(bsd.id, BsdSignatureDto(now, signatureCode)).let { operation ->
+            bsdRepository.signRemoteBsd(bsd.id, BsdSignatureDto(now, signatureCode ?: producingPlace.signatureCode)).let { operation ->
                 val error = operation.exceptionOrNull()?.toUnicoError()
                 // A 400 aborts the rest; other failures are collected while signing continues, and
                 // the first one is returned once every unsigned bsd was tried.
