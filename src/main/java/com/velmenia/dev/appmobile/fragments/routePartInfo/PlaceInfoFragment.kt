@@ -27,8 +27,8 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
 
     var producingPlacesLayout: LinearLayout? = null
     /**
-     * Holds one listener per view built by this fragment, in the order the views were built;
-     * onDestroyView removes them by position.
+     * Holds one listener per view built by this fragment, in the order of each producing place
+     * followed by its containers; onDestroyView removes them by position.
      */
     var collectListeners: ExtArrayList<Collectable.OnCollectUpdateListener> = ExtArrayList()
 
@@ -84,7 +84,11 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
                         itt.setNavigationActivityViewModel(navigationActivity?.navigationActivityViewModel)
                     }
                     naviProducingPlace.containersCollect += naviContainer
+                    val listenerIndex = naviPlace!!.producingPlaces
+                        .takeWhile { itt -> itt !== naviProducingPlace }
+                        .sumOf { itt -> 1 + itt.containersCollect.size } + naviProducingPlace.containersCollect.size
                     producingPlacesLayout?.addView(getContainerView(naviContainer))
+                    collectListeners.add(listenerIndex, collectListeners.removeAt(collectListeners.size - 1))
 
                     // The adapter receives a new list copied from containersCollect, so it keeps
                     // no reference to the producing place's list.
@@ -114,6 +118,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
                 index += 1
             }
         }
+        collectListeners.clear()
     }
 
     private fun getProducingPlaceView(producingPlace: NaviProducingPlace): View {
