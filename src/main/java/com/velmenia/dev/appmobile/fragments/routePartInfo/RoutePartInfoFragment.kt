@@ -44,7 +44,7 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
         super.onSaveInstanceState(outState)
         // Only the id is saved. After recreation, onCreateView looks the part up again in the
         // activity's route parts.
-        outState.putString(getString(R.string.route_part_id_state_key), routePart!!.id)
+        outState.putString(getString(R.string.route_part_id_state_key), routePart?.id)
     }
 
     override fun onCreateView(
@@ -109,11 +109,12 @@ open class RoutePartInfoFragment() : Fragment(), NaviRoutePart.OnRouteStateUpdat
             collectedCheckBox?.visibility = View.GONE
             notCollectedCheckBox?.visibility = View.GONE
         }
-        routePartImage?.setImageBitmap(routePart!!.getImage(context!!))
-        routeStateButton?.setImageBitmap(routePart!!.routeState.getImage(context!!))
+        routePart?.let { routePartImage?.setImageBitmap(it.getImage(context!!)) }
+        routePart?.let { routeStateButton?.setImageBitmap(it.routeState.getImage(context!!)) }
         routeStateButton?.setOnClickListener {
+            val part = routePart ?: return@setOnClickListener
             val routeStateDialog =
-                RouteStateDialog.getInstance(routePart!!)
+                RouteStateDialog.getInstance(part)
             routeStateDialog.show(
                 (activity as NavigationActivity).supportFragmentManager,
                 "RouteStateDialog"
