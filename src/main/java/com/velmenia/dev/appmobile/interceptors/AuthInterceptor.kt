@@ -1,5 +1,7 @@
 package com.velmenia.dev.appmobile.interceptors
 
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
@@ -104,7 +106,8 @@ class AuthInterceptor : Interceptor {
 
             override fun onFailure(call: Call<String>, throwable: Throwable) {
                 if (throwable is IOException) {
-                    call.clone().enqueue(this)
+                    // Retried one second later, until the device is back online.
+                    Handler(Looper.getMainLooper()).postDelayed({ call.clone().enqueue(this) }, 1000)
                 }
             }
         })
