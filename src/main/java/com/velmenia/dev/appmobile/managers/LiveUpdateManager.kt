@@ -73,6 +73,10 @@ class LiveUpdateManager @Inject constructor(
     internal suspend fun getLiveUpdateRequestBody(): LiveUpdateRequestBody? {
         val currentRound = roundRealisedRepository.getCurrent() ?: return null
         val files = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
+        val placeFiles = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
+        val eventFiles = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
+        val eventCreatedFiles = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
+        val lapOutletFiles = Ref.ObjectRef<Array<MultipartBody.Part>>().apply { element = arrayOf() }
 
         val dto = currentRound.convertToDto()
         // The ten list queries run concurrently on the IO dispatcher and are awaited only when the
@@ -86,17 +90,17 @@ class LiveUpdateManager @Inject constructor(
         val containersCreated =
             CoroutineScope(Dispatchers.IO).async { containerCreatedDtos(currentRound) }
         val producingPlacesRealised =
-            CoroutineScope(Dispatchers.IO).async { producingPlaceRealisedDtos(currentRound, files) }
+            CoroutineScope(Dispatchers.IO).async { producingPlaceRealisedDtos(currentRound, placeFiles) }
         val containersEstimate =
             CoroutineScope(Dispatchers.IO).async { containerEstimateDtos(currentRound) }
         val rotations =
             CoroutineScope(Dispatchers.IO).async { rotationHistoryDtos(currentRound) }
         val events =
-            CoroutineScope(Dispatchers.IO).async { eventRealisedDtos(currentRound, files) }
+            CoroutineScope(Dispatchers.IO).async { eventRealisedDtos(currentRound, eventFiles) }
         val eventsCreated =
-            CoroutineScope(Dispatchers.IO).async { eventCreatedDtos(currentRound, files) }
+            CoroutineScope(Dispatchers.IO).async { eventCreatedDtos(currentRound, eventCreatedFiles) }
         val lapOutletsCreated =
-            CoroutineScope(Dispatchers.IO).async { lapOutletDtos(currentRound, files) }
+            CoroutineScope(Dispatchers.IO).async { lapOutletDtos(currentRound, lapOutletFiles) }
 
         // Arguments are positional and must follow the LiveDataUpdateDto constructor order, not
         // the order the queries were started in; producing places come before realised containers
@@ -118,7 +122,11 @@ class LiveUpdateManager @Inject constructor(
             lapOutletsCreated.await(),
         )
 
-        return LiveUpdateRequestBody(data, files.element)
+        return LiveUpdateRequestBody(
+            data,
+            files.element + placeFiles.element + eventFiles.element +
+                eventCreatedFiles.element + lapOutletFiles.element
+        )
     }
 
     internal suspend fun sendRequest(requestBody: LiveUpdateRequestBody): Boolean {
