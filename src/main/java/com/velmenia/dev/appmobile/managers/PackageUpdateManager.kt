@@ -100,6 +100,8 @@ class PackageUpdateManager(activity: BaseActivity) {
                 }
             } catch (ex: IndexOutOfBoundsException) {
                 handleUpdateError("Le Change Log est invalide.", activity)
+            } catch (ex: NumberFormatException) {
+                handleUpdateError("Le Change Log est invalide.", activity)
             }
         }
         return false
