@@ -156,8 +156,8 @@ class EmittedEvent(
         val pictureRequired = naviEventDefinition.isPictureRequired
         val signatureRequired = naviEventDefinition.isSignatureRequired
         val commentRequired = naviEventDefinition.isCommentRequired
-        // Only a null picture list fails the picture requirement; an empty list passes.
-        if ((signatureRequired && _signature == null) || (pictureRequired && pictures == null)) return false
+        // A null or empty picture list fails the picture requirement.
+        if ((signatureRequired && _signature == null) || (pictureRequired && pictures.isNullOrEmpty())) return false
         return !commentRequired || comment != null
     }
 
@@ -171,7 +171,7 @@ class EmittedEvent(
         if ((naviEventDefinition.isSignatureRequired) && _signature == null) {
             message += " " + activity.resources.getString(R.string.require_attachment_signature)
         }
-        if ((naviEventDefinition.isPictureRequired) && pictures == null) {
+        if ((naviEventDefinition.isPictureRequired) && pictures.isNullOrEmpty()) {
             message += " " + activity.resources.getString(R.string.require_attachment_picture)
         }
         if ((naviEventDefinition.isCommentRequired) && comment == null) {
