@@ -48,6 +48,8 @@ class NaviRoundWrapper(val round: ApiRound): Serializable,
     private var percentFlow: MutableSharedFlow<Int>? = null
     @Transient
     private var routeUpdateListener : ((updateType: UpdateType, navioutlet: NaviRoutePart, index : Int?, indexToTarget: Int?) -> Unit)? = null
+    @Transient
+    private var outletClientJob: Job? = null
 
     init {
         goToNextAutomatic = true
@@ -229,7 +231,8 @@ class NaviRoundWrapper(val round: ApiRound): Serializable,
 
     fun addOutletClientToMap(context: Context?){
         viewModel?.let { model ->
-            CoroutineScope(Dispatchers.IO)
+            outletClientJob?.cancel()
+            outletClientJob = CoroutineScope(Dispatchers.IO)
                 .launch {
                     model.getClientOutlet().collect{ outlets->
                         outlets.forEach { outlet->
