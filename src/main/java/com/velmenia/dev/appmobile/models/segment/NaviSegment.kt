@@ -174,6 +174,8 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
                     startFlashingSegment(value.getColor()) { routeState == RouteState.NEXT }
                 }
                 RouteState.CANCELED -> {
+                    getMidListener()?.stop()
+                    getEndListener()?.stop()
                     showOnMap()
                 }
                 else -> {}
