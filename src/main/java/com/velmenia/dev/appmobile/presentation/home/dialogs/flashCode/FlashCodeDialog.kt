@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.home.dialogs.flashCode
 
+import android.text.TextUtils
 import androidx.camera.core.Camera
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -110,7 +111,7 @@ fun ScanFailedNotificationPopup(
             text = AnnotatedString.fromHtml(
                 htmlString = stringResource(
                     R.string.container_of_reference_doesnt_exist,
-                    reference
+                    TextUtils.htmlEncode(reference)
                 )
             ),
             modifier = Modifier.wrapContentHeight(),
