@@ -243,7 +243,7 @@ class NavigationScreenViewModel @Inject constructor(
 
     private suspend fun initializeBrilabexApplication() {
         brilabexNavigationService.changeApplicationOptions(
-            round = round.first(),
+            round = roundRepository.getSelected().first(),
             vehicle = vehicleRepository.getSelected().first(),
         )
         brilabexNavigationService.writeApplicationSettings()
