@@ -104,9 +104,9 @@ fun CollectInstructionCardWithButton(
                 .constrainAs(collectInstructionCard) {
                     end.linkTo(parent.end)
                     start.linkTo(parent.start)
-                    // The card's top is tied to the parent's bottom rather than its top, so it
-                    // sits below the handle instead of overlapping it.
-                    top.linkTo(parent.bottom)
+                    // The card's bottom is tied to the parent's bottom, so it sits below the
+                    // handle instead of overlapping it.
+                    bottom.linkTo(parent.bottom)
                 }
                 .onGloballyPositioned { collectInstructionCardSize.value = it.size }
                 .clip(RoundedCornerShape(topStart = 15.dp)),
