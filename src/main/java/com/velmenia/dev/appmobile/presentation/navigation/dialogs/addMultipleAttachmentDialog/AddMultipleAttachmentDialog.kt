@@ -27,8 +27,7 @@ class AddMultipleAttachmentDialog : Hilt_AddMultipleAttachmentDialog() {
     private var isValidated = false
 
     /**
-     * Must be set through getInstance, because it is assigned nowhere else and onDismiss reads
-     * this lateinit field.
+     * Set only by getInstance. A dialog recreated without it reports to no one.
      */
     private lateinit var onDismissListener: (Boolean) -> Unit
 
@@ -66,7 +65,7 @@ class AddMultipleAttachmentDialog : Hilt_AddMultipleAttachmentDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, telling the caller whether the user validated.
-        onDismissListener.invoke(isValidated)
+        if (::onDismissListener.isInitialized) onDismissListener.invoke(isValidated)
     }
 
 }
