@@ -103,6 +103,7 @@ class AddStepPanelDialogViewModel @Inject constructor(
                     _fetchProducingPlaceError.emit(
                         UnicoError(404, R.string.gps_position_unavailable)
                     )
+                    update { false }
                     return@launch
                 }
                 // When no round is selected, the lookup is made with a null itinerary id.
@@ -120,6 +121,7 @@ class AddStepPanelDialogViewModel @Inject constructor(
                             _fetchProducingPlaceError.emit(
                                 UnicoError(404, R.string.no_nearby_producing_place_found)
                             )
+                            update { false }
                             return@launch
                         }
 
