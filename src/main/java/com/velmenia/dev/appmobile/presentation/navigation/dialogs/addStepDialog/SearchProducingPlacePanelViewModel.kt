@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -96,10 +97,21 @@ class SearchProducingPlacePanelViewModel @Inject constructor(
         return this.copy(currentPage = other?.currentPage ?: this.currentPage) != other
     }
 
+    private var lastRequestedParams: SearchParams? = null
+
     private val requestOutput: Flow<CurrentWithPrevious<Pair<List<ProducingPlaceDto>, SearchParams>>> =
         searchParams
             .flatMapConcat { params ->
-                searchProducingPlaces(params).map { it to params }
+                val last = lastRequestedParams
+                lastRequestedParams = params
+                // Pages skipped by the state flow's conflation are fetched in order as well
+                val fromPage = if (last != null && !params.isDifferent(last) && params.currentPage > last.currentPage)
+                    last.currentPage + 1 else params.currentPage
+                flow {
+                    for (page in fromPage..params.currentPage) {
+                        emitAll(searchProducingPlaces(params.copy(currentPage = page)).map { it to params })
+                    }
+                }
             }
             .withPrevious()
 
