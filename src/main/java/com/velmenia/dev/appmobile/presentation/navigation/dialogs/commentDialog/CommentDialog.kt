@@ -15,9 +15,9 @@ class CommentDialog: Hilt_CommentDialog() {
 
     private var previousComment: String? = null
     /**
-     * Set only by getInstance; reading it before then throws, so the dialog must be built there.
+     * Set only by getInstance. A dialog recreated without it reports the comment to no one.
      */
-    private lateinit var onDismiss: (comment: String?) -> Unit
+    private var onDismiss: (comment: String?) -> Unit = {}
     /**
      * Stays null unless validated, so cancelling, back or the second screen callback report null.
      */
