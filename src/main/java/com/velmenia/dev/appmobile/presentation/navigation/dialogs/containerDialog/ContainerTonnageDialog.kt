@@ -37,7 +37,7 @@ class ContainerTonnageDialog : ContainerDialog() {
                 }
         ) { (realised) ->
 
-            if (realised.weight == null) binding.weightMeasureEditTextView.setText("")
+            if (realised.weight == null && !binding.weightMeasureEditTextView.hasFocus()) binding.weightMeasureEditTextView.setText("")
 
             // Fields with focus are not overwritten, so the value echoed back from the view model
             // cannot replace the text or cursor while the user is typing.
