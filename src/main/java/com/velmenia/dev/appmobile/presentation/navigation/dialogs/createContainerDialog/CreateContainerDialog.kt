@@ -77,6 +77,12 @@ class CreateContainerDialog : Hilt_CreateContainerDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Recreated by the framework without getInstance: the listener and place id are gone.
+        if (!::listener.isInitialized) {
+            dismiss()
+            return
+        }
+
         dialog?.setHideKeyboardOnTouchOutside(this)
 
         // Fetched once here and reused for every tag that arrives through uhfTag.
