@@ -40,8 +40,10 @@ class EventDefinitionListDialog : Hilt_EventDefinitionListDialog() {
         adjustSizeFragment()
 
         // viewModels() scopes the view model to this dialog, so the state from getInstance is
-        // pushed in here. Reading the lateinit field throws if getInstance was not used.
-        viewModel.setUiState(newEventFragmentUiState)
+        // pushed in here. After recreation the field is unset and the retained view model keeps its state.
+        if (::newEventFragmentUiState.isInitialized) {
+            viewModel.setUiState(newEventFragmentUiState)
+        }
 
         // Every emission of eventCreated closes the sheet.
         collectFlow(viewModel.eventCreated) {
