@@ -21,14 +21,14 @@ class ListDepotForContainerDialog : Hilt_ListDepotForContainerDialog() {
             dismissListener: (String?) -> Unit = {}
         ): ListDepotForContainerDialog {
             val dialog = ListDepotForContainerDialog()
-            // The listener is kept only in this field, not in arguments. It must be set before the
-            // dialog is dismissed, or reading it throws.
+            // The listener is kept only in this field, not in arguments. If it is not set again
+            // after the dialog is recreated, the default no-op listener is used.
             dialog.dismissListener = dismissListener
             return dialog
         }
     }
 
-    lateinit var dismissListener: (String?) -> Unit
+    var dismissListener: (String?) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
