@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -143,14 +144,17 @@ fun MultiplePicturesContent(
         }
     }
 
-    // This runs during composition, not from a click, so any recomposition that sees a loaded,
-    // empty list calls showCameraDialog again.
-    if (images_?.isEmpty() == true) {
-        showCameraDialog(
-            label = label,
-            fragmentManager = fragmentManager,
-            onAddImage = onAddImage
-        )
+    // This runs as an effect keyed on emptiness, so the camera opens once each time a loaded list
+    // becomes empty, not on every recomposition.
+    val isEmptyLoaded = images_?.isEmpty() == true
+    LaunchedEffect(isEmptyLoaded) {
+        if (isEmptyLoaded) {
+            showCameraDialog(
+                label = label,
+                fragmentManager = fragmentManager,
+                onAddImage = onAddImage
+            )
+        }
     }
 }
 
