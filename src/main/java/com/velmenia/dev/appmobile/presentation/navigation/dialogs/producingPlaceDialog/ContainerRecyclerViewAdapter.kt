@@ -115,6 +115,7 @@ class ContainerRecyclerViewAdapter(
         // Clears the white rounded background that a collectable row may have left on this
         // recycled view.
         holder.binding.fragmentListItemContainer.background = null
+        holder.binding.fragmentListItemContainer.setOnClickListener(null)
         holder.binding.labelContainer.setTextColorRes(R.color.default_text_color)
         holder.binding.containerWeight.setTextColorRes(R.color.default_text_color)
 
