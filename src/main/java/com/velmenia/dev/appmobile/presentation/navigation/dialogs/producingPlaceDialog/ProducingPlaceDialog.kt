@@ -132,7 +132,7 @@ class ProducingPlaceDialog : Hilt_ProducingPlaceDialog() {
                 binding.imgListPdf.visibility = View.GONE
             }
 
-            if (producingPlace.pictures.isNullOrEmpty()) {
+            if (producingPlace.pictures.isNullOrEmpty() && producingPlace.cover?.url.isNullOrEmpty()) {
                 binding.coverPicture.visibility = View.GONE
             }
 
