@@ -63,11 +63,13 @@ class ScannerDialog : Hilt_ScannerDialog() {
 
                 // Callback pour gérer les erreurs
                 errorCallback = ErrorCallback {
-                    Toast.makeText(
-                        requireActivity(),
-                        it.message,
-                        Toast.LENGTH_LONG
-                    ).show()
+                    requireActivity().runOnUiThread {
+                        Toast.makeText(
+                            requireActivity(),
+                            it.message,
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
                 }
             }
 
@@ -98,13 +100,15 @@ class ScannerDialog : Hilt_ScannerDialog() {
 
     /**
      * Runs on every dismissal, whether from validate, quit or outside touch, so the listener
-     * always fires exactly once per dismissal.
+     * fires once per dismissal, unless the dialog was recreated without it.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         codeScanner.releaseResources()
         // Quitting, or validating an empty field, reports null rather than "".
-        listener(validatedScanResult.ifEmpty { null })
+        if (::listener.isInitialized) {
+            listener(validatedScanResult.ifEmpty { null })
+        }
     }
 
     companion object {
