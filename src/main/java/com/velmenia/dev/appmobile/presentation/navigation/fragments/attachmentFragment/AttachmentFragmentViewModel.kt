@@ -209,7 +209,7 @@ class AttachmentFragmentViewModel @Inject constructor(
                 // onRemovePicture and onAddPicture each launch their own coroutine and are not
                 // joined, so the removal is not guaranteed to finish before the new picture is
                 // added.
-                imageFileRepository.getByIdRoutePartRealised(id).first()
+                pictures.first().firstOrNull()
                     ?.also { onRemovePicture(it) }
                 onAddPicture(imageFile)
             }
