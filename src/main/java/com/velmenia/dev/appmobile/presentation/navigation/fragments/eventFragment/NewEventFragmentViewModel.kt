@@ -170,11 +170,11 @@ class NewEventFragmentViewModel @Inject constructor(
     
     /**
      * Runs in its own scope, so it is not cancelled when the ViewModel is cleared. It only marks
-     * the event validated when at least one picture is attached. Only the stored row is changed, not
+     * the event validated when the user confirms it. Only the stored row is changed, not
      * the passed object.
      */
     fun validateEventCreation(isValidated: Boolean, newEventWithEvent: NewEventWithEvent) = CoroutineScope(Dispatchers.IO).launch {
-        if (isValidated && newEventWithEvent.pictures.isNotEmpty()) {
+        if (isValidated) {
             // Validated: the row leaves its in-creation state (isSent back to false)
             newEventRepository.updateManyIsSent(listOf(newEventWithEvent.newEvent.id), isSent = false, sentDate = 0)
         }
