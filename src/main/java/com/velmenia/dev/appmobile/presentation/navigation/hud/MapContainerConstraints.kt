@@ -19,7 +19,7 @@ private class MapContainerConstraints(
             // side by side. The state is read on each invoke, so the link follows the current
             // value.
             end.linkTo(if (menuState.value == MenuState.FULL_SCREEN) {
-                mapContainer.end
+                parent.end
             } else {
                 routePartMenu.start
             })
