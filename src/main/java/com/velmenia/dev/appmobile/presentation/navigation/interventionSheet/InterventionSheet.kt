@@ -50,9 +50,9 @@ fun InterventionScreen(
     viewModel: InterventionViewModel = hiltViewModel(key = idInterventionRoutePart),
     onDismiss: () -> Unit
 ) {
-    // Keyed on Unit, so the id is handed to the view model once, when this screen enters
-    // composition.
-    LaunchedEffect(Unit) { viewModel.setIdInterventionRoutePart(idInterventionRoutePart) }
+    // Keyed on the view model and the id, so the id is handed to the view model whenever either
+    // changes.
+    LaunchedEffect(viewModel, idInterventionRoutePart) { viewModel.setIdInterventionRoutePart(idInterventionRoutePart) }
     // Starts as null and stays null until the view model emits, which keeps the screen empty until
     // then.
     val intervention by viewModel.intervention.collectAsStateWithLifecycle(null)
