@@ -58,9 +58,9 @@ fun ProducingPlaceSheet(
     onDismiss: () -> Unit
 ) {
 
-    // Keyed on Unit, so this runs once when the sheet enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the view model and id, so this runs when the sheet enters composition and when
+    // either changes, not on every recomposition.
+    LaunchedEffect(viewModel, idProducingPlaceRoutePart) {
         viewModel.setIdProducingPlaceRoutePart(idProducingPlaceRoutePart)
     }
 
