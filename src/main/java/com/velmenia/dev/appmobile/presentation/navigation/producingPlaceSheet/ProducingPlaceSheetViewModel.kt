@@ -189,7 +189,7 @@ class ProducingPlaceSheetViewModel @Inject constructor(
             // Suspends until a realised route part exists. It runs alongside the remote fetch, so
             // neither waits on the other.
             val routePartRealisedAsync = async {
-                routePartRealised.filterNotNull().first()
+                routePartRealisedRepository.getByIdProducingPlace(idProducingPlace).filterNotNull().first()
             }
 
             // A null remote result ends the sync here, so nothing is upserted and no realised
