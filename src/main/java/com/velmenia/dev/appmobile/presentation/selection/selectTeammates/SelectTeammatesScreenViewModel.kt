@@ -44,7 +44,7 @@ class SelectTeammatesScreenViewModel @Inject constructor(
     .featureFlags
     .map { it.operatorSelectionEnabled }
     .stateIn(
-      scope = CoroutineScope(ioDispatcher),
+      scope = CoroutineScope(viewModelScope.coroutineContext + ioDispatcher),
       started = SharingStarted.Eagerly,
       initialValue = false
     )
