@@ -55,10 +55,10 @@ fun GoogleMapScreen(
         }
     }
     // The first update that arrives before loading is applied once the map reports loaded. With
-    // skipFirstCameraUpdate set, that update is dropped and onMapReady is never called here.
+    // skipFirstCameraUpdate set, that update is dropped; onMapReady is still called.
     LaunchedEffect(isMapReady.value) {
-        if (isMapReady.value && !skipFirstCameraUpdate) {
-            cameraUpdate?.let { cameraPositionState.animate(it) }
+        if (isMapReady.value) {
+            if (!skipFirstCameraUpdate) cameraUpdate?.let { cameraPositionState.animate(it) }
             onMapReady()
         }
     }
