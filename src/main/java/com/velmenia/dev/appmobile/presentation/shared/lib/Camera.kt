@@ -1,9 +1,11 @@
 package com.velmenia.dev.appmobile.presentation.shared.lib
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
 import android.util.Size
+import android.view.WindowManager
 import androidx.camera.compose.CameraXViewfinder
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -105,8 +107,8 @@ fun CameraPreview(
         }
     }
 
-    // The display is read from the context only above Q. Older versions fall back to the
-    // configuration orientation.
+    // The display is read from the context only above Q. Older versions read the rotation from the
+    // window manager whenever the configuration orientation changes.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
         LaunchedEffect(context.display.rotation) {
             previewUseCase.targetRotation = context.display.rotation
@@ -117,10 +119,11 @@ fun CameraPreview(
         }
     } else {
         LaunchedEffect(conf.orientation) {
-            previewUseCase.targetRotation = UseCase.snapToSurfaceRotation(conf.orientation)
+            previewUseCase.targetRotation =
+                (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
             useCases.forEach { useCase ->
                 (useCase as? ImageAnalysis?)?.targetRotation =
-                    UseCase.snapToSurfaceRotation(conf.orientation)
+                    (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
             }
         }
     }
@@ -129,7 +132,7 @@ fun CameraPreview(
     surfaceRequest?.let { request ->
         CameraXViewfinder(
             surfaceRequest = request,
-            modifier = Modifier.fillMaxSize().clipToBounds(),
+            modifier = modifier.fillMaxSize().clipToBounds(),
             contentScale = ContentScale.Crop,
             implementationMode = ImplementationMode.EMBEDDED,
         )
