@@ -49,12 +49,14 @@ fun BoxScope.AnimatedDetailedCard(cardInput: DetailedCardParameters?, onDismiss:
     LaunchedEffect(cardInput) {
         if (cardInput != null) {
             // A card with a different key must slide out first; the second effect swaps it in once
-            // the hide settles. Same key with a card already shown changes nothing.
+            // the hide settles. Same key with a card already shown keeps it and cancels a pending hide.
             if (detailedCardParameters.value.isNotNull() && detailedCardParameters.value?.key != cardInput.key) {
                 animatedCardVisibleState.targetState = false
             } else if (detailedCardParameters.value == null) {
                 animatedCardVisibleState.targetState = true
                 detailedCardParameters.value = cardInput
+            } else {
+                animatedCardVisibleState.targetState = true
             }
 
         } else {
