@@ -91,7 +91,7 @@ fun FillingRateInputPanel(
                             focusManager.clearFocus()
                         },
                         onCancelClick = {
-                            updateFillingRate(currentFillingRate.value)
+                            dismiss()
                         }
                     )
                 }
