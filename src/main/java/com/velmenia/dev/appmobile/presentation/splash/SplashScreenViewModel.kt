@@ -128,6 +128,10 @@ class SplashScreenViewModel @Inject constructor(
     private val _error = MutableSharedFlow<Pair<StartupTask, UnicoError?>>()
     val error = _error.asSharedFlow()
 
+    // The task most recently reported through onTaskFailed
+    @Volatile
+    private var lastFailedTask: StartupTask? = null
+
     private val _packageUpdateError = MutableSharedFlow<UnicoError>()
     val packageUpdateError = _packageUpdateError.asSharedFlow()
 
@@ -205,6 +209,7 @@ class SplashScreenViewModel @Inject constructor(
     }
 
     fun onTaskFailed(startupTask: StartupTask, error: UnicoError? = null): Job {
+        lastFailedTask = startupTask
         return viewModelScope.launch(Dispatchers.IO) {
             // Falls back to the task's default error
             _error.emit(Pair(startupTask, error ?: startupTask.error()))
@@ -474,9 +479,9 @@ class SplashScreenViewModel @Inject constructor(
      * The user has dismissed the Error dialog
      */
     fun onDismissErrorDialog() = viewModelScope.launch(Dispatchers.IO) {
-        // _task keeps no replay, so first() suspends until the next task is emitted. That task is
-        // then paired with a null error.
-        _error.emit(Pair(first = _task.first(), second = null))
+        // The last failed task is paired with a null error to clear it.
+        val failedTask = lastFailedTask ?: return@launch
+        _error.emit(Pair(first = failedTask, second = null))
     }
 
     /**
