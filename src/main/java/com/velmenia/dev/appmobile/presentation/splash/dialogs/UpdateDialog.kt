@@ -16,6 +16,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,12 +55,14 @@ fun UpdateDialog(model: SplashScreenViewModel = hiltViewModel(), onDismiss: () -
   val error = remember { mutableStateOf<UnicoError?>(null) }
   val context = LocalContext.current
 
-  // This check runs during composition, so it fires on every recomposition while the view model
-  // reports an error. The error is copied into local state so the dismiss paths further down
+  // This check runs as an effect keyed on the error, so it fires once for each error the view model
+  // reports. The error is copied into local state so the dismiss paths further down
   // report the same error.
-  if (errorState != null) {
-    error.value = errorState
-    dismissDialog(model, error.value, onDismiss)
+  LaunchedEffect(errorState) {
+    if (errorState != null) {
+      error.value = errorState
+      dismissDialog(model, error.value, onDismiss)
+    }
   }
 
   // A back press or a tap outside the dialog dismisses it with whatever error is stored, just like
