@@ -30,6 +30,8 @@ object ContainerDefinitionUtil {
     }
 
     private fun handleContainerDefinitionsResponse(containerDefinitions: Array<ApiContainerDefinition>?) {
+        if (containerDefinitions == null) return
+
         // The cache is set before the write, so it keeps the new value even when saving fails.
         this.containerDefinitions = containerDefinitions
 
