@@ -22,7 +22,7 @@ object EventDefinitionUtil {
             val response = RetrofitClient.unicoApi.getEventDefinitions()
 
             try {
-                handleEventDefinitionResponse(response.execute().body())
+                response.execute().body()?.let { handleEventDefinitionResponse(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
