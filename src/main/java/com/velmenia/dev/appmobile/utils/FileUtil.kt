@@ -68,6 +68,9 @@ object FileUtil {
             page.close()
         }
 
+        // Fermer le renderer, ce qui ferme aussi son descripteur de fichier
+        renderer.close()
+
         return bitmapList
     }
 
