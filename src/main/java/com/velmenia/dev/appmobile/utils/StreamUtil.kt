@@ -28,9 +28,9 @@ object StreamUtil {
 
                 //Get response from Unico Web
                 val response = call.execute()
-                // Retrofit gives a null body for an unsuccessful response. That null is still
-                // passed on below.
-                val unicoStreams = response.body()
+                // Retrofit gives a null body for an unsuccessful response. In that case the
+                // previously known streams are kept.
+                val unicoStreams = response.body() ?: return@Thread
 
                 // Handles the response. We save streams to JSON for further use.
                 handleStreamsResponse(unicoStreams)
