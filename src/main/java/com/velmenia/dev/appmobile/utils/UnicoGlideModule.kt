@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
@@ -19,6 +20,7 @@ import java.io.InputStream
 
 import okhttp3.OkHttpClient
 
+@GlideModule
 class UnicoGlideModule: AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
