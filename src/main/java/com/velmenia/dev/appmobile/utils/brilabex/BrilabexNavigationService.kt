@@ -363,9 +363,9 @@ class BrilabexNavigationService @Inject constructor(
 				"Res/icons/ic_geo_point_commented.png"
 
 			"EVENT_$eventDefinitionId" -> {
-				// first throws if no definition has this id. eventDefinitions holds an empty list
+				// No icon is imported if no definition has this id. eventDefinitions holds an empty list
 				// until the repository emits.
-				val eventDefinition = eventDefinitions.value.first { it.id == eventDefinitionId }
+				val eventDefinition = eventDefinitions.value.firstOrNull { it.id == eventDefinitionId } ?: return null
 
 				ImageUtil.bitmapToBase64(eventDefinition.getImage(40)) to
 					"Res/icons/ic_event_${eventDefinitionId}.png"
