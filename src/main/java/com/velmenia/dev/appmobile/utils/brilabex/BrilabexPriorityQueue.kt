@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -50,7 +51,11 @@ class BrilabexPriorityQueue(private val isBrilabexAlive: StateFlow<Boolean>) {
   }
 
   fun clear() {
-    queue.clear()
+    val dropped = runBlocking { mutex.withLock { queue.toList().also { queue.clear() } } }
+    dropped.forEach { element ->
+      (element.deferredResult as CompletableDeferred<Result<Any?>>)
+          .complete(Result.failure(IllegalStateException("BrilabexPriorityQueue was cleared")))
+    }
   }
 
   /**
