@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 fun File.toImageEntity() = ImageFile(path = this.absolutePath)
 
 fun File.toRequestBody(): RequestBody =
-    readBytes().toRequestBody(URLConnection.guessContentTypeFromName(this.name).toMediaTypeOrNull())
+    readBytes().toRequestBody(URLConnection.guessContentTypeFromName(this.name)?.toMediaTypeOrNull())
 
 fun File.openAsPdf(context: Context): Result<Unit> {
     // Exceptions from the URI lookup or the activity start come back as a failed Result instead of
