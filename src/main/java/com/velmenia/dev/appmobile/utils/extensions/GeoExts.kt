@@ -124,12 +124,15 @@ fun List<IGeoPoint>.getAverageBearingDeg(): Double {
     // take a bearing from.
     check(this.size > 1) { "List<GeoPoint>.getAverageBearingDeg: can't compute average bearing on $this, cause: size <= 1." }
 
-    var averageBearing = 0.0
+    var sumSin = 0.0
+    var sumCos = 0.0
     for (i in 0..this.size - 2) {
-        averageBearing += this[i].bearingDeg(this[i + 1])
+        val bearingRad = Math.toRadians(this[i].bearingDeg(this[i + 1]))
+        sumSin += Math.sin(bearingRad)
+        sumCos += Math.cos(bearingRad)
     }
-    // This is the plain arithmetic mean of the n-1 segment bearings.
-    return averageBearing / (this.size - 1)
+    // This is the circular mean of the n-1 segment bearings, in [0, 360).
+    return (Math.toDegrees(Math.atan2(sumSin, sumCos)) + 360) % 360
 }
 
 /**
