@@ -60,8 +60,8 @@ class ValidationActivityViewModel @Inject constructor(
         // Throws if there is no current round; the exception surfaces from await().
         val round = roundRealisedRepository.getCurrent()!!
         // A millisecond difference truncated to whole minutes, e.g. 150000 ms gives 2. A missing
-        // end date counts as 0.
-        return@async ((round.endDate ?: 0) - round.startDate) / 60000
+        // end date counts as now.
+        return@async ((round.endDate ?: DateUtil.now()) - round.startDate) / 60000
     }
 
     fun getEmittedEventsSize(): Deferred<Int> = viewModelScope.async {
