@@ -67,7 +67,8 @@ internal class PermissionsUtils(
 
     companion object {
         fun checkPermissions(context: Context): Boolean {
-            return checkLocationPermission(context) && checkActivityRecognitionPermission(context)
+            return checkLocationPermission(context) &&
+                (Build.VERSION.SDK_INT < 29 || checkActivityRecognitionPermission(context))
         }
 
         private fun checkActivityRecognitionPermission(context: Context): Boolean {
