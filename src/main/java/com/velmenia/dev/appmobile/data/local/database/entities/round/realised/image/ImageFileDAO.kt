@@ -51,7 +51,7 @@ interface ImageFileDAO {
     suspend fun updateManySentDateByIdsContainerRealised(idsContainerRealised: List<String>, sentDate: Long)
 
     @Query("SELECT * FROM ImageFile WHERE id = :id")
-    fun getById(id: String): Flow<ImageFile>
+    fun getById(id: String): Flow<ImageFile?>
 
     /**
      * Emits null when the producer has no photo row.
