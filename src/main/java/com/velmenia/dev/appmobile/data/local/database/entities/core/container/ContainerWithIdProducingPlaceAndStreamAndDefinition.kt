@@ -15,12 +15,12 @@ import com.velmenia.dev.appmobile.data.local.database.entities.core.stream.Strea
 data class ContainerWithIdProducingPlaceAndStreamAndDefinition(
     @Embedded val container: ContainerWithIdProducingPlace,
     @Relation(
-        parentColumn = "idStreamContainer",
+        parentColumn = "idStream",
         entityColumn = "id"
     )
     val stream: Stream,
     @Relation(
-        parentColumn = "idDefinitionContainer",
+        parentColumn = "idContainerDefinition",
         entityColumn = "id"
     )
     val containerDefinition: ContainerDefinition
