@@ -34,6 +34,13 @@ class MobaFrameAdapterTest {
     }
 
     @Test
+    fun aChunkHoldingAWholeReadingDecodesEveryLineOfIt() {
+        send(reading("&DATE:15.12.2026\r\n", "G: 120 kg", "T: 80 kg", "N: 40 kg").joinToString(""))
+        assertEquals(listOf(40), readings.map { it.weightN })
+        listening.cancel()
+    }
+
+    @Test
     fun theWheelLinesGiveGTAndNInOrderWithTheirSign() {
         send(*reading("&DATE:15.12.2026\r\n", "G: 95 kg", "T: -12 kg", "N: 107 kg"))
         assertEquals(listOf(Triple(95, -12, 107)), readings.map { Triple(it.weightG, it.weightT, it.weightN) })
