@@ -1,13 +1,17 @@
 package com.velmenia.dev.appmobile.utils.brilabex.events
 
+import com.velmenia.dev.appmobile.utils.brilabex.BrilabexPriorityQueue
+import com.velmenia.dev.appmobile.utils.brilabex.Priority
 import com.velmenia.dev.appmobile.utils.brilabex.events.models.BrilabexMenuState
 import com.velmenia.dev.appmobile.utils.brilabex.events.models.BrilabexPoiEvent
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +19,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +94,19 @@ class BrilabexEventServiceTest {
 
         events.onEvent(1100, null) // the engine app exits
         until("dead after the app exits") { !alive() }
+    }
+
+    @Test
+    fun aCallQueuedBehindTheEndOfTheAppStillReturns() = runBlocking {
+        // as endApplication does: a running call clears the queue while another call waits in it
+        val queue = BrilabexPriorityQueue(MutableStateFlow(true))
+        val running = CompletableDeferred<Unit>()
+        val goOn = CompletableDeferred<Unit>()
+        val ending = async(Dispatchers.Default) { queue.execute(Priority.HIGH) { running.complete(Unit); goOn.await(); queue.clear() } }
+        running.await()
+        val waiting = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { withTimeoutOrNull(2000) { queue.execute(Priority.MEDIUM) { "ran" } } }
+        goOn.complete(Unit)
+        assertTrue(ending.await().isSuccess)
+        assertTrue("the waiting call returns a failure", waiting.await()?.isFailure == true)
     }
 }
