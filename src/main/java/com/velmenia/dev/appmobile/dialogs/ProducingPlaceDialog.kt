@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.dialogs
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -146,7 +147,11 @@ class ProducingPlaceDialog: DialogFragment() {
                 return@setOnClickListener
             }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resourceLink))
-            this.navigationActivity.startActivity(intent)
+            try {
+                this.navigationActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link, so the click does nothing.
+            }
         }
 
         val containerLabelTextView = view.findViewById<TextView>(R.id.containerLabelTextView)
