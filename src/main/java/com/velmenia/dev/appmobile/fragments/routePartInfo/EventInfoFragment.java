@@ -26,6 +26,10 @@ public class EventInfoFragment extends RoutePartInfoFragment {
 
         // The route part must be a NaviEvent; any other type throws ClassCastException.
         NaviEvent naviEvent = (NaviEvent) getRoutePart();
+        // A route part not found again after recreation leaves the base layout.
+        if (naviEvent == null) {
+            return rootView;
+        }
 
         showMoreButton.setVisibility(View.VISIBLE);
         showMoreButton.setOnClickListener(view -> navigationActivity.getEventDialog().show(naviEvent));

@@ -52,10 +52,10 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         notCollectedCheckBox?.visibility = View.GONE
 
         // Throws ClassCastException if the route part is not a NaviPlace; this fragment only
-        // handles places.
-        val naviPlace: NaviPlace = routePart as NaviPlace
+        // handles places. A route part not found again after recreation shows no producing place.
+        val naviPlace: NaviPlace? = routePart as NaviPlace?
 
-        for (producingPlace in naviPlace.producingPlaces) {
+        for (producingPlace in naviPlace?.producingPlaces.orEmpty()) {
             producingPlacesLayout?.addView(getProducingPlaceView(producingPlace))
 
             for (container in producingPlace.containersCollect) {
@@ -109,7 +109,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
 
         //The listeners were added in order: each producing place followed by its containers
         var index = 0
-        (routePart as NaviPlace).producingPlaces.forEach {
+        (routePart as NaviPlace?)?.producingPlaces?.forEach {
             it.removeCollectUpdateListener(collectListeners[index])
             index += 1
 
