@@ -20,6 +20,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.dialogs.scannerDialog.
 import com.velmenia.dev.appmobile.presentation.navigation.roundStarted
 import com.velmenia.dev.appmobile.stubs.server.Seed
 import com.velmenia.dev.appmobile.stubs.server.StandInServers
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * containers with the sheet's assign button (the client's). Offline, ctn-1's assignment is deferred (popup); back
  * online it goes through (connection-restored popup); ctn-3, assigned to pp-2, gives the already-assigned popup with
  * its reassign button; a code the server does not know gives the assignment error with the server's message.
+ * Reassigned, ctn-3's rotation reaches the server as OUT of pp-2 and IN at pp-1.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssignContainerToProducingPlacePopupsTest {
@@ -67,6 +69,27 @@ class AssignContainerToProducingPlacePopupsTest {
             shown("Conteneur déjà affecté", "Ce conteneur est déjà affecté à un autre site.", "Réaffecter quand même")
             a.scanned("NO-SUCH-SERIAL")
             shown("Erreur d'affectation du conteneur", "Conteneur introuvable")
+        }
+    } }
+
+    @Test
+    fun aReassignedContainerLeavesThePlaceItWasAssignedTo() { StandInServers(seed).start().use { servers ->
+        launchedToHome().use { scenario ->
+            lateinit var a: MainActivity
+            scenario.onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
+            shown("Boulangerie Martin")
+            tap("Boulangerie Martin")
+            runUntil("the stop's card") { "Infos" in screenTexts() }
+            tap("Infos")
+            runUntil("the stop's sheet") { "Affecter" in screenTexts() }
+            a.scanned("E0040150A1B2C303")
+            shown("Conteneur déjà affecté", "Réaffecter quand même")
+            tap("Réaffecter quand même")
+
+            fun sent() = servers.rest.liveUpdates.flatMap { it.getAsJsonArray("rotationsHistory")?.map { r -> r.asJsonObject } ?: emptyList() }
+                .filter { it.get("idContainer").asString == "ctn-3" }
+            runUntil("the app's periodic update with ctn-3's rotations", 90) { sent().size >= 2 }
+            assertEquals(setOf("OUT" to "pp-2", "IN" to "pp-1"), sent().map { it.get("type").asString to it.get("idProducingPlace").asString }.toSet())
         }
     } }
 
