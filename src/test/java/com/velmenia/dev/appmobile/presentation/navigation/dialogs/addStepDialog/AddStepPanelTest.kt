@@ -68,13 +68,13 @@ class AddStepPanelTest {
             assertEquals("Mairie de Villeurbanne", added.label)
             val realised = awaitValue("its realised row") { navigation.dep<RoutePartRealisedRepository>().getByIdRoutePart(added.id).firstWithin() }
             assertEquals(round.id, realised.idRoundRealised)
-            navigation.dep<ItineraryRepository>().dep<UnicoDatabase>().openHelper.readableDatabase.query(
-                "SELECT id_container, should_collect FROM container_realised WHERE id_route_part_realised = ?", arrayOf(realised.id)
-            ).use { c ->
-                assertEquals(1, c.count); c.moveToFirst()
-                assertEquals("ctn-5", c.getString(0))
-                assertEquals(1, c.getInt(1))
+            // The place's containers are stored after its realised row.
+            val containers = awaitValue("its container rows") {
+                navigation.dep<ItineraryRepository>().dep<UnicoDatabase>().openHelper.readableDatabase.query(
+                    "SELECT id_container, should_collect FROM container_realised WHERE id_route_part_realised = ?", arrayOf(realised.id)
+                ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(1) else null }.toList().ifEmpty { null } }
             }
+            assertEquals(listOf("ctn-5" to 1), containers)
         }
     } }
 
