@@ -17,10 +17,9 @@ class ConfirmDialog : Hilt_ConfirmDialog() {
     private lateinit var type : Type
     var subTitle : String? = null
     /**
-     * Set only by getInstance; a dialog built any other way throws when these lateinit fields are
-     * read.
+     * Set only by getInstance. A dialog recreated without it reports to no one.
      */
-    private lateinit var onDismiss : (Boolean) -> Unit
+    private var onDismiss : (Boolean) -> Unit = {}
     private var confirmed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -30,6 +29,11 @@ class ConfirmDialog : Hilt_ConfirmDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the title and type are gone.
+        if (!::title.isInitialized) {
+            dismiss()
+            return
+        }
         // Reset so a reshown instance reports false unless validate is pressed again.
         confirmed = false
 
