@@ -40,6 +40,12 @@ class SmallPicturesDialog : Hilt_SmallPicturesDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Recreated by the framework without getInstance: the images and callbacks are gone.
+        if (!::images.isInitialized) {
+            dismiss()
+            return
+        }
+
         with(binding) {
             // Every emission rebuilds the thumbnails. Add and remove only call back out, and the
             // screen changes when the flow emits again.
