@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.properties.Delegates
 
 /**
- * Create only through getInstance: reading maxImages or the lateinit fields before they are set
- * throws.
+ * Create only through getInstance: a dialog recreated without its fields is dismissed.
  */
 class MultiplePicturesDialog : DialogFragment() {
 
@@ -39,6 +38,11 @@ class MultiplePicturesDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the images and callbacks are gone.
+        if (!::images.isInitialized) {
+            dismiss()
+            return
+        }
         // Runs after the view exists so the dialog window can be resized; if there is no dialog,
         // nothing changes.
         setDialogMatchParent()
