@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class CalculatorDialog : Hilt_CalculatorDialog() {
     private lateinit var binding: DialogCalculatorBinding
 
-    private lateinit var onValidateListener: (List<Double>) -> Unit
+    private var onValidateListener: (List<Double>) -> Unit = {}
 
     // Liste pour collecter les valeurs de chaque poids
     var sumCollectValues:MutableList<Double> = mutableListOf()
