@@ -17,7 +17,7 @@ class CommentDialog : DialogFragment() {
     private var previousComment: String? = null
     private var commentListener: ((String)->Unit)? = null
     private lateinit var binding: DialogCommentBinding
-    private lateinit var listener: ()->Unit
+    private var listener: ()->Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogCommentBinding.inflate(inflater)
@@ -49,8 +49,8 @@ class CommentDialog : DialogFragment() {
     }
 
     /**
-     * setOnDismissListener must be called first because listener is lateinit; this fires on every
-     * way the dialog closes.
+     * Fires on every way the dialog closes; a dialog recreated without setOnDismissListener
+     * notifies no one.
      */
     override fun onDestroy() {
         super.onDestroy()
