@@ -17,7 +17,7 @@ class ConfirmDialog : DialogFragment() {
     public var confirmed = false
     var type : Type? = null
     private lateinit var binding: DialogConfirmBinding
-    private lateinit var listener: (Boolean)->Unit
+    private var listener: (Boolean)->Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogConfirmBinding.inflate(inflater)
@@ -70,8 +70,8 @@ class ConfirmDialog : DialogFragment() {
     }
 
     /**
-     * Reports the final choice once the fragment is destroyed. setOnDismissListener must be called
-     * first because listener is lateinit.
+     * Reports the final choice once the fragment is destroyed. A dialog recreated without
+     * setOnDismissListener reports it to no one.
      */
     override fun onDestroy() {
         super.onDestroy()
