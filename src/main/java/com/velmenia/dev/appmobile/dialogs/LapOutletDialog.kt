@@ -38,6 +38,10 @@ class LapOutletDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::navigationActivity.isInitialized || !::outlet.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.validateButton.setOnClickListener {
             val imm: InputMethodManager =
@@ -80,6 +84,7 @@ class LapOutletDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::navigationActivity.isInitialized || !::outlet.isInitialized) return
         // This runs however the dialog closes, so the outlet is upserted even without validation.
         // removeDarkFilter undoes setDarkFilter from onViewCreated.
         navigationActivity.navigationActivityViewModel.upsertLapOutlet(outlet)
@@ -92,7 +97,7 @@ class LapOutletDialog : DialogFragment() {
 
         /**
          * Use this factory to create the dialog. It is the only place navigationActivity and
-         * outlet are set, and onViewCreated reads both.
+         * outlet are set; a dialog recreated without them closes itself.
          */
         @JvmStatic
         fun getInstance(navigationActivity : NavigationActivity, outlet: NaviOutlet) : LapOutletDialog
