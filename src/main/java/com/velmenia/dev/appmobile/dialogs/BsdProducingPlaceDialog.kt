@@ -36,6 +36,10 @@ class BsdProducingPlaceDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::navigationActivity.isInitialized || !::naviProducingPlace.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.returnBtn.setOnClickListener { dismissDialog() }
         // Hidden at start; the isCodeNeeded setter shows them once the permission check answers.
@@ -178,13 +182,13 @@ class BsdProducingPlaceDialog: DialogFragment() {
         super.onDestroy()
         // The dark filter is removed however the dialog closes, not only through the return
         // button.
-        navigationActivity.removeDarkFilter()
+        if (::navigationActivity.isInitialized) navigationActivity.removeDarkFilter()
     }
 
     companion object {
         /**
-         * Both lateinit fields are set here; creating the dialog any other way makes onViewCreated
-         * throw.
+         * Both lateinit fields are set here; a dialog created any other way closes itself in
+         * onViewCreated.
          */
         @JvmStatic
         fun getInstance(naviProducingPlace: NaviProducingPlace, navigationActivity: NavigationActivity): BsdProducingPlaceDialog =
