@@ -55,8 +55,8 @@ class ProducingPlaceDialog: DialogFragment() {
             navigationActivity: NavigationActivity,
             producingPlace: NaviProducingPlace
         ): ProducingPlaceDialog {
-            // The activity and place are set on fields rather than in arguments, so both must be
-            // set before the view is created; onViewCreated and onDestroy rely on them.
+            // The activity and place are set on fields rather than in arguments, so a dialog
+            // recreated without them closes itself and pushes nothing.
             val producingPlaceDialog = ProducingPlaceDialog()
             producingPlaceDialog.navigationActivity = navigationActivity
             producingPlaceDialog.producingPlace = producingPlace
@@ -81,6 +81,10 @@ class ProducingPlaceDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::navigationActivity.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.validateButton.setOnClickListener {
             dismiss()
@@ -294,6 +298,7 @@ class ProducingPlaceDialog: DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::navigationActivity.isInitialized) return
 
         // Pushes the place's final state when the dialog goes away; requires producingPlace to be
         // set.
