@@ -26,8 +26,8 @@ class ScannerDialog : DialogFragment() {
     lateinit var codeScanner: CodeScanner
     lateinit var rootView: View
     /**
-     * All lateinit fields are set only by getInstance. Creating the dialog another way fails when
-     * the view is built.
+     * rootView and scannerActivity are set only by getInstance. A dialog created another way
+     * closes itself when the view is built.
      */
     lateinit var scannerActivity: Activity
 
@@ -60,6 +60,10 @@ class ScannerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::scannerActivity.isInitialized || !::rootView.isInitialized) {
+            dismiss()
+            return
+        }
         val dialog = this
 
         codeScanner = CodeScanner(scannerActivity, binding.codeScanner)
@@ -115,11 +119,11 @@ class ScannerDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        codeScanner.startPreview()
+        if (::codeScanner.isInitialized) codeScanner.startPreview()
     }
 
     override fun onPause() {
-        codeScanner.releaseResources()
+        if (::codeScanner.isInitialized) codeScanner.releaseResources()
         super.onPause()
     }
 
