@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.dialogs
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -54,8 +55,8 @@ class ProducingPlaceDialog: DialogFragment() {
             navigationActivity: NavigationActivity,
             producingPlace: NaviProducingPlace
         ): ProducingPlaceDialog {
-            // The activity and place are set on fields rather than in arguments, so both must be
-            // set before the view is created; onViewCreated and onDestroy rely on them.
+            // The activity and place are set on fields rather than in arguments, so a dialog
+            // recreated without them closes itself and pushes nothing.
             val producingPlaceDialog = ProducingPlaceDialog()
             producingPlaceDialog.navigationActivity = navigationActivity
             producingPlaceDialog.producingPlace = producingPlace
@@ -80,6 +81,10 @@ class ProducingPlaceDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::navigationActivity.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.validateButton.setOnClickListener {
             dismiss()
@@ -124,8 +129,8 @@ class ProducingPlaceDialog: DialogFragment() {
         }
 
         binding.buttonContacts.setOnClickListener {
-            // Requires the contact list to have arrived from the observer above.
-            val dialog = ContactsDialog.getInstance(contactList!!)
+            // Does nothing until the contact list has arrived from the observer above.
+            val dialog = ContactsDialog.getInstance(contactList ?: return@setOnClickListener)
             dialog.show((navigationActivity as FragmentActivity).supportFragmentManager, "ContactsDialog")
         }
 
@@ -146,7 +151,11 @@ class ProducingPlaceDialog: DialogFragment() {
                 return@setOnClickListener
             }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resourceLink))
-            this.navigationActivity.startActivity(intent)
+            try {
+                this.navigationActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link, so the click does nothing.
+            }
         }
 
         val containerLabelTextView = view.findViewById<TextView>(R.id.containerLabelTextView)
@@ -289,6 +298,7 @@ class ProducingPlaceDialog: DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::navigationActivity.isInitialized) return
 
         // Pushes the place's final state when the dialog goes away; requires producingPlace to be
         // set.

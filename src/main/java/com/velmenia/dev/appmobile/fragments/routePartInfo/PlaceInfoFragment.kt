@@ -27,8 +27,8 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
 
     var producingPlacesLayout: LinearLayout? = null
     /**
-     * Holds one listener per view built by this fragment, in the order the views were built;
-     * onDestroyView removes them by position.
+     * Holds one listener per view built by this fragment, in the order of each producing place
+     * followed by its containers; onDestroyView removes them by position.
      */
     var collectListeners: ExtArrayList<Collectable.OnCollectUpdateListener> = ExtArrayList()
 
@@ -52,10 +52,10 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
         notCollectedCheckBox?.visibility = View.GONE
 
         // Throws ClassCastException if the route part is not a NaviPlace; this fragment only
-        // handles places.
-        val naviPlace: NaviPlace = routePart as NaviPlace
+        // handles places. A route part not found again after recreation shows no producing place.
+        val naviPlace: NaviPlace? = routePart as NaviPlace?
 
-        for (producingPlace in naviPlace.producingPlaces) {
+        for (producingPlace in naviPlace?.producingPlaces.orEmpty()) {
             producingPlacesLayout?.addView(getProducingPlaceView(producingPlace))
 
             for (container in producingPlace.containersCollect) {
@@ -84,7 +84,11 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
                         itt.setNavigationActivityViewModel(navigationActivity?.navigationActivityViewModel)
                     }
                     naviProducingPlace.containersCollect += naviContainer
+                    val listenerIndex = naviPlace!!.producingPlaces
+                        .takeWhile { itt -> itt !== naviProducingPlace }
+                        .sumOf { itt -> 1 + itt.containersCollect.size } + naviProducingPlace.containersCollect.size
                     producingPlacesLayout?.addView(getContainerView(naviContainer))
+                    collectListeners.add(listenerIndex, collectListeners.removeAt(collectListeners.size - 1))
 
                     // The adapter receives a new list copied from containersCollect, so it keeps
                     // no reference to the producing place's list.
@@ -105,7 +109,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
 
         //The listeners were added in order: each producing place followed by its containers
         var index = 0
-        (routePart as NaviPlace).producingPlaces.forEach {
+        (routePart as NaviPlace?)?.producingPlaces?.forEach {
             it.removeCollectUpdateListener(collectListeners[index])
             index += 1
 
@@ -114,6 +118,7 @@ class PlaceInfoFragment : RoutePartInfoFragment() {
                 index += 1
             }
         }
+        collectListeners.clear()
     }
 
     private fun getProducingPlaceView(producingPlace: NaviProducingPlace): View {
