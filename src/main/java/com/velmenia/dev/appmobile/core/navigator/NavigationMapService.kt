@@ -220,11 +220,11 @@ class NavigationMapService @Inject constructor(
             launch {
                 while (isActive) {
                     // Each cycle lasts 1000 ms: 500 ms shown, then 500 ms hidden.
-                    delay(500)
+                    delay(FLASHING_SEGMENT_PERIOD_MS)
                     segments.forEach { (name, _) ->
                         brilabexNavigationService.unloadGeoFile(name)
                     }
-                    delay(500)
+                    delay(FLASHING_SEGMENT_PERIOD_MS)
                     segments.forEach { (name, geoJson) ->
                         brilabexNavigationService.loadGeoFile(name, geoJson)
                     }
