@@ -98,7 +98,7 @@ class NavigationRoundRTree @Inject constructor(
     val detectedEntries: SharedFlow<List<INavigationRTreeEntry>> = flow {
         while (true) {
             resources.location()?.let { currentLocation ->
-                emit(nearest(currentLocation, 50.0, 1000).toList())
+                emit(nearest(currentLocation, ENTRY_DETECTION_RADIUS_METERS, 1000).toList())
             }
             delay(ENTRY_DETECTION_PERIOD)
         }
