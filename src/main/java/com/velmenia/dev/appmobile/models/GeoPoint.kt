@@ -159,8 +159,8 @@ class GeoPoint : Serializable {
 
     open class BrilabexGeoPoint(geoPoint: GeoPoint) {
         @JvmField
-        var lat : Int = (geoPoint.lat * 100000.0).toInt()
+        var lat : Int = (geoPoint.lat * BRILABEX_GEO_COEF).toInt()
         @JvmField
-        var lon : Int = (geoPoint.lon * 100000.0).toInt()
+        var lon : Int = (geoPoint.lon * BRILABEX_GEO_COEF).toInt()
     }
 }
