@@ -800,7 +800,7 @@ public class BrilabexActivityCore {
 	 * permission's result to the listeners by index.
 	 */
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == 2) {
+		if (requestCode == PermissionsUtilsKt.RC_PHONE_CALL) {
 			for (int result: grantResults) {
 				if (result == PackageManager.PERMISSION_DENIED) {
 					return;
@@ -808,7 +808,7 @@ public class BrilabexActivityCore {
 			}
 			BrilabexMain.getFeature().getPhoneFeature().retryCall();
 		}
-		if (requestCode == 3) {
+		if (requestCode == PermissionsUtilsKt.RC_NATIVE) {
 			for (int i=0; i<permissions.length; i++) {
 				BrilabexMain.getFeature().getSystemFeature().notifyPermissionListeners(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
 			}
