@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 29: the tablet is bound to vehicle veh-1 and has a Smart-ID config; the crew starts round rnd-1 by taps, the
+ * The tablet is bound to vehicle veh-1 and has a Smart-ID config; the crew starts round rnd-1 by taps, the
  * navigation screen sets the tour on the Ebics service (at appmobile.ebicsUrl), and the bins the lifters picked up come
  * back as collected containers: each shows in a popup on the navigation screen and is acknowledged to the service.
  */

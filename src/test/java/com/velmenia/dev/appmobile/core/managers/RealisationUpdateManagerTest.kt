@@ -35,7 +35,7 @@ fun launchedToHome(): ActivityScenario<MainActivity> {
 }
 
 /**
- * Job 24: a round's progress goes out to the server as the app sends it. Round rnd-1 (an intervention stop among its
+ * A round's progress goes out to the server as the app sends it. Round rnd-1 (an intervention stop among its
  * parts) started from the screens, the device's GPS fixes recorded by the app's LocationService; at the next start the
  * splash sends the live update: the recorded positions, then marked sent.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13: the navigator finds where the vehicle is on a segment (or a juncture) through the round's R-tree: the nearest
+ * The navigator finds where the vehicle is on a segment (or a juncture) through the round's R-tree: the nearest
  * sub-line of that very segment within a distance in meters. Round rnd-1 (itinerary it-1): seg-1, Rue Mercière, three
  * points heading north (two sub-lines, then a juncture to seg-2), seg-2 about 350 m further north-east.
  */

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: a segment being driven counts as done only once its progress and the position reach its end (distances go through android.location.Location). */
+/** A segment being driven counts as done only once its progress and the position reach its end (distances go through android.location.Location). */
 @RunWith(RobolectricTestRunner::class)
 class SegmentWithProgressTest {
     private val segment = object : IHasCoordinates {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 33: the setup activities an adb/provisioning tool starts: IdDeviceLoggerActivity logs the device id;
+ * The setup activities an adb/provisioning tool starts: IdDeviceLoggerActivity logs the device id;
  * BrilabexFilesIoActivity exports the navigation data (a tar of files/BrilabexLib) to the tool's localhost socket
  * and imports such a tar back.
  */

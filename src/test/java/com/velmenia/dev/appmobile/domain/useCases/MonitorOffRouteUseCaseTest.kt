@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13: off-route is declared from the fix's distance to the planned route lines, after consecutive anomalies. The
+ * Off-route is declared from the fix's distance to the planned route lines, after consecutive anomalies. The
  * fused location provider (Google Play services) is absent under Robolectric, so only the rules that need no fix are driven.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: with a street targeted, its arrival is checked against the device's fix once a second. */
+/** With a street targeted, its arrival is checked against the device's fix once a second. */
 @RunWith(RobolectricTestRunner::class)
 class SegmentTargetReachedDetectionUseCaseTest {
     /** The vehicle stands still away from the street's start: its fix has no heading, and is read once a second, not in a busy loop. */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #12: the crew picks driver, no teammate, free navigation and vehicle veh-1 by taps; the vehicle's check-in form
+ * The crew picks driver, no teammate, free navigation and vehicle veh-1 by taps; the vehicle's check-in form
  * (GET device/checkInForm) shows; every field is answered on the form, "Validar" sends it, and the server stores it
  * for the round realised.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 32: on the navigation screen the client's inactivity minutes (30 in the server's client config) run from the last
+ * On the navigation screen the client's inactivity minutes (30 in the server's client config) run from the last
  * touch on the screen (MainActivity.onUserInteraction); when they run out, the round's end is sent to the server and
  * the app restarts. Time runs on Robolectric's main-looper clock.
  */

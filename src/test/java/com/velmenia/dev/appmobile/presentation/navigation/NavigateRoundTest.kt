@@ -41,7 +41,7 @@ internal fun deviceAt(lat: Double, lon: Double) = shadowOf(ApplicationProvider.g
     .apply { latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis() })
 
 /**
- * Job 13 from the launcher against the stand-ins, the engine's signals coming from its stand-in alone, the positions
+ * From the launcher against the stand-ins, the engine's signals coming from its stand-in alone, the positions
  * from the runner's GPS fixes. The round rnd-1: seg-1 (Rue Mercière), pp-1 (Boulangerie Martin), seg-2...
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowSurfaceView
 
 /**
- * Job 17: at home, "Flasher un conteneur" opens the scan dialog (the camera is the host's part). In round rnd-1, the
+ * At home, "Flasher un conteneur" opens the scan dialog (the camera is the host's part). In round rnd-1, the
  * shutter's scan button (the client's FLASH_CODE) opens the scanner; a code read from the camera and validated that
  * names a container opens its card, be it ctn-2 of the round's stop pp-1 or ctn-5, whose place pp-4 the server gives;
  * an unknown code gives the scan error with the server's message. In pp-1's sheet, the NFC read of ctn-1's tag collects

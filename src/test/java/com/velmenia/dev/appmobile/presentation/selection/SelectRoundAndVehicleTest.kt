@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9 and 10 (selection steps ROUND and VEHICLE) in the started app against the stand-in servers, by taps from the
+ * The selection steps ROUND and VEHICLE in the started app against the stand-in servers, by taps from the
  * home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectRoundAndVehicleTest {
     /**
-     * Jobs 9 and 10 for driver drv-1: GET /device/roundsMeta lists the driver's rounds, a click downloads the itinerary
+     * For driver drv-1: GET /device/roundsMeta lists the driver's rounds, a click downloads the itinerary
      * (the round's info panel lists its parts); GET /device/vehicles lists the fleet (archived left out), a click keeps
      * the choice (the overview beside the step shows it).
      */
@@ -52,7 +52,7 @@ class SelectRoundAndVehicleTest {
         }
     }
 
-    /** Jobs 9 and 10 with the server down: each step shows the error dialog, and its retry fetches again once the server is back. */
+    /** With the server down: each step shows the error dialog, and its retry fetches again once the server is back. */
     @Test
     fun withTheServerDownEachStepShowsTheErrorAndItsRetryFetchesOnceBack() = StandInServers().start().use { servers ->
         deviceReady()
@@ -77,7 +77,7 @@ class SelectRoundAndVehicleTest {
         }
     }
 
-    /** Job 10 without a driver lists the whole fleet; without a vehicle (no check-in form) the app goes on to the navigation screen. */
+    /** Without a driver the vehicle step lists the whole fleet; without a vehicle (no check-in form) the app goes on to the navigation screen. */
     @Test
     fun withoutADriverTheFleetIsListedAndWithoutAVehicleTheNavigationScreenOpens(): Unit = StandInServers().start().use {
         deviceReady()

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 8 on the selection screen, reached from the launcher start: the client has no home button configured, so the
- * splash skips the home screen (job 7) to the driver step; there the crew is picked as a user picks it.
+ * On the selection screen, reached from the launcher start: the client has no home button configured, so the
+ * splash skips the home screen to the driver step; there the crew is picked as a user picks it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land") // the crew's tablet, held landscape: the overview panel shows beside the step
@@ -30,7 +30,7 @@ class SelectTeammatesTest {
     private fun names() = shown().filter { it in crew }
     private fun await(what: String, done: (List<String>) -> Boolean) = runUntil(what, 120) { done(shown()) }
 
-    /** Job 8: the driver search filters, a click selects, the operators step lists the operators, the overview shows the crew. */
+    /** The driver search filters, a click selects, the operators step lists the operators, the overview shows the crew. */
     @Test
     fun driverAndTeammatesArePickedAndShownInTheOverview() {
         val seed = Seed.load().apply { getAsJsonObject("client").add("homeActionButtons", JsonArray()) }

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1, 3, 5 and 7: the splash screen's startup steps, shown as they run, what they leave behind, and the home screen they lead to. */
+/** The splash screen's startup steps, shown as they run, what they leave behind, and the home screen they lead to. */
 @RunWith(RobolectricTestRunner::class)
 class SplashDataAndHomeTest {
     /** The launcher activity, started as StartApp starts it against stand-ins serving [seed], its splash showing a startup step, run to the home screen [starts] times. */
@@ -40,7 +40,7 @@ class SplashDataAndHomeTest {
         }
     }
 
-    /** Job 3: GET_REMOTE_DATA lands the client's reference data, settings and flags from the server in Room. */
+    /** GET_REMOTE_DATA lands the client's reference data, settings and flags from the server in Room. */
     @Test
     fun referenceDataSettingsAndFlagsLandInRoom() = startedToHome { a ->
         val selection = ViewModelProvider(a)[SelectionScreenViewModel::class.java]
@@ -58,7 +58,7 @@ class SplashDataAndHomeTest {
             selection.dep<FeatureFlagsRepository>().featureFlags.value)
     }
 
-    /** Job 5: the first start unpacks the navigation engine's resources under the app's data dir (BrilabexLib) with their version; the next does not. */
+    /** The first start unpacks the navigation engine's resources under the app's data dir (BrilabexLib) with their version; the next does not. */
     @Test
     fun firstStartUnpacksTheNavigationResourcesAndTheNextLeavesThem() {
         var first = true
@@ -73,7 +73,7 @@ class SplashDataAndHomeTest {
         }
     }
 
-    /** Job 7: the home screen shows the client's configured buttons, and only those. */
+    /** The home screen shows the client's configured buttons, and only those. */
     @Test
     fun homeShowsTheConfiguredButtons() {
         val seed = Seed.load().apply { getAsJsonObject("client").add("homeActionButtons", JsonParser.parseString(

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 1 and 2 when a required startup step fails: the device's state (no internet, a device id the stand-in server
+ * When a required startup step fails: the device's state (no internet, a device id the stand-in server
  * refuses) blocks startup with the error dialog; its button leads to the fix, and startup goes on once it is made.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #23: at the end of round rnd-2 the crew taps "Terminer" and, on the validation screen, adds a weighing ticket: the
+ * At the end of round rnd-2 the crew taps "Terminer" and, on the validation screen, adds a weighing ticket: the
  * panel adds a visited tip at the round's outlet (out-1, "UVE Lyon Sud"); the ticket number and weight typed in it show
  * on the screen's new ticket card and are kept on that outlet's realised row, beside the round's planned outlet.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job #30 on the validation screen the client is served: at the end of round rnd-1 the crew taps "Terminer"; the
+ * On the validation screen the client is served: at the end of round rnd-1 the crew taps "Terminer"; the
  * screen shows the distance between the positions the app stored; at the default size an AdBlue volume "abc" is
  * refused and nothing is sent; on a tablet (sw800dp, 1280×800) 4.5 L and the odometer are taken, the closing update
  * reaches the server and the app restarts.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2's failures: AuthRepository.getRemoteToken against the stand-in REST server. A refused login or an unreachable
+ * The failures of AuthRepository.getRemoteToken against the stand-in REST server. A refused login or an unreachable
  * server is a failed Result (never a throw) and keeps the token the device already had.
  */
 @RunWith(RobolectricTestRunner::class)

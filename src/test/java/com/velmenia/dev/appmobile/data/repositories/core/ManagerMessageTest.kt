@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26: the client served has isLiveMessageEnabled; while the crew navigates round rnd-1, a manager message the live
+ * The client served has isLiveMessageEnabled; while the crew navigates round rnd-1, a manager message the live
  * server pushes over socket.io (the socket logged in with the app's device token) pops up on the navigation screen
  * with its author's name.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 21: at the intervention stop of round rnd-1 (Boulangerie Martin, the card after the bulky-item event's; task T-001
+ * At the intervention stop of round rnd-1 (Boulangerie Martin, the card after the bulky-item event's; task T-001
  * "Échange de bac", one "Bac 660 L" planned, report unit "Bacs livrés"), the crew opens the stop's sheet from its card
  * in the route menu and types the task's inputs: the sheet shows them (as Room holds them) and the stop done, and the
  * app's next update carries the inputs and the task's validation stamp. (The intervention's own validatedAt is the route

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 14 and 15 at the first collection stop of round rnd-1 (Boulangerie Martin, pp-1), by taps on the navigation
+ * At the first collection stop of round rnd-1 (Boulangerie Martin, pp-1), by taps on the navigation
  * screen: the stop targeted, the HUD's route part info (the client's layout without the menu's nav bar) and from it the
  * producing place sheet; the client's sheet buttons include Google Maps, Waze and the custom fields.
  */
@@ -65,7 +65,7 @@ class ProducingPlaceSheetTest {
         }
     }
 
-    /** Job 14: the sheet's Google Maps and Waze buttons hand the place's position to each app (VIEW intents). */
+    /** The sheet's Google Maps and Waze buttons hand the place's position to each app (VIEW intents). */
     @Test
     fun googleMapsAndWazeGetThePlacesPosition(): Unit = atTheStop { a, _ ->
         val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
@@ -86,7 +86,7 @@ class ProducingPlaceSheetTest {
     }
 
     /**
-     * Job 15: the stop set visited in the route state dialog, marked done, not done and done again in its sheet reaches
+     * The stop set visited in the route state dialog, marked done, not done and done again in its sheet reaches
      * the server with the app's next update (its loop); a cover picked in the gallery is shown; the custom fields are shown.
      */
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 4: the server publishes a newer release; the splash's update check shows the update dialog. "Télécharger" stores
+ * The server publishes a newer release; the splash's update check shows the update dialog. "Télécharger" stores
  * the announced package in the app's external files dir and starts its install; a minor release may wait ("Plus tard":
  * the start goes on to the home screen), and a failed download says so; a major one is required (dismissing it blocks
  * the start).

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the navigation engine's raw event codes and POI-click payloads, as the event service turns them into app state. */
+/** The navigation engine's raw event codes and POI-click payloads, as the event service turns them into app state. */
 @RunWith(RobolectricTestRunner::class)
 class BrilabexEventServiceTest {
     private val uuid = "3f2c1a9e-8b7d-4e6f-9a0b-1c2d3e4f5a6b"

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBasicTagTechnology
 import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
- * Job 11: on the home screen "Scanner le badge" opens the scan dialog; the crew holds a badge to the tablet's NFC
+ * On the home screen "Scanner le badge" opens the scan dialog; the crew holds a badge to the tablet's NFC
  * reader. An unknown badge is refused by the server and the app says so; the badge of round rnd-1 (number 3569595041)
  * stores and starts that round, and the app opens the navigation screen.
  */

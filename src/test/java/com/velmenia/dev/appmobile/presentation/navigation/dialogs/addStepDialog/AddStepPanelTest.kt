@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #22: during round rnd-1 the crew opens "add a step" from the HUD's shutter, picks "Site", opens the search,
+ * During round rnd-1 the crew opens "add a step" from the HUD's shutter, picks "Site", opens the search,
  * filters on the city Villeurbanne (cities from GET /device/cities), types "mairie" (GET /device/searchProducingPlace)
  * and adds the Mairie de Villeurbanne: the place, a route part in the current itinerary and its realised row, with the
  * place's container to collect, land in Room.

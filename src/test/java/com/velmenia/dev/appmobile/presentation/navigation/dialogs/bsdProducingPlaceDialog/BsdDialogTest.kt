@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #20 on the DASRI round rnd-2, by taps: the crew adds the clinic pp-3 at its door (the planned stops' containers
+ * On the DASRI round rnd-2, by taps: the crew adds the clinic pp-3 at its door (the planned stops' containers
  * are realised not to collect, so a planned stop's info shows it validated, without a button); the HUD's route part
  * info offers "Valider le site", which opens the BSD dialog: the slip for the place's container is created on the
  * server (POST device/v2/bsd/create); the dialog's button signs it with the place's stored code (POST

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 
 /**
- * Job 28 as the crew and the truck do it: the round rnd-1 started by taps; the scale's USB-serial adapter plugged (the
+ * As the crew and the truck do it: the round rnd-1 started by taps; the scale's USB-serial adapter plugged (the
  * app connects it at the client's RS232 settings: 9600 baud, MOBA adapter); at the Mairie de Villeurbanne the crew adds
  * it from the HUD's shutter (Ajouter, Site, the nearby place), opens its sheet from the top bar and its Pesée button
  * (the client's weighing button); the scale sends a reading; the panel pairs it with the place's container and

@@ -38,10 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 19: during round rnd-2 the crew records an event from the navigation screen: HUD "Événement", the category
+ * During round rnd-2 the crew records an event from the navigation screen: HUD "Événement", the category
  * "Voirie", "Voie bloquée" (a photo required: validated without one, the attachment dialog says so and reopens), two
  * photos through the app's camera dialog and a comment, then the confirmation popup. The photos go to their pre-signed
- * URLs (job 25) and the round's next live update carries the event with its photos and comment (job 24). The dialogs'
+ * URLs and the round's next live update carries the event with its photos and comment. The dialogs'
  * buttons are pressed by a finger's touch at their place in their window.
  */
 @RunWith(RobolectricTestRunner::class)

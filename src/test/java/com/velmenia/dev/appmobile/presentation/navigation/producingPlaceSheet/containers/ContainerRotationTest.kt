@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: in round rnd-2, the crew opens container ctn-4 (Fût DASRI 1) in the sheet of stop pp-3 (Clinique du Parc)
+ * In round rnd-2, the crew opens container ctn-4 (Fût DASRI 1) in the sheet of stop pp-3 (Clinique du Parc)
  * and drops it at one depot with the client's depot button, cancels, then drops it at the other depot: the rotation
  * that reaches the server with the app's periodic update names the depot picked last.
  */

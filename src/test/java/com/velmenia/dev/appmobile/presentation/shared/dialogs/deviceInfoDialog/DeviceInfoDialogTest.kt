@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job #31: the home screen's settings button opens the device info dialog with the client settings the splash fetched;
+ * The home screen's settings button opens the device info dialog with the client settings the splash fetched;
  * the user taps "MODIFIER", switches off "go to next automatically" and taps "VALIDER": the setting changes on the
  * server (PUT /device/client) and in Room.
  */

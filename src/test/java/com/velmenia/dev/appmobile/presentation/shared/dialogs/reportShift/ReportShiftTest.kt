@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 27: an employee taps "Prise de poste" on the home screen and types the PIN on its keypad to start the shift,
+ * An employee taps "Prise de poste" on the home screen and types the PIN on its keypad to start the shift,
  * then again to end it: the break's durations are offered, 30 min is chosen and validated. The server keeps the shift
  * as the app reported it (GET then PUT employee-current-shift).
  */

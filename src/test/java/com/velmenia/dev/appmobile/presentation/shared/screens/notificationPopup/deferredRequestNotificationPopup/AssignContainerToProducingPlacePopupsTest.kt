@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 18 (and 25's assignments): at stop pp-1 of round rnd-1, opened from the navigation screen, the crew scans
+ * At stop pp-1 of round rnd-1, opened from the navigation screen, the crew scans
  * containers with the sheet's assign button (the client's). Offline, ctn-1's assignment is deferred (popup); back
  * online it goes through (connection-restored popup); ctn-3, assigned to pp-2, gives the already-assigned popup with
  * its reassign button; a code the server does not know gives the assignment error with the server's message.
