@@ -23,9 +23,9 @@ internal interface TraveledDistanceFlatMap {
     ) {
       val geoPoints = viewModel.vehiclePositionRepository
         .getGeoPointsByIdByRoundRealisation(round.id)
-      // Forwards every value TraveledDistanceInlinedMap1 derives from this round's geo points, and returns
+      // Forwards every value TraveledDistanceFlow derives from this round's geo points, and returns
       // only when that flow completes.
-      collector.emitAll(TraveledDistanceInlinedMap1(geoPoints))
+      collector.emitAll(TraveledDistanceFlow(geoPoints))
     }
   }
 }

@@ -120,7 +120,7 @@ class ValidationScreenViewModel @Inject constructor(
     @OptIn(ExperimentalCoroutinesApi::class)
     val traveledDistance: Flow<Double> = roundRealisedRepository.getCurrent()
         .filterNotNull()
-        .flatMapLatest { TraveledDistanceInlinedMap1(vehiclePositionRepository.getGeoPointsByIdByRoundRealisation(it.id)) }
+        .flatMapLatest { TraveledDistanceFlow(vehiclePositionRepository.getGeoPointsByIdByRoundRealisation(it.id)) }
 
     val producingPlacesDoneCount = routePartRealisedRepository.currentItinerary
         .map { itinerary -> itinerary.count { it.routePart is ProducingPlaceRoutePart && it.routePartRealised.done } }

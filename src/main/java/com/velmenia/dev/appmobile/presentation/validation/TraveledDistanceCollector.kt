@@ -5,7 +5,7 @@ import com.velmenia.dev.appmobile.utils.extensions.totalDistanceMeters
 import com.velmenia.dev.appmobile.utils.geo.IGeoPoint
 import kotlinx.coroutines.flow.FlowCollector
 
-public class TraveledDistanceInlinedMap1Collector<T>(
+public class TraveledDistanceCollector<T>(
     private val unsafeFlow: FlowCollector<Double>
 ) : FlowCollector<T> {
     public suspend override fun emit(`value`: T) {
