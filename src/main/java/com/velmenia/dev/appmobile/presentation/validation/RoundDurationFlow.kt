@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class SpecialInlinedMap6(
+public class RoundDurationFlow(
     private val unsafeTransformInlined: Flow<*>
 ) : Flow<Duration> {
     public suspend override fun collect(collector: FlowCollector<Duration>) {

@@ -3,7 +3,7 @@ package com.velmenia.dev.appmobile.presentation.validation
 import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.roundRealised.RoundRealised
 import kotlinx.coroutines.flow.FlowCollector
 
-public class SpecialInlinedMap7Collector<T>(
+public class RoundHasOutletCollector<T>(
     private val unsafeFlow: FlowCollector<Boolean>
 ) : FlowCollector<T> {
     public suspend override fun emit(`value`: T) {
