@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The first map of RoutePartRealisedRepository: the current round realised to its id. Downstream
  * takes non-null ids, so a missing round is skipped.
  */
-class RoutePartRealisedRepositorySpecialMap1Collector(private val collector: FlowCollector<String>) :
+class RoundRealisedIdCollector(private val collector: FlowCollector<String>) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         (value as RoundRealised?)?.id?.let { collector.emit(it) }

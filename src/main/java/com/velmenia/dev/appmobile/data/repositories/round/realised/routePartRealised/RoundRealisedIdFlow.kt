@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect call starts a fresh collection of upstream, passing every upstream value
  * to a new collector wrapper.
  */
-class RoutePartRealisedRepositorySpecialMap1(
+class RoundRealisedIdFlow(
     private val upstream: Flow<*>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(RoutePartRealisedRepositorySpecialMap1Collector(collector))
+        upstream.collect(RoundRealisedIdCollector(collector))
     }
 }

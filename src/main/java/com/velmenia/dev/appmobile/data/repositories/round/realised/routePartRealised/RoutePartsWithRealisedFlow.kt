@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Pairs planned and realised route parts by position. Each collect re-collects upstream and emits
  * one combined list per upstream pair.
  */
-class RoutePartRealisedRepositorySpecialMap2(
+class RoutePartsWithRealisedFlow(
     private val upstream: Flow<Pair<List<IRoutePart>, List<RoutePartRealised>>>
 ) : Flow<List<IRoutePartWithRealised<IRoutePart>>> {
     override suspend fun collect(collector: FlowCollector<List<IRoutePartWithRealised<IRoutePart>>>) {
-        upstream.collect(RoutePartRealisedRepositorySpecialMap2Collector(collector))
+        upstream.collect(RoutePartsWithRealisedCollector(collector))
     }
 }

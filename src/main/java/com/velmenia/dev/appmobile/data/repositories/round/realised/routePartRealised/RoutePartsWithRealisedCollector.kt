@@ -5,7 +5,7 @@ import com.velmenia.dev.appmobile.data.local.database.entities.round.realised.ro
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class RoutePartRealisedRepositorySpecialMap2Collector(
+class RoutePartsWithRealisedCollector(
     private val thisUnsafeFlow: FlowCollector<List<IRoutePartWithRealised<IRoutePart>>>
 ) : FlowCollector<Pair<List<IRoutePart>, List<RoutePartRealised>>> {
     override suspend fun emit(value: Pair<List<IRoutePart>, List<RoutePartRealised>>) {
