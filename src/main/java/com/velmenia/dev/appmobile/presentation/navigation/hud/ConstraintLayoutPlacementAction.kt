@@ -6,10 +6,10 @@ import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
 internal class ConstraintLayoutPlacementAction(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable>): (Placeable.PlacementScope) -> Unit  {
-    override fun invoke(p1: Placeable.PlacementScope) {
+    override fun invoke(scope: Placeable.PlacementScope) {
         // performLayout is a member extension of the measurer, so it needs this receiver scope.
         with(measurer) {
-            p1.performLayout(measurables, placeableMap)
+            scope.performLayout(measurables, placeableMap)
         }
     }
 }

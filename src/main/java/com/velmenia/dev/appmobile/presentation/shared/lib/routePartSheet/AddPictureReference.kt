@@ -8,7 +8,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFr
  */
 internal class AddPictureReference(private val viewModel: AttachmentFragmentViewModel) :
     Function1<ImageFile, Unit> {
-    override fun invoke(p0: ImageFile) {
-        viewModel.onAddPicture(p0)
+    override fun invoke(imageFile: ImageFile) {
+        viewModel.onAddPicture(imageFile)
     }
 }

@@ -7,7 +7,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFr
  */
 internal class CommentDialogResultReference(private val viewModel: AttachmentFragmentViewModel) :
     Function1<String?, Unit> {
-    override fun invoke(p0: String?) {
-        viewModel.onCommentDialogResult(p0.orEmpty())
+    override fun invoke(comment: String?) {
+        viewModel.onCommentDialogResult(comment.orEmpty())
     }
 }

@@ -8,7 +8,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFr
  */
 internal class RemovePictureReference(private val viewModel: AttachmentFragmentViewModel) :
     Function1<ImageFile, Unit> {
-    override fun invoke(p0: ImageFile) {
-        viewModel.onRemovePicture(p0)
+    override fun invoke(imageFile: ImageFile) {
+        viewModel.onRemovePicture(imageFile)
     }
 }

@@ -9,7 +9,7 @@ import com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFr
  */
 internal class UpdateSignatureReference(private val viewModel: AttachmentFragmentViewModel) :
     Function1<Bitmap?, Unit> {
-    override fun invoke(p0: Bitmap?) {
-        viewModel.updateSignature(p0)
+    override fun invoke(signature: Bitmap?) {
+        viewModel.updateSignature(signature)
     }
 }
