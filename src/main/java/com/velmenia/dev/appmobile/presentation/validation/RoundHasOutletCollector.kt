@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 public class RoundHasOutletCollector<T>(
     private val unsafeFlow: FlowCollector<Boolean>
 ) : FlowCollector<T> {
-    public suspend override fun emit(`value`: T) {
+    public suspend override fun emit(value: T) {
         // Emits true only when the round has an outlet id; any other value type throws
         // ClassCastException.
-        unsafeFlow.emit(((`value` as RoundRealised).idOutlet != null))
+        unsafeFlow.emit((value as RoundRealised).idOutlet != null)
     }
 }
