@@ -38,7 +38,7 @@ internal class PressureSensor(context: Context, nativeInterface: DrivingNative) 
         // from the first reading is sent.
         val altAhead = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, event.values[0])
         // Ten percent of the raw pressure, so 1013.25 hPa gives 101.325.
-        val accuracy = (event.values[0] * 0.1).toDouble()
+        val accuracy = event.values[0] * 0.1
         // Local copy so the nullable property smart-casts.
         val firstAltitude = firstAltitude
         val correctedTime = correctTime(event.timestamp)
