@@ -115,7 +115,7 @@ class NavigationActivity : Hilt_NavigationActivity(), BrilabexGuiListener, NaviR
         // The timeout is 10 * 60 * 60 * 1000 = 36,000,000 ms, so the lock lets go by itself after
         // 10 hours even if the round is never ended. Ending the round through
         // openValidationActivity releases it earlier.
-        wakeLock?.acquire((10 * 60 * 60 * 1000L).toLong() /*10 hours*/)
+        wakeLock?.acquire(10 * 60 * 60 * 1000L /*10 hours*/)
 
         // The intent round is always read. It is only used to build a new wrapper when no saved
         // wrapper is restored below; if neither exists, round!! throws.
