@@ -138,7 +138,7 @@ class RealisationUpdateManagerImpl @Inject constructor(
             tasksRealised = taskRealised.await().takeIf { it.isNotEmpty() },
             taskContainerDefinitionsRealised = taskContainerDefinitionsRealised.await().takeIf { it.isNotEmpty() },
             reportUnitsRealised = reportUnitRealised.await().takeIf { it.isNotEmpty() },
-            progressPercent = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(currentRoundRealised.id).first()?.toInt(),
+            progressPercent = routePartRealisedRepository.getVisitedPercentageByIdRoundRealised(currentRoundRealised.id).first(),
             breaksRealised = breaksRealised.await().takeIf { it.isNotEmpty() },
             producingPlaceCovers = producingPlaceCovers.await().takeIf { it.isNotEmpty() },
         )
