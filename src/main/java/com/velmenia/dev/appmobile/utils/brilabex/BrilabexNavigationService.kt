@@ -98,13 +98,13 @@ class BrilabexNavigationService @Inject constructor(
 			else -> -1
 		}
 
-		// Values are truncated by toInt, and missing ones become -1.
-		options.nTruckMaxSpeed = vehicle.maxSpeed?.toInt() ?: -1
-		options.nTruckHeight = vehicle.height?.toInt() ?: -1
-		options.nTruckWidth = vehicle.width?.toInt() ?: -1
-		options.nTruckLenght = vehicle.length?.toInt() ?: -1
-		options.nTruckWeightTotal = vehicle.weight?.toInt() ?: -1
-		options.nTruckWeightAxle = vehicle.axleWeight?.toInt() ?: -1
+		// Missing values become -1.
+		options.nTruckMaxSpeed = vehicle.maxSpeed ?: -1
+		options.nTruckHeight = vehicle.height ?: -1
+		options.nTruckWidth = vehicle.width ?: -1
+		options.nTruckLenght = vehicle.length ?: -1
+		options.nTruckWeightTotal = vehicle.weight ?: -1
+		options.nTruckWeightAxle = vehicle.axleWeight ?: -1
 
 		return options
 	}
