@@ -330,7 +330,7 @@ class NaviSegment(private val apiSegment: ApiSegment) : NaviRoutePart, Collectab
 
     private fun toOfgRoute(): OfgRouteFormat {
         return OfgRouteFormat(
-            "${label}",
+            label,
             "1.0.0.2",
             getGuidePoints(),
         )
