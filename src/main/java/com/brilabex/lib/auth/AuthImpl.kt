@@ -336,7 +336,7 @@ class AuthImpl(
                         continuation.resumeWithException(
                             AuthThrowable(
                                 ErrorCode.NetworkError,
-                                errorMessage as String
+                                errorMessage
                             )
                         )
                     }
