@@ -12,7 +12,6 @@ import android.widget.Toast
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.activities.NavigationActivity
 import com.velmenia.dev.appmobile.dialogs.AddMultipleAttachmentDialog
-import com.velmenia.dev.appmobile.dialogs.NewPlaceEventDialog
 import com.velmenia.dev.appmobile.models.ApiEventDefinition
 import com.velmenia.dev.appmobile.models.EmittedEvent
 import com.velmenia.dev.appmobile.models.interfaces.EventEmitter
@@ -119,8 +118,6 @@ class EventEmitterComponent {
         if (event == null) {
             return
         }
-
-        val isPlaceEventEmitter = eventEmitter is NewPlaceEventDialog.PlaceEventEmitter
 
         // The cast throws if the event does not implement MultiplePicturesAttachable.
         val pictureDialog = AddMultipleAttachmentDialog.getInstance(event as MultiplePicturesAttachable)
