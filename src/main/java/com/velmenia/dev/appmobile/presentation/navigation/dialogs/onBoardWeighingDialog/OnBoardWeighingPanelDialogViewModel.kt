@@ -32,7 +32,7 @@ class OnBoardWeighingPanelDialogViewModel @Inject constructor(
     private val idProducingPlace = MutableSharedFlow<String>(1)
 
     private val mutableDismiss = MutableSharedFlow<Unit>()
-    val dismiss get() = mutableDismiss as SharedFlow<Unit>
+    val dismiss: SharedFlow<Unit> get() = mutableDismiss
 
     // Re-emits only when the set of container ids changes, so row updates such as a written weight
     // do not re-init the list and wipe pending weighings.
