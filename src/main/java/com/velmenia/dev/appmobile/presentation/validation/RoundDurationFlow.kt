@@ -10,6 +10,6 @@ public class RoundDurationFlow(
     public suspend override fun collect(collector: FlowCollector<Duration>) {
         // Each upstream value goes through RoundDurationCollector; the cast is needed because
         // the upstream element type is unknown.
-        (unsafeTransformInlined as Flow<Any?>).collect((RoundDurationCollector(collector) as FlowCollector<Any?>))
+        unsafeTransformInlined.collect(RoundDurationCollector(collector) as FlowCollector<Any?>)
     }
 }

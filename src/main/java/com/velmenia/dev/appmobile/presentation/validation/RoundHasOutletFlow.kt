@@ -9,6 +9,6 @@ public class RoundHasOutletFlow(
     public suspend override fun collect(collector: FlowCollector<Boolean>) {
         // The collector is cast to accept Any?, so upstream values that are not RoundRealised fail
         // inside the collector's cast.
-        (unsafeTransformInlined as Flow<Any?>).collect(RoundHasOutletCollector<Any?>(collector))
+        unsafeTransformInlined.collect(RoundHasOutletCollector<Any?>(collector))
     }
 }

@@ -9,6 +9,6 @@ public class TraveledDistanceFlow(
     public suspend override fun collect(collector: FlowCollector<Double>) {
         // Upstream values must be List<IGeoPoint>; the collector casts each one and emits
         // kilometres.
-        (unsafeTransformInlined as Flow<Any?>).collect(TraveledDistanceCollector<Any?>(collector))
+        unsafeTransformInlined.collect(TraveledDistanceCollector<Any?>(collector))
     }
 }
