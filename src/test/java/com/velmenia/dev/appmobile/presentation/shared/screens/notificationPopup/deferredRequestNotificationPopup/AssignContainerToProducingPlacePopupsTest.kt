@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
+import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import com.velmenia.dev.appmobile.R
 import com.velmenia.dev.appmobile.core.managers.EbicsCoreManager
@@ -46,13 +47,7 @@ class AssignContainerToProducingPlacePopupsTest {
     @Test
     fun deferredRestoredAlreadyAssignedAndUnknownPopupsShowTheirTexts() { StandInServers(seed).start().use {
         launchedToHome().use { scenario ->
-            lateinit var a: MainActivity
-            scenario.onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
-            shown("Boulangerie Martin")
-            tap("Boulangerie Martin")
-            runUntil("the stop's card") { "Infos" in screenTexts() }
-            tap("Infos")
-            runUntil("the stop's sheet") { "Affecter" in screenTexts() }
+            val a = scenario.atTheFirstStopsSheet()
             // the OS's part: the default network is lost, then comes back validated
             val cm = a.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
@@ -75,13 +70,7 @@ class AssignContainerToProducingPlacePopupsTest {
     @Test
     fun aReassignedContainerLeavesThePlaceItWasAssignedTo() { StandInServers(seed).start().use { servers ->
         launchedToHome().use { scenario ->
-            lateinit var a: MainActivity
-            scenario.onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
-            shown("Boulangerie Martin")
-            tap("Boulangerie Martin")
-            runUntil("the stop's card") { "Infos" in screenTexts() }
-            tap("Infos")
-            runUntil("the stop's sheet") { "Affecter" in screenTexts() }
+            val a = scenario.atTheFirstStopsSheet()
             a.scanned("E0040150A1B2C303")
             shown("Conteneur déjà affecté", "Réaffecter quand même")
             tap("Réaffecter quand même")
@@ -92,6 +81,18 @@ class AssignContainerToProducingPlacePopupsTest {
             assertEquals(setOf("OUT" to "pp-2", "IN" to "pp-1"), sent().map { it.get("type").asString to it.get("idProducingPlace").asString }.toSet())
         }
     } }
+
+    /** From home: the round started, then pp-1's card and its sheet opened. */
+    private fun ActivityScenario<MainActivity>.atTheFirstStopsSheet(): MainActivity {
+        lateinit var a: MainActivity
+        onActivity { a = it; it.roundStarted("drv-1", "rnd-1") }
+        shown("Boulangerie Martin")
+        tap("Boulangerie Martin")
+        runUntil("the stop's card") { "Infos" in screenTexts() }
+        tap("Infos")
+        runUntil("the stop's sheet") { "Affecter" in screenTexts() }
+        return a
+    }
 
     /** The crew's part in the scanner dialog: the code typed in its field, then validated. */
     private fun MainActivity.scanned(code: String) {
