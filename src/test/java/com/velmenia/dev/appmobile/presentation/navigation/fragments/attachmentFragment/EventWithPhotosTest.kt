@@ -1,5 +1,6 @@
 package com.velmenia.dev.appmobile.presentation.navigation.fragments.attachmentFragment
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -85,7 +86,9 @@ class EventWithPhotosTest {
     private fun AddMultipleAttachmentDialog.attachTwoPhotosAndAComment(comment: String): List<File> {
         val inDialog = childFragmentManager
         val attachment = ViewModelProvider(this)[AttachmentFragmentViewModel::class.java]
-        awaitValue("its attachment fragment") { inDialog.shown<AttachmentFragment>() }.tap(R.id.addPictureButton)
+        // the photo button acts once the fragment has read the definition's picture count
+        awaitValue("its attachment fragment") { inDialog.shown<AttachmentFragment>()?.takeIf { it.requireView().findViewById<View>(R.id.addPictureButton)?.hasOnClickListeners() == true } }
+            .tap(R.id.addPictureButton)
         for (n in 1..2) {
             if (n == 2) {
                 Thread.sleep(1000) // the crew's pace: a photo's file name is stamped to the second
