@@ -92,7 +92,9 @@ class EventWithPhotosTest {
         for (n in 1..2) {
             if (n == 2) {
                 Thread.sleep(1000) // the crew's pace: a photo's file name is stamped to the second
-                inDialog.shown<SmallPicturesDialog>()!!.tap(R.id.addPictureLayout)
+                // the pictures dialog shows itself once it has the first photo
+                awaitValue("the pictures dialog") { inDialog.shown<SmallPicturesDialog>()?.takeIf { it.requireView().visibility == View.VISIBLE } }
+                    .tap(R.id.addPictureLayout)
             }
             awaitValue("the camera") { inDialog.shown<CameraDialog>() }.tap(R.id.camera_capture_button)
             runUntil("photo $n kept") { attachment.pictures.firstWithin()?.size == n && inDialog.shown<CameraDialog>() == null }
