@@ -46,6 +46,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -264,8 +265,9 @@ class SplashScreenViewModel @Inject constructor(
     @VisibleForTesting
     internal suspend fun getRemoteClientData(): Job {
         // This scope is separate from viewModelScope and has a plain Job, so one failing fetch
-        // cancels the other fetches still running, and awaitAll rethrows that first failure.
-        // Fetches that already finished keep whatever they stored.
+        // cancels the other fetches still running. awaitAll rethrows that first failure, or the
+        // cancellation of another fetch, whose cause is that failure. Fetches that already
+        // finished keep whatever they stored.
         val scope = CoroutineScope(Dispatchers.IO)
         try {
             listOf(
@@ -289,7 +291,8 @@ class SplashScreenViewModel @Inject constructor(
             ).awaitAll()
         } catch (throwable: Throwable) {
             // Any single fetch failure fails the whole GET_REMOTE_DATA task.
-            return onTaskFailed(GET_REMOTE_DATA, throwable.toUnicoError())
+            val failure = if (throwable is CancellationException) throwable.cause ?: throw throwable else throwable
+            return onTaskFailed(GET_REMOTE_DATA, failure.toUnicoError())
         }
 
         // onTaskFinished only launches a coroutine, so this catch sees failures to launch, not
