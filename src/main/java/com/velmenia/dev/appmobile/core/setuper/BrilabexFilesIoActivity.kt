@@ -162,11 +162,16 @@ class BrilabexFilesIoActivity : Hilt_BrilabexFilesIoActivity() {
             val baseDir = File(brilabexFilesDir).canonicalFile
             // Entries are checked before anything is deleted or extracted. An absolute name, or
             // one like "BrilabexLib/../../x" that canonicalizes outside baseDir, aborts the import
-            // and leaves the existing BrilabexLib folder untouched.
-            for (entry in listArchiveEntries("BrilabexLib.tar", brilabexFilesDir)) {
+            // and leaves the existing BrilabexLib folder untouched. An entry with others beneath it
+            // must be a directory, listed with a trailing slash: otherwise it is a link, and what tar
+            // writes beneath it would land wherever the link points.
+            val entries = listArchiveEntries("BrilabexLib.tar", brilabexFilesDir)
+            val parents = entries.flatMapTo(HashSet()) { it.trimEnd('/').split('/').dropLast(1).runningReduce { a, b -> "$a/$b" } }
+            for (entry in entries) {
                 val target = File(baseDir, entry).canonicalFile
                 if (entry.startsWith("/") ||
-                    (target != baseDir && !target.path.startsWith(baseDir.path + File.separator))) {
+                    (target != baseDir && !target.path.startsWith(baseDir.path + File.separator)) ||
+                    (!entry.endsWith("/") && entry in parents)) {
                     throw Error("Archive entry outside $brilabexFilesDir: $entry")
                 }
             }
