@@ -28,6 +28,8 @@ class StorageChooserDialog(
     fun showBlocking(): Result {
         var result = Result("", false)
         val res = StringBuilder()
+        // Set with the signal, so a wakeup that OK did not cause waits again.
+        var chosen = false
 
         val internalStorageText = activity.getString(R.string.com_brilabex_choose_storage_internal_memory)
         val sdCardStorageText = activity.getString(R.string.com_brilabex_choose_storage_sd_card)
@@ -62,13 +64,13 @@ class StorageChooserDialog(
                         // For example, an internal path "/data" gives "/data/" followed by the
                         // Brilabex dir name.
                         res.append(File.separatorChar).append(Utils.getBrilabexDirName())
-                        lock.withLock { condition.signal() }
+                        lock.withLock { chosen = true; condition.signal() }
                     }
                     .show()
             }
             lock.withLock {
                 try {
-                    condition.await()
+                    while (!chosen) condition.await()
                 } catch (e: InterruptedException) {
                     BrilabexApplication.logException(e)
                 }
