@@ -100,6 +100,12 @@ class DeferredRequestManager @Inject constructor(
                     reference = input.reference,
                     targetProducingPlaceId = input.idProducingPlace
                 ).onSuccess {
+                    // With reassignment allowed, a container of another place moves at once, as
+                    // "reassign anyway" does, and no reassign output is stored.
+                    if (input.allowReassign && it != null) {
+                        containerRotationUseCase.reassignContainer(it.container, it.idDepot, it.idRoundRealised, it.targetRoutePartRealisedId, it.targetProducingPlaceId)
+                        return@onSuccess
+                    }
                     // A null success result leaves the stored output unchanged.
                     it?.let { output -> deferredRequestRepository.setOutput(request.id, output) }
                 }.onFailure {
