@@ -14,11 +14,11 @@ interface CheckInEntityDao {
 
     /**
      * Transaction reads the check-in and its related categories consistently; LIMIT 1 returns a
-     * single current row.
+     * single current row, or null while the table is empty.
      */
     @Transaction
     @Query("SELECT * FROM check_in LIMIT 1")
-    fun getCurrent() : Flow<CheckInWithCategories>
+    fun getCurrent() : Flow<CheckInWithCategories?>
 
     @Query("DELETE FROM check_in")
     suspend fun deleteAll();

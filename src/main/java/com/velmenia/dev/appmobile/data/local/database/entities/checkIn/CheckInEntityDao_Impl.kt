@@ -19,7 +19,6 @@ import com.velmenia.dev.appmobile.data.local.database.entities.checkIn.relations
 import com.velmenia.dev.appmobile.data.remote.apiV2.core.dto.checkIn.CheckInFieldType
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
 public class CheckInEntityDao_Impl(
@@ -54,9 +53,9 @@ public class CheckInEntityDao_Impl(
 
   /**
    * The check-in row and its categories, fields and answers are read in the same transaction; the
-   * flow runs again on any write to one of the four tables. While no check-in is stored, nothing is emitted.
+   * flow runs again on any write to one of the four tables. While no check-in is stored, null is emitted.
    */
-  public override fun getCurrent(): Flow<CheckInWithCategories> {
+  public override fun getCurrent(): Flow<CheckInWithCategories?> {
     val _sql: String = "SELECT * FROM check_in LIMIT 1"
     return createFlow(__db, true, arrayOf("check_in_answer", "check_in_field", "check_in_category", "check_in")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -74,7 +73,7 @@ public class CheckInEntityDao_Impl(
       } finally {
         _stmt.close()
       }
-    }.filterNotNull()
+    }
   }
 
   public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
