@@ -75,11 +75,11 @@ interface RoutePartRealisedDAO {
     @Query("""
         SELECT * FROM route_part_realised
         WHERE id_round_realised = :id
-            AND sent_date IS NULL
+            AND sent_date <= update_date
     """)
     /**
-     * Only rows whose sent_date is NULL; once updateManySentDate stamps them, they drop out of
-     * this flow.
+     * Only rows changed since they were last sent (a new row's sent_date is 0); once
+     * updateManySentDate stamps them, they drop out of this flow until they change again.
      */
     fun getByIdRoundRealisedNotSent(id: String): Flow<List<RoutePartRealisedLiveUpdatePojo>>
 
