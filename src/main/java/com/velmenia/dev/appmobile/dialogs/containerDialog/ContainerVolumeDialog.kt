@@ -47,6 +47,9 @@ class ContainerVolumeDialog(rootView: View, navigationActivity: NavigationActivi
         //Add listener
         fillingRateSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progressValue: Int, fromUser: Boolean) {
+                // Only the user's moves store a volume: show() and onCollectUpdate set the bar from
+                // the stored volume, truncated to a whole percentage.
+                if (!fromUser) return
                 // Progress is a percentage of capacity: 40 with a capacity of 240 L stores 96.0 L.
                 // Zero stores null, meaning nothing collected.
                 val v = if (progressValue != 0) progressValue * container?.capacityLiter!! / 100.0 else null
@@ -116,9 +119,8 @@ class ContainerVolumeDialog(rootView: View, navigationActivity: NavigationActivi
         super.show(container)
         fillingRateValueWeightTextView.visibility = if (shouldDisplayWeight()) View.VISIBLE else View.GONE
 
-        // The percentage is truncated to an int: 95 L of 240 L is 39.58%, which becomes 39.
-        // Setting progress invokes onProgressChanged, which recomputes the collected value from
-        // that whole percentage.
+        // The percentage is truncated to an int: 95 L of 240 L is 39.58%, which becomes 39. The
+        // stored 95 L is kept.
         val collected = if (container.collectedValue != null) { (container.collectedValue!! / container.capacityLiter) * 100.0 } else 0.0
         val intCollected = collected.toInt()
         fillingRateSeekBar.progress = intCollected
@@ -141,8 +143,8 @@ class ContainerVolumeDialog(rootView: View, navigationActivity: NavigationActivi
                     if(intCollected > 100) Color.RED else Color.BLACK
                     , PorterDuff.Mode.SRC_IN
             )
-            // Set only on change, because setting progress invokes onProgressChanged, which calls
-            // setCollected again.
+            // Set only on change; the stored volume is kept, since onProgressChanged stores only
+            // the user's moves.
             if (fillingRateSeekBar.progress != intCollected)
                 fillingRateSeekBar.progress = intCollected
         }
