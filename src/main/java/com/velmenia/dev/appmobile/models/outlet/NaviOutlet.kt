@@ -245,7 +245,7 @@ class NaviOutlet(val apiOutlet: ApiOutlet) : NaviRoutePart, SinglePictureAttacha
         private fun addPoiCategory(context: Context?) {
             try {
                 ApiPoi.addPoiCategory(brilabexPoiCategoryName,
-                        Api.importFile(ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_depot, 1.0),
+                        Api.importFile(ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_outlet, 1.0),
                                 "Res/icons/ic_outlet.png", false), "FR", 0)
                 ApiPoi.setPoiWarning(PoiCategory(50, false, brilabexPoiCategoryName, "beep.ogg"), 0)
             } catch (e: GeneralException) {

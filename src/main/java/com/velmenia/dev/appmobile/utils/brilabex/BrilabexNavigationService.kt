@@ -346,7 +346,7 @@ class BrilabexNavigationService @Inject constructor(
 			"PRODUCING_PLACE" -> ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_container_green, 3.0) to
 				"Res/icons/ic_place.png"
 
-			"OUTLET" -> ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_depot, 1.0) to
+			"OUTLET" -> ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_outlet, 1.0) to
 				"Res/icons/ic_outlet.png"
 
 			"DEPOT" -> ImageUtil.vectorDrawableToBase64(context, R.drawable.ic_depot, 1.0) to
