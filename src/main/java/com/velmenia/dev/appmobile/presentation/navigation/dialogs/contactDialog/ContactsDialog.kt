@@ -29,6 +29,11 @@ class ContactsDialog : Hilt_ContactsDialog() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the contacts are gone, not missing.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.closeButtonContact.setOnClickListener { dismiss() }
         // An empty list never builds the adapter; only the no-contacts message is shown.
         if (contacts.isNotEmpty()) {

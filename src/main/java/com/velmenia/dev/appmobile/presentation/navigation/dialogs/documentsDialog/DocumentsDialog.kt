@@ -37,6 +37,11 @@ class DocumentsDialog : Hilt_DocumentsDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the documents are gone, not missing.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.listPdfNamesRecycler.layoutManager = LinearLayoutManager(context)
         // map keeps the order of documents, so the adapter's click position indexes straight back
         // into documents to find the url.

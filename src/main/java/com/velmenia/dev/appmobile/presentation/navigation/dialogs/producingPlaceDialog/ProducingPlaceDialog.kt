@@ -104,6 +104,11 @@ class ProducingPlaceDialog : Hilt_ProducingPlaceDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the panel and dismiss callbacks are gone.
+        if (!::showPanelDialog.isInitialized) {
+            dismiss()
+            return
+        }
 
         // The window background is made transparent so that only the layout's own background
         // shows.

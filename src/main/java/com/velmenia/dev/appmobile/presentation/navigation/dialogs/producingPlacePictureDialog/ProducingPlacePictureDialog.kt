@@ -22,8 +22,8 @@ class ProducingPlacePictureDialog : Hilt_ProducingPlacePictureDialog(){
 
     private lateinit var binding: DialogProducingPlacePicturesBinding
     /**
-     * Set only by getInstance, not read from saved state, so the dialog must be created through
-     * getInstance before it is shown. Reading it earlier throws.
+     * Set only by getInstance, not read from saved state; a dialog recreated without it dismisses
+     * itself.
      */
     private lateinit var producingPlace: ProducingPlace
 
@@ -52,6 +52,11 @@ class ProducingPlacePictureDialog : Hilt_ProducingPlacePictureDialog(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the place is gone.
+        if (!::producingPlace.isInitialized) {
+            dismiss()
+            return
+        }
         // The cover is shown on its own, so it is left out of the picture list
         val pictures: Array<RemoteFile>? =
             this.producingPlace.pictures?.filter { it.id != producingPlace.cover?.id }?.toTypedArray()

@@ -20,8 +20,8 @@ class RouteStateDialog : Hilt_RouteStateDialog() {
     companion object {
         const val TAG = "RouteStateDialog"
         // Passes label and routePartRealised by setting fields rather than a Bundle, so an
-        // instance must come from here. routePartRealised is lateinit, and reading it before it is
-        // assigned throws UninitializedPropertyAccessException.
+        // instance must come from here. A dialog recreated without routePartRealised dismisses
+        // itself.
         fun getInstance(label: String?, routePartRealised: RoutePartRealised): RouteStateDialog {
             val routeStateDialog = RouteStateDialog()
             routeStateDialog.label = label
@@ -41,6 +41,11 @@ class RouteStateDialog : Hilt_RouteStateDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework without getInstance: the route part and label are gone.
+        if (!::routePartRealised.isInitialized) {
+            dismiss()
+            return
+        }
 
         setListeners()
         setUI()
