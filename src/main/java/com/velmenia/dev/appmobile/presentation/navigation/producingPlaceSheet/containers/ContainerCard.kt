@@ -32,6 +32,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -232,12 +234,17 @@ fun SlidingCard(
     // dp-to-px conversion.
     val isAtLock = abs(targetOffsetPx.floatValue - with(localDensity) { lockingOffsetDp.toPx() }) < 0.1f
 
-    // Every finished slide reports exactly one of onLock or onUnlock. Callers therefore guard both
-    // against repeating an action when the slide was started by code rather than by a drag.
+    // Every finished slide reports exactly one of onLock or onUnlock, except while a finger is on
+    // the card: a slide that settles under it is not a release, and the release reports instead.
+    // Callers therefore guard both against repeating an action when the slide was started by code
+    // rather than by a drag.
+    val dragging = remember { mutableStateOf(false) }
+    val settledWhileDragging = remember { mutableStateOf(false) }
+    val report by rememberUpdatedState { atLock: Boolean -> if (atLock) onLock() else onUnlock() }
     val animatedOffsetPx by animateFloatAsState(
         targetValue = targetOffsetPx.floatValue,
         finishedListener = {
-            if (isAtLock) onLock() else onUnlock()
+            if (dragging.value) settledWhileDragging.value = true else report(isAtLock)
         }
     )
 
@@ -263,14 +270,22 @@ fun SlidingCard(
                     // cannot be swiped. ContainerCard relies on this when depot assignment is
                     // disabled.
                     detectHorizontalDragGestures(
+                        onDragStart = { dragging.value = true; settledWhileDragging.value = false },
                         onDragEnd = {
+                            dragging.value = false
                             targetOffsetPx.floatValue =
                                 if (targetOffsetPx.floatValue > with(localDensity) { (lockingOffsetDp - 5.dp).toPx() }) {
                                     with(localDensity) { lockingOffsetDp.toPx() }
                                 } else {
                                     0f
                                 }
+                            // A slide that settled under the finger right where the card is let go
+                            // has no slide after it to report it.
+                            if (settledWhileDragging.value && animatedOffsetPx == targetOffsetPx.floatValue) {
+                                report(abs(targetOffsetPx.floatValue - with(localDensity) { lockingOffsetDp.toPx() }) < 0.1f)
+                            }
                         },
+                        onDragCancel = { dragging.value = false },
                         onHorizontalDrag = { _, dragAmount ->
                             val lockingOffsetPx = with(localDensity) { lockingOffsetDp.toPx() }
                             if ((dragAmount < 0 && 0f < targetOffsetPx.floatValue) ||
