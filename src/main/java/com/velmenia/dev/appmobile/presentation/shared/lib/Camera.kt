@@ -205,8 +205,11 @@ private fun processImageProxy(
     onScan: (Barcode?) -> Unit,
 ) {
     // This sets the crop rectangle on the proxy before it is wrapped. For a 720x1280 frame the
-    // side is 432, with start 144 and top 424.
+    // side is 432, with start 144 and top 424. Detection still sees the whole frame, upright, so
+    // only a code inside that square counts: turned by 90° or 270°, the frame's width and height
+    // swap, and the centred square's start and top swap with them.
     cropToCenter(imageProxy)
+    val crop = imageProxy.cropRect.let { if (imageProxy.imageInfo.rotationDegrees % 180 != 0) Rect(it.top, it.left, it.bottom, it.right) else it }
     // A proxy without an image is closed at once, so analysis is not stalled.
     imageProxy.image?.let { image ->
         val inputImage =
@@ -219,7 +222,7 @@ private fun processImageProxy(
         barcodeScanner
             .process(inputImage)
             .addOnSuccessListener { barcodes ->
-                onScan(barcodes.firstOrNull())
+                onScan(barcodes.firstOrNull { it.boundingBox?.let(crop::contains) == true })
             }.addOnFailureListener { ex ->
                 Log.e("Scanner", "Detection failed", ex)
             }.addOnCompleteListener {
