@@ -201,6 +201,7 @@ public class BrilabexActivityCore {
 	private void finishActivity()
 	{
 		unregisterReceivers();
+		mActivity.finish();
 	}
 
 	private void sendThirdPartyBroadcast(String action)
@@ -1127,7 +1128,7 @@ public class BrilabexActivityCore {
 						})
 						.create();
 
-				// Any dismissal, including after the store link opens, unregisters the receivers.
+				// Any dismissal, including after the store link opens, finishes the activity.
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
 				{
 					public void onDismiss(DialogInterface dialog)
