@@ -37,46 +37,44 @@ class ContainerRotationTest {
     }
 
     @Test
-    fun aRotationMadeAgainAfterACancelReachesTheServerWithTheNewDepot() { StandInServers(seed).start().use { servers ->
-        launchedToHome().use { scenario ->
-            scenario.onActivity { it.roundStarted("drv-2", "rnd-2") }
-            tap("Clinique du Parc")
-            runUntil("the stop's card") { "Infos" in screenTexts() }
-            tap("Infos")
-            runUntil("the stop's sheet") { "Fût DASRI 1" in screenTexts() }
-            tapBeside("Voir plus")
-            runUntil("the container's card") { "Dépôt" in screenTexts() }
-            dropAt("Dépôt Gerland")
-            tapBeside("Annuler rot.")
-            runUntil("the rotation cancelled") { "Dépôt" in screenTexts() }
-            dropAt("Dépôt Vaulx-en-Velin")
+    fun aRotationMadeAgainAfterACancelReachesTheServerWithTheNewDepot(): Unit = inTheStopsSheet { servers ->
+        tapBeside("Voir plus")
+        runUntil("the container's card") { "Dépôt" in screenTexts() }
+        dropAt("Dépôt Gerland")
+        tapBeside("Annuler rot.")
+        runUntil("the rotation cancelled") { "Dépôt" in screenTexts() }
+        dropAt("Dépôt Vaulx-en-Velin")
 
-            fun sent() = servers.rest.liveUpdates.flatMap { it.getAsJsonArray("rotationsHistory")?.map { r -> r.asJsonObject } ?: emptyList() }
-                .filter { it.get("idContainer").asString == "ctn-4" }
-            runUntil("the app's periodic update with ctn-4's rotation", 90) { sent().isNotEmpty() }
-            val rotation = sent().single()
-            assertEquals(listOf("OUT", "dep-2", false), listOf(rotation.get("type").asString, rotation.get("idDepot").asString, rotation.get("isDeleted").asBoolean))
-        }
-    } }
+        fun sent() = servers.rest.liveUpdates.flatMap { it.getAsJsonArray("rotationsHistory")?.map { r -> r.asJsonObject } ?: emptyList() }
+            .filter { it.get("idContainer").asString == "ctn-4" }
+        runUntil("the app's periodic update with ctn-4's rotation", 90) { sent().isNotEmpty() }
+        val rotation = sent().single()
+        assertEquals(listOf("OUT", "dep-2", false), listOf(rotation.get("type").asString, rotation.get("idDepot").asString, rotation.get("isDeleted").asBoolean))
+    }
 
     /** A card dragged past the lock and held there offers the depots only once the finger is lifted. */
     @Test
-    fun aCardHeldPastTheLockOffersTheDepotsOnlyAtTheLift() { StandInServers(seed).start().use {
+    fun aCardHeldPastTheLockOffersTheDepotsOnlyAtTheLift(): Unit = inTheStopsSheet {
+        runUntil("depot assignment on the card (its depot button widened)") { shown("Annuler rot.").first.size.width > 0 }
+        val lift = fingerDraggedRight("Fût DASRI 1")
+        var ticks = 0
+        runUntil("a second with the finger down") { ++ticks > 20 }
+        assertFalse("the depots offered while the finger holds the card", "Dépôt Gerland" in screenTexts())
+        lift()
+        runUntil("the depots offered at the lift") { "Dépôt Gerland" in screenTexts() }
+    }
+
+    /** Round rnd-2 started, the crew opens the sheet of stop pp-3 from its card in the menu. */
+    private fun inTheStopsSheet(job: (StandInServers) -> Unit): Unit = StandInServers(seed).start().use { servers ->
         launchedToHome().use { scenario ->
             scenario.onActivity { it.roundStarted("drv-2", "rnd-2") }
             tap("Clinique du Parc")
             runUntil("the stop's card") { "Infos" in screenTexts() }
             tap("Infos")
             runUntil("the stop's sheet") { "Fût DASRI 1" in screenTexts() }
-            runUntil("depot assignment on the card (its depot button widened)") { shown("Annuler rot.").first.size.width > 0 }
-            val lift = fingerDraggedRight("Fût DASRI 1")
-            var ticks = 0
-            runUntil("a second with the finger down") { ++ticks > 20 }
-            assertFalse("the depots offered while the finger holds the card", "Dépôt Gerland" in screenTexts())
-            lift()
-            runUntil("the depots offered at the lift") { "Dépôt Gerland" in screenTexts() }
+            job(servers)
         }
-    } }
+    }
 
     /** The node showing [label], and the root view of its window. */
     private fun shown(label: String): Pair<SemanticsNode, android.view.View> {
