@@ -228,11 +228,13 @@ class SelectActivity : Hilt_SelectActivity(), SelectRecyclerViewAdapter.ActionIt
 
         val job = this.viewModel.onRoundSelect(round)
         job.invokeOnCompletion {
-            // Set before the error check, so selectedRound holds the round even when the
-            // view-model job failed or was cancelled.
+            // A failed or cancelled job hides the loading and keeps the previous selection.
+            if (it != null) {
+                this.runOnUiThread { this.setLoading(false) }
+                return@invokeOnCompletion
+            }
             this.selectedRound = round
 
-            if (it != null) return@invokeOnCompletion
             // invokeOnCompletion may run off the main thread, so map and view updates are posted
             // to the UI thread.
             this.runOnUiThread {
