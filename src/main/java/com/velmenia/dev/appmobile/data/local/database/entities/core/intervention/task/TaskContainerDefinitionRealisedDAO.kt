@@ -51,8 +51,8 @@ interface TaskContainerDefinitionRealisedDAO {
     SELECT significantUpdates.* FROM (
     SELECT t.*, ROW_NUMBER() OVER (PARTITION BY t.idTask ORDER BY t.updatedAt DESC) row_number
     FROM TaskContainerDefinitionRealised t
-     JOIN TaskUserRealised tur ON t.idTaskRealised = tur.id JOIN Task task ON tur.idTask = task.id
-    WHERE updatedAt > sentAt AND task.idRoundRealisationStepRef = :idRoundRealisation)
+     JOIN taskRealised tr ON t.idTaskRealised = tr.id JOIN routePartRealised rpr ON tr.idRoutePartRealised = rpr.id
+    WHERE t.updatedAt > t.sentAt AND rpr.idRoundRealisation = :idRoundRealisation)
     significantUpdates WHERE significantUpdates.row_number = 1
      """
     )

@@ -5,20 +5,20 @@ import androidx.room.Relation
 import com.velmenia.dev.appmobile.data.local.database.entities.core.container.containerDefinition.ContainerDefinition
 
 /**
- * Room fills both relations by matching columns: the ref's containerDefinitionId to
- * ContainerDefinition.id, and the ref's id to taskContainerDefinitionRefId.
+ * Room fills both relations by matching columns: the ref's id_container_definition to
+ * ContainerDefinition.id, and the ref's id to idTaskContainerDefinitionRef.
  */
 data class TaskContainerDefinitionWithRealised(
     @Embedded
     val taskContainerDefinitionRef: TaskContainerDefinitionRef,
     @Relation(
-        parentColumn = "containerDefinitionId",
+        parentColumn = "id_container_definition",
         entityColumn = "id"
     )
     val containerDefinition: ContainerDefinition,
     @Relation(
         parentColumn = "id",
-        entityColumn = "taskContainerDefinitionRefId"
+        entityColumn = "idTaskContainerDefinitionRef"
     )
     val taskContainerDefinitionRealised: TaskContainerDefinitionRealised
 )
