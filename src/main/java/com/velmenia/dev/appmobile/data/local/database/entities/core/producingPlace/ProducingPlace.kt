@@ -10,7 +10,7 @@ import com.velmenia.dev.appmobile.utils.geo.GeoPointAddressed
 
 /**
  * Room table keyed by id, so upserts replace the row with the same id. Embedded types add their
- * fields as columns of this table, with the given prefix such as cover_ or constraints_. Queries
+ * fields as columns of this table, with the given prefix such as constraints_. Queries
  * use the annotated column names, not the property names.
  */
 @Entity(tableName = "ProducingPlace")
@@ -21,7 +21,7 @@ data class ProducingPlace(
     @ColumnInfo("reference") val reference: String?,
     @ColumnInfo("resource_link") val resourceLink: String?,
     @ColumnInfo("contacts") val contacts: List<Contact>?,
-    @ColumnInfo("cover") @Embedded("cover_") val cover: RemoteFile?,
+    @ColumnInfo("cover") val cover: RemoteFile?,
     @ColumnInfo("id_local_cover") val idLocalCover: String? = null,
     @ColumnInfo("pictures") @Embedded("pictures_")  val pictures: List<RemoteFile>?,
     @ColumnInfo("documents") @Embedded("documents_") val documents: List<RemoteFile>?,
