@@ -30,6 +30,6 @@ interface ShutterActionButtonDAO {
     @Query("DELETE FROM ShutterActionButtonEntity")
     suspend fun deleteAll()
 
-    @Query("UPDATE ShutterActionButtonEntity SET isVisible = :visibility WHERE type = :type")
+    @Query("UPDATE ShutterActionButtonEntity SET location = CASE WHEN :visibility THEN 'OUTSIDE_SHUTTER' ELSE 'INVISIBLE' END WHERE type = :type")
     suspend fun updateVisibilityByType(type: ShutterActionButtonType, visibility: Boolean)
 }
