@@ -24,9 +24,9 @@ interface EventDAO {
     @Delete
     suspend fun delete(event: Event)
 
-    @Query("UPDATE event SET description = :comment where id_event = :idNewEvent")
+    @Query("UPDATE event SET description = :comment WHERE id IN (SELECT id_event FROM new_event WHERE id = :idNewEvent)")
     suspend fun updateDescriptionByIdNewEvent(idNewEvent: String, comment: String)
  
-    @Query("SELECT * FROM event WHERE id_event = :id LIMIT 1")
+    @Query("SELECT * FROM event WHERE id = :id LIMIT 1")
     fun getById(id: String): Flow<Event?>
 }
